@@ -1,0 +1,28 @@
+package com.lorleza.wifi.sdk.activity;
+
+import com.lorleza.wifi.sdk.connect.WifiSdk;
+
+final class LoadingDotsRunnable implements Runnable {
+        final WifiManagerBaseActivity activity;
+
+        LoadingDotsRunnable(WifiManagerBaseActivity activity1) {
+            activity = activity1;
+        }
+
+        @Override
+        public final void run() {
+            // The cycle stops once the dot text view is null.
+            if (activity.connectingDotText == null) {
+                return;
+            }
+            // styleCode cycles 0, 1, 2, giving one, two or three dots.
+            activity.styleCode = (1 + activity.styleCode) % 3;
+            StringBuilder builder = new StringBuilder();
+            for (int i = 0; i <= activity.styleCode; i++) {
+				builder.append(".");
+			}
+            activity.connectingDotText.setText(builder.toString());
+            // Reposts refreshRunnable, not this instance, after 300 ms.
+            WifiSdk.getInstance().handler.postDelayed(activity.refreshRunnable, 300L);
+        }
+    }

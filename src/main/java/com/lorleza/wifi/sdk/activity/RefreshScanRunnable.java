@@ -1,0 +1,17 @@
+package com.lorleza.wifi.sdk.activity;
+
+final class RefreshScanRunnable implements Runnable {
+        final WifiManagerBaseActivity activity;
+
+        RefreshScanRunnable(WifiManagerBaseActivity activity1) {
+            activity = activity1;
+        }
+
+        /**
+         * Only hides the activity's info area.
+         */
+        @Override
+        public final void run() {
+            activity.hideInfoArea();
+        }
+    }

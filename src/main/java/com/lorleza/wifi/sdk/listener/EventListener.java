@@ -1,0 +1,5 @@
+package com.lorleza.wifi.sdk.listener;
+
+public interface EventListener {
+
+}

@@ -1,0 +1,6 @@
+package com.lorleza.wifi.sdk.listener;
+
+public interface StateListener {
+
+    void onStateChanged();
+}

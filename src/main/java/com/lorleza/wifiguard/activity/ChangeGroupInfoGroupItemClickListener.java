@@ -1,0 +1,49 @@
+package com.lorleza.wifiguard.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.lorleza.wifiguard.cmdws.GroupChild;
+import com.lorleza.wifiguard.cmdws.GroupNode;
+import com.lorleza.wifiguard.database.DataAccess;
+import com.lorleza.wifiguard.dialog.PromptDialog;
+
+/**
+ * Picking a group reloads its subcategories and preselects the first one.
+ */
+final class ChangeGroupInfoGroupItemClickListener implements OnItemClickListener {
+
+	final PromptDialog dialog;
+	final ChangeGroupInfoActivity activity;
+
+
+	ChangeGroupInfoGroupItemClickListener(
+			ChangeGroupInfoActivity changeGroupInfoActivity,
+			PromptDialog promptDialog) {
+		activity=changeGroupInfoActivity;
+		dialog=promptDialog;
+	}
+
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		GroupNode node = (GroupNode) activity.groupList.get(position);
+		String categoryId = node.id;
+		activity.categoryList = DataAccess.querySmallScenes(categoryId);
+		
+		// Assumes querySmallScenes returns at least one entry; an empty list throws here before
+		// the dialog closes.
+		GroupChild c = (GroupChild) activity.categoryList.get(0);
+		String subName = c.name;
+		activity.newCategoryId = c.id;
+
+		String groupName = node.name;
+
+
+		// The type view shows the subcategory name and the category view shows the group name.
+		activity.groupTypeView.setText(subName);
+		activity.categoryView.setText(groupName);
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,22 @@
+package com.lorleza.wifiguard.activity;
+
+import com.qiniu.android.c.q;
+
+final class ChangeGroupInfoUploadProgressListener implements q {
+
+
+	final ChangeGroupInfoActivity activity;
+
+
+	ChangeGroupInfoUploadProgressListener(
+			ChangeGroupInfoActivity changeGroupInfoActivity) {
+		activity=changeGroupInfoActivity;
+	}
+
+	@Override
+	public final void a(double percent) {
+		// Multiplies by 100 and truncates, so 0.457 gives 45.
+		int progress = (int) (100.0D * percent);
+		activity.progressDialog.setProgress(progress);
+	}
+}

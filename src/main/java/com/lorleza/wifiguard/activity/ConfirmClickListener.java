@@ -1,0 +1,25 @@
+package com.lorleza.wifiguard.activity;
+
+import android.view.View;
+
+import com.lorleza.wifiguard.model.ApInfo;
+
+/**
+ * The forget confirmation runs forgetAp before the dialog is dismissed.
+ */
+final class ConfirmClickListener implements View.OnClickListener {
+
+    final ApConnectListener parent;
+    final ApInfo apInfo;
+
+    ConfirmClickListener(ApConnectListener parent, ApInfo apInfo) {
+        this.parent = parent;
+        this.apInfo = apInfo;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        BindApActivity.forgetAp(this.parent.activity, apInfo);
+        this.parent.activity.dismissDialog();
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorleza.wifiguard.activity;
+
+import android.widget.ExpandableListView;
+
+/**
+ * Keeps at most one group open by collapsing every other group whenever one expands.
+ */
+final class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
+
+    final BindApActivity activity;
+
+    GroupExpandListener(BindApActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onGroupExpand(int groupPosition) {
+        /* 收起其它ap列表 */
+        for (int i = 0; i < activity.adapter.getGroupCount(); i++) {
+            if (i != groupPosition)
+                this.activity.apList.collapseGroup(i);
+        }
+    }
+
+}

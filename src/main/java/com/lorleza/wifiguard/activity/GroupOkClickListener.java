@@ -1,0 +1,30 @@
+package com.lorleza.wifiguard.activity;
+
+import android.view.View;
+
+import com.lorleza.wifiguard.dialog.ConfirmDialog;
+
+/**
+ * Confirms the group dialog. It closes the dialog first, then runs exactly one of two actions.
+ */
+final class GroupOkClickListener implements View.OnClickListener {
+    final SelectBelongGroupActivity activity;
+    final ConfirmDialog dialog;
+
+    GroupOkClickListener(SelectBelongGroupActivity activity, ConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.dialog.dismiss();
+        // A memberId of 1 takes the access$3200 path; any other value takes access$3300.
+        if (this.activity.memberId == 1) {
+            SelectBelongGroupActivity.access$3200(this.activity);
+            return;
+        }
+
+        SelectBelongGroupActivity.access$3300(this.activity);
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorleza.wifiguard.activity;
+
+import android.text.TextUtils;
+
+import com.lorleza.wifiguard.api.ApiCallback;
+import com.lorleza.wifiguard.app.AppContext;
+import com.lorleza.wifiguard.util.PrefsUtils;
+
+/**
+ * Login reply for MobileLoginCallback's path from SplashLoginRunnable.
+ */
+final class MobileLoginCallback implements ApiCallback {
+    final SplashLoginRunnable splashRunnable;
+
+    MobileLoginCallback(SplashLoginRunnable splashRunnable) {
+        this.splashRunnable = splashRunnable;
+    }
+
+    @Override
+    public final void onResult(String result) {
+        // Empty replies are ignored. Otherwise loginReturn is set before the result goes to
+        // access$2600.
+        if (!TextUtils.isEmpty(result)) {
+            PrefsUtils.put(AppContext.getInstance(), "loginReturn", true);
+            SplashActivity.access$2600(this.splashRunnable.activity, result);
+            return;
+        }
+    }
+
+    @Override
+    public final void onError(Throwable exception) {
+        new StringBuilder("mobile login onCmdException >>>>> ").append(exception.getMessage());
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorleza.wifiguard.activity;
+
+import android.view.View;
+
+import com.lorleza.wifiguard.dialog.ConfirmDialog;
+
+/**
+ * Runs access$1100 before closing the dialog.
+ */
+final class ShopManagerDismissListener implements View.OnClickListener {
+    final ShopManagerActivity activity;
+    final ConfirmDialog dialog;
+
+    ShopManagerDismissListener(ShopManagerActivity activity, ConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ShopManagerActivity.access$1100(this.activity);
+        this.dialog.dismiss();
+    }
+}

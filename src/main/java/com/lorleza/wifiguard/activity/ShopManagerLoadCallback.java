@@ -1,0 +1,33 @@
+package com.lorleza.wifiguard.activity;
+
+import android.text.TextUtils;
+
+import com.lorleza.wifiguard.R;
+import com.lorleza.wifiguard.app.AppContext;
+import com.lorleza.wifiguard.cmdws.ResponseCallback;
+import com.lorleza.wifiguard.util.ToastUtil;
+
+/**
+ * Handles the shop list reply. Null or empty replies are ignored.
+ */
+final class ShopManagerLoadCallback implements ResponseCallback {
+    final ShopManagerActivity activity;
+
+    ShopManagerLoadCallback(ShopManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(String result) {
+        if (!TextUtils.isEmpty(result)) {
+            ShopManagerActivity.access$3400(this.activity, result);
+        }
+    }
+
+    @Override
+    public final void onFailure(Throwable exception) {
+        ToastUtil.show(this.activity.getString(R.string.msg_request_fail), AppContext.getInstance());
+        // After a failure, access$2600 is run as well as the toast.
+        ShopManagerActivity.access$2600(this.activity);
+    }
+}

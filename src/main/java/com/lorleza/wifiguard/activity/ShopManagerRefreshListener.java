@@ -1,0 +1,24 @@
+package com.lorleza.wifiguard.activity;
+
+import android.view.View;
+
+import com.lorleza.wifiguard.dialog.ConfirmDialog;
+
+/**
+ * Runs access$2600, the same action used after a load failure, then closes the dialog.
+ */
+final class ShopManagerRefreshListener implements View.OnClickListener {
+    final ShopManagerActivity activity;
+    final ConfirmDialog dialog;
+
+    ShopManagerRefreshListener(ShopManagerActivity activity, ConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ShopManagerActivity.access$2600(this.activity);
+        this.dialog.dismiss();
+    }
+}

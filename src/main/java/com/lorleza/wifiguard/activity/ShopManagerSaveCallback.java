@@ -1,0 +1,36 @@
+package com.lorleza.wifiguard.activity;
+
+import android.text.TextUtils;
+
+import com.lorleza.wifiguard.R;
+import com.lorleza.wifiguard.app.AppContext;
+import com.lorleza.wifiguard.cmdws.ResponseCallback;
+import com.lorleza.wifiguard.util.ToastUtil;
+
+/**
+ * Handles the save reply. Null or empty replies are ignored.
+ */
+final class ShopManagerSaveCallback implements ResponseCallback {
+    final ShopManagerActivity activity;
+
+    ShopManagerSaveCallback(ShopManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(String result) {
+        if (!TextUtils.isEmpty(result)) {
+        	ShopManagerActivity.access$3500(this.activity, result);
+        }
+    }
+
+    @Override
+    public final void onFailure(Throwable exception) {
+        ToastUtil.show(this.activity.getString(R.string.msg_request_fail), AppContext.getInstance());
+        this.activity.dismissLoading();
+        // Only on the first load does a failure close the screen.
+        if (this.activity.firstLoad) {
+            this.activity.finish();
+        }
+    }
+}

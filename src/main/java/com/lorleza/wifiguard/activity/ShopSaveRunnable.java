@@ -1,0 +1,28 @@
+package com.lorleza.wifiguard.activity;
+
+import android.os.SystemClock;
+
+import com.lorleza.wifiguard.app.AppContext;
+import com.lorleza.wifiguard.util.PrefsUtils;
+
+/**
+ * Background work: it sleeps, so it must not run on the UI thread.
+ */
+final class ShopSaveRunnable implements Runnable {
+    final ShopDetailActivity activity;
+
+    ShopSaveRunnable(ShopDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        SystemClock.sleep(100);
+        ShopDetailActivity.access$2600(this.activity);
+        // The flag is set only after access$2600 returns.
+        PrefsUtils.put(AppContext.getInstance(), "saveToSQLite", true);
+        SystemClock.sleep(100);
+        // The reload touches views, so it goes back to the UI thread.
+        this.activity.runOnUiThread(new ShopSaveUiRunnable(this));
+    }
+}

@@ -1,0 +1,47 @@
+package com.lorleza.wifiguard.activity;
+
+import com.qiniu.android.b.u;
+import com.qiniu.android.c.p;
+import com.lorleza.wifiguard.R;
+import com.lorleza.wifiguard.app.AppContext;
+import com.lorleza.wifiguard.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Finishes an image upload; key becomes the host part of the image URL.
+ */
+final class ShopUploadCallback implements p {
+    final ShopDetailActivity activity;
+    final String key;
+
+    ShopUploadCallback(ShopDetailActivity activity, String key) {
+        this.activity = activity;
+        this.key = key;
+    }
+
+    @Override
+    public final void a(String fname, u info, JSONObject response) {
+        // The dialog closes on every outcome.
+        this.activity.uploadDialog.dismiss();
+        if (info.a()) {
+            try {
+                // This already runs before the field checks below, even if they throw.
+                ShopDetailActivity.access$3900(this.activity);
+                // The values are discarded; a missing "key" or "hash" throws, skipping the URL
+                // assignment.
+                response.getString("key");
+                response.getString("hash");
+                // The URL is built from key as host and fname as path.
+                this.activity.imageUrl = "http://" + key + "/" + fname;
+                ShopDetailActivity.access$3700(this.activity, fname);
+                return;
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+        ToastUtil.show(AppContext.getInstance().getResources().getString(R.string.upload_img_failed), this.activity);
+    }
+}

@@ -1,0 +1,335 @@
+package com.lorleza.wifiguard.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.smssdk.SMSSDK;
+
+import com.lorleza.wifiguard.R;
+import com.lorleza.wifiguard.app.AppContext;
+import com.lorleza.wifiguard.config.Constants;
+import com.lorleza.wifiguard.data.AccountStore;
+import com.lorleza.wifiguard.net.HttpUtil;
+import com.lorleza.wifiguard.net.JsonUtil;
+import com.lorleza.wifiguard.util.ToastUtil;
+import com.lorleza.wifiguard.wifi.ActivityHelper;
+
+import java.util.regex.Pattern;
+
+/**
+ * Registration screen collecting phone, SMS code and password. The static helpers take the
+ * activity as a parameter so that callback objects holding it can reach its fields.
+ */
+public class VerifyMobileActivity extends BaseActivity implements
+        View.OnFocusChangeListener {
+    EditText phoneInput;
+    EditText codeInput;
+    EditText passwordInput;
+    TextView hintText;
+    Button getCodeButton;
+    Button submitButton;
+    ImageView clearCodeIcon;
+    ImageView clearPasswordIcon;
+    ImageView clearPhoneIcon;
+    private ImageView togglePasswordIcon;
+
+    CountdownThread codeTimer;
+    ProgressDialog progressDialog;
+    String phone, password;
+    private String code;
+    MessageHandler handler = new MessageHandler(this, this);
+
+    private boolean passwordVisible = false;
+
+    /**
+     * updateSubmitButton and onFocusChange read these lengths to decide the submit state and which
+     * clear icon is visible.
+     */
+    int phoneLength = 0, passwordLength = 0, codeLength = 0;
+
+    /**
+     * Acts only on result code 100. It dismisses the dialog created on the commit path of onClick,
+     * replaces the stored account with the phone and password from the last submit, opens login,
+     * and returns RESULT_OK to the caller of launch. Any other code changes nothing here.
+     */
+    static void handleRegisterResponse(VerifyMobileActivity activity, String response) {
+        if (JsonUtil.parseResult(response).code == 100) {
+            activity.progressDialog.dismiss();
+            AccountStore.clear();
+            AccountStore.save(activity.phone, activity.password, 19);
+            ToastUtil.show(activity.getResources().getString(2131034499),
+                    AppContext.getInstance());
+            activity.startActivity(new Intent(activity, LoginActivity.class));
+            activity.setResult(RESULT_OK);
+            activity.finish();
+        }
+    }
+
+    static void register(VerifyMobileActivity activity, String phone, String password) {
+        // The reply is handled by a RegisterCallback that holds this activity.
+        String request = JsonUtil.buildAccountRequest(phone, password);
+        HttpUtil.post(Constants.REGISTER_URL, request, new RegisterCallback(activity));
+    }
+
+    // Enables the submit button only when code, phone and password have valid lengths.
+    static void updateSubmitButton(VerifyMobileActivity activity) {
+        // For example, an 11-character phone, a 6-character code and an 8-character password
+        // enable the button. A 17-character password or a 3-character code disables it.
+        if (activity.codeLength >= 4 && activity.codeLength <= 8
+                && activity.phoneLength == 11
+                && activity.passwordLength >= 6 && activity.passwordLength <= 16) {
+            activity.submitButton.setEnabled(true);
+        } else {
+            activity.submitButton.setEnabled(false);
+        }
+    }
+
+    public static void launch(Activity activity, String phone) {
+        Intent intent = new Intent(activity, VerifyMobileActivity.class);
+        intent.putExtra("phone", phone);
+        // Request code 1. RESULT_OK is set only in handleRegisterResponse.
+        activity.startActivityForResult(intent, 1);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // FLAG_TRANSLUCENT_STATUS exists from KitKat on, so the colored status bar is only set up
+        // there.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            Window window = getWindow();
+            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                    WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+
+            statusBarManager = new ActivityHelper(this);
+            statusBarManager.setup();
+            statusBarManager.setStatusBarColor(R.color.verify_statusbar_color);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Removes every SMSSDK handler, including the SmsEventHandler added in initViews, so SMS
+        // events stop reaching this activity.
+        SMSSDK.unregisterAllEventHandler();
+    }
+
+    @Override
+    protected final void initViews() {
+        super.setRightButtonVisible(false);
+
+        phoneInput = (EditText) findViewById(R.id.verify_phone_et);
+        codeInput = (EditText) findViewById(R.id.verify_code_et);
+        passwordInput = (EditText) findViewById(R.id.verify_password_et);
+        hintText = (TextView) findViewById(R.id.verify_hint_tv);
+        getCodeButton = (Button) findViewById(R.id.verify_get_code_btn);
+        submitButton = (Button) findViewById(R.id.verify_commit_btn);
+        clearCodeIcon = (ImageView) findViewById(R.id.register_clear_code_ico);
+        clearPhoneIcon = (ImageView) findViewById(R.id.verify_clear_phone_ico);
+        clearPasswordIcon = (ImageView) findViewById(R.id.verify_clear_password_ico);
+        togglePasswordIcon = (ImageView) findViewById(R.id.verify_password_ico);
+
+        codeInput.addTextChangedListener(new CodeTextWatcher(this));
+        phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
+        passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
+
+        // Paired with the unregister call in onDestroy.
+        SMSSDK.registerEventHandler(new SmsEventHandler(this));
+
+        codeTimer = new CountdownThread(this);
+
+        // The extra may be absent. The caret is placed at the end of whatever text was filled in.
+        phone = getIntent().getStringExtra("phone");
+        phoneInput.setText(phone);
+        phoneInput.setSelection(phoneInput.getText().toString().length());
+
+        togglePasswordIcon.setOnClickListener(this);
+        getCodeButton.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
+        clearCodeIcon.setOnClickListener(this);
+        clearPhoneIcon.setOnClickListener(this);
+        clearPasswordIcon.setOnClickListener(this);
+
+        phoneInput.setOnFocusChangeListener(this);
+        passwordInput.setOnFocusChangeListener(this);
+        codeInput.setOnFocusChangeListener(this);
+    }
+
+    /**
+     * Checks run in this order and stop at the first failure with a toast: empty phone, phone
+     * pattern, empty code, password shorter than 6. Code length and the 16-character password
+     * limit are not checked here; updateSubmitButton gates those.
+     */
+    private static boolean checkVerify(Context context, String phone, String code,
+            String password) {
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtil.show(AppContext.getInstance().getResources()
+                    .getString(R.string.phone_empty), context);
+            return false;
+        }
+        // Whole-string match: a 1, then one or more characters from the class, then exactly nine
+        // digits. For example, 13812345678 matches as 1, 3, 812345678.
+        if (!Pattern.compile("^[1]+[3,5,8,4]+\\d{9}").matcher(phone).matches()) {
+            ToastUtil.show(AppContext.getInstance().getResources()
+                    .getString(R.string.phone_error), context);
+            return false;
+        }
+        if (TextUtils.isEmpty(code)) {
+            ToastUtil.show(AppContext.getInstance().getResources()
+                    .getString(2131034318), context);
+            return false;
+        }
+        if (TextUtils.isEmpty(password) || password.length() < 6) {
+            ToastUtil.show(context.getResources().getString(2131034287), context);
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+
+        switch (v.getId()) {
+            case R.id.verify_get_code_btn:
+                // Kept in the field so later steps use the same trimmed number.
+                phone = phoneInput.getText().toString().trim();
+                if (TextUtils.isEmpty(phone)) {
+                    ToastUtil.show(AppContext.getInstance().getResources()
+                            .getString(R.string.phone_empty), this);
+                    return;
+                }
+
+                // The class here lacks 4, so 14712345678 passes checkVerify but not this check.
+                boolean isValidCellPhoneNumber = Pattern.compile(
+                        "^[1]+[3,5,8]+\\d{9}").matcher(phone).matches();
+                if (!isValidCellPhoneNumber) {
+                    ToastUtil.show(AppContext.getInstance().getResources()
+                            .getString(R.string.phone_error), this);
+                    return;
+                }
+
+                // The countdown starts before the request is sent, regardless of how the request
+                // ends.
+                codeTimer.start();
+                // The same country code is used when the code is submitted.
+                SMSSDK.getVerificationCode("86", phone);
+
+                break;
+            case R.id.verify_commit_btn:
+                // Saved to fields before validation; handleRegisterResponse later stores phone and
+                // password from them.
+                phone = phoneInput.getText().toString().trim();
+                password = passwordInput.getText().toString().trim();
+                code = codeInput.getText().toString().trim();
+
+                boolean valid = checkVerify(this, phone, code, password);
+
+                if (valid) {
+                    // The dialog is created only on this path, and handleRegisterResponse
+                    // dismisses it.
+                    progressDialog = new ProgressDialog(this,
+                            ProgressDialog.THEME_HOLO_LIGHT);
+                    progressDialog
+                            .setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                    progressDialog.setCanceledOnTouchOutside(false);
+                    progressDialog.setMessage(AppContext.getInstance()
+                            .getResources().getString(R.string.verifying));
+                    progressDialog.show();
+
+                    SMSSDK.submitVerificationCode("86", phone, code);
+                }
+                break;
+            case R.id.verify_clear_phone_ico:
+                phoneInput.setText("");
+                break;
+            case R.id.verify_clear_password_ico:
+                passwordInput.setText("");
+                break;
+            case R.id.register_clear_code_ico:
+                codeInput.setText("");
+                break;
+            case R.id.verify_password_ico:
+                EditText passwordTv = passwordInput;
+                ImageView ivPassword = togglePasswordIcon;
+
+                if (!passwordVisible) {
+                    passwordTv
+                            .setTransformationMethod(HideReturnsTransformationMethod
+                                    .getInstance());
+                    ivPassword.setImageResource(R.drawable.pwd_sl);
+                    passwordVisible = true;
+                } else {
+                    passwordTv
+                            .setTransformationMethod(PasswordTransformationMethod
+                                    .getInstance());
+                    ivPassword.setImageResource(R.drawable.pwd_sh);
+                    passwordVisible = false;
+                }
+
+                // Puts the caret back at the end after switching the transformation. It uses the
+                // trimmed length, so trailing spaces stay after the caret.
+                int position = passwordInput.getText().toString().trim()
+                        .length();
+                passwordTv.setSelection(position);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_verify_mobile;
+    }
+
+    @Override
+    public final String getTitleText() {
+        return getString(R.string.registor);
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        switch (v.getId()) {
+            case R.id.verify_phone_et:
+                if (phoneLength > 0) {
+                    clearPhoneIcon.setVisibility(View.VISIBLE);
+                }
+                clearPasswordIcon.setVisibility(View.GONE);
+                clearCodeIcon.setVisibility(View.GONE);
+                break;
+            case R.id.verify_password_et:
+                if (passwordLength > 0) {
+                    clearPasswordIcon.setVisibility(View.VISIBLE);
+                }
+                clearPhoneIcon.setVisibility(View.GONE);
+                clearCodeIcon.setVisibility(View.GONE);
+                break;
+            case R.id.verify_code_et:
+                if (codeLength > 0) {
+                    clearCodeIcon.setVisibility(View.VISIBLE);
+                }
+                clearPasswordIcon.setVisibility(View.GONE);
+                clearPhoneIcon.setVisibility(View.GONE);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorleza.wifiguard.activity;
+
+import android.text.TextUtils;
+
+import com.lorleza.wifiguard.api.ApiCallback;
+import com.lorleza.wifiguard.app.AppContext;
+import com.lorleza.wifiguard.util.PrefsUtils;
+
+/**
+ * Login reply for WeiboLoginCallback's path from SplashLoginRunnable.
+ */
+final class WeiboLoginCallback implements ApiCallback {
+    final SplashLoginRunnable splashRunnable;
+
+    WeiboLoginCallback(SplashLoginRunnable splashRunnable) {
+        this.splashRunnable = splashRunnable;
+    }
+
+    @Override
+    public final void onResult(String result) {
+        // Empty replies are ignored. Otherwise loginReturn is set before the result is handed to
+        // access$2600.
+        if (!TextUtils.isEmpty(result)) {
+            PrefsUtils.put(AppContext.getInstance(), "loginReturn", true);
+            SplashActivity.access$2600(this.splashRunnable.activity, result);
+            return;
+        }
+    }
+
+    @Override
+    public final void onError(Throwable exception) {
+        new StringBuilder("weibo login onCmdException >>>>> ").append(exception.getMessage());
+    }
+}

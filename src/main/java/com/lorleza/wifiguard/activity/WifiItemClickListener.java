@@ -1,0 +1,34 @@
+package com.lorleza.wifiguard.activity;
+
+import android.net.wifi.ScanResult;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Single-selection list: after a tap, exactly one flag is true.
+ */
+final class WifiItemClickListener implements AdapterView.OnItemClickListener {
+    final SelectWifiActivity activity;
+
+    WifiItemClickListener(SelectWifiActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (this.activity.checkedFlags != null) {
+            this.activity.checkedFlags.clear();
+        }
+
+        // Flags are rebuilt with one entry per wifi, so set(position) needs position <
+        // wifiList.size().
+        for (int i = 0; i < this.activity.wifiList.size(); i++) {
+            this.activity.checkedFlags.add(Boolean.valueOf(false));
+        }
+
+        this.activity.checkedFlags.set(position, Boolean.valueOf(true));
+        this.activity.wifiAdapter.notifyDataSetChanged();
+        // The stored selection always matches the flagged row.
+        this.activity.selectedWifi = (ScanResult) this.activity.wifiList.get(position);
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorleza.wifiguard.cmdws;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds a ShopInfo from a Parcel through its Parcel constructor.
+ */
+final class ParcelCreator implements Parcelable.Creator<ShopInfo> {
+    public final ShopInfo createFromParcel(Parcel parcel) {
+        return new ShopInfo(parcel);
+    }
+
+    public final ShopInfo[] newArray(int i) {
+        return new ShopInfo[i];
+    }
+}

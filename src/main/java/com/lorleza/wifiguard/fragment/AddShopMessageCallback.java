@@ -1,0 +1,39 @@
+package com.lorleza.wifiguard.fragment;
+
+import android.text.TextUtils;
+
+import com.lorleza.wifiguard.R;
+import com.lorleza.wifiguard.app.AppContext;
+import com.lorleza.wifiguard.cmdws.ResponseCallback;
+import com.lorleza.wifiguard.util.ToastUtil;
+
+/**
+ * 添加店铺网络结果处理
+ */
+final class AddShopMessageCallback implements ResponseCallback {
+	@Override
+	public final void onSuccess(String result) {
+		if (!TextUtils.isEmpty(result)) {
+			VerifyCenterFragment.showAddShopResult(fragment, result);
+		} else {
+			ToastUtil
+					.show(AppContext.getInstance().getResources()
+							.getString(R.string.add_shop_failue), AppContext
+							.getInstance());
+		}
+	}
+
+	@Override
+	public final void onFailure(Throwable t) {
+		new StringBuilder().append("add shop exception >>>>> ")
+				.append(t.getMessage());
+
+	}
+
+	AddShopMessageCallback(VerifyCenterFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	final VerifyCenterFragment fragment;
+
+}

@@ -1,0 +1,41 @@
+package com.lorleza.wifiguard.fragment;
+
+import android.text.TextUtils;
+
+import com.lorleza.wifiguard.app.AppContext;
+import com.lorleza.wifiguard.cmdws.ResponseCallback;
+import com.lorleza.wifiguard.util.ToastUtil;
+
+/**
+ * 添加店铺网络结果处理
+ */
+final class AddShopResultCallback implements ResponseCallback {
+	@Override
+	public final void onSuccess(String result) {
+		if (!TextUtils.isEmpty(result)) {
+			VerifyCenterFragment.handleAddShopResult(fragment, result);
+		} else {
+			ToastUtil.show("返回的数据为空", AppContext.getInstance());
+			if (fragment.progressDialog != null
+					&& fragment.progressDialog.isShowing()) {
+				fragment.progressDialog.dismiss();
+			}
+		}
+	}
+
+	@Override
+	public final void onFailure(Throwable t) {
+		new StringBuilder().append("add shop exception >>>>> ")
+				.append(t.getMessage());
+		if (fragment.progressDialog != null
+				&& fragment.progressDialog.isShowing()) {
+			fragment.progressDialog.dismiss();
+		}
+	}
+
+	AddShopResultCallback(VerifyCenterFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	final VerifyCenterFragment fragment;
+}

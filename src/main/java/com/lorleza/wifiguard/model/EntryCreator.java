@@ -1,0 +1,17 @@
+package com.lorleza.wifiguard.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcel creator for ApChannel that delegates to its Parcel constructor.
+ */
+final class EntryCreator implements Parcelable.Creator<ApChannel> {
+	public ApChannel createFromParcel(Parcel in) {
+		return new ApChannel(in);
+	}
+
+	public ApChannel[] newArray(int size) {
+		return new ApChannel[size];
+	}
+}

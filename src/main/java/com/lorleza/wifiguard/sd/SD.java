@@ -1,0 +1,7 @@
+package com.lorleza.wifiguard.sd;
+
+/**
+ * Empty interface that declares no methods.
+ */
+public interface SD {
+}
