@@ -1,0 +1,41 @@
+package com.lorleza.wifiguard.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.lorleza.wifiguard.util.PrefsUtils;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppContextTest {
+
+    @Test
+    public void locationFixEndsInPreferences() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertSame(app, AppContext.getInstance());
+
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(31.2304);
+        location.setLongitude(121.4737);
+        location.setAccuracy(35f);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        // the next periodic fix (one a minute, as AppContext asks)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+
+        assertEquals(121.4737, PrefsUtils.getDouble(app, "bdlongitude"), 1e-9);
+        assertEquals(31.2304, PrefsUtils.getDouble(app, "bdlatitude"), 1e-9);
+        assertEquals(35f, app.getSharedPreferences(app.getPackageName(), 0).getFloat("bdradius", 0), 0);
+    }
+}
