@@ -1,27 +1,27 @@
 package com.lorleza.wifiguard;
 
-import android.support.v4.app.ab;
-import android.support.v4.app.i;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-final class MainPagerAdapter extends ab {
+final class MainPagerAdapter extends FragmentPagerAdapter {
 
     final MainActivity activity;
 
-    public MainPagerAdapter(MainActivity activity, r fragmentManager) {
+    public MainPagerAdapter(MainActivity activity, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }
 
     @Override
-    public final i a(int position) {
+    public final Fragment getItem(int position) {
         // This reads activity.fragments live, and a position outside the list throws
         // IndexOutOfBoundsException.
         return activity.fragments.get(position);
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return activity.fragments.size();
     }
 }

@@ -32,8 +32,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			statusBarManager = new ActivityHelper(this);
-			statusBarManager.enableTint();
-			statusBarManager.setTintResource(R.color.black_alpha_0_5);
+			statusBarManager.enable();
+			statusBarManager.setStatusBarColor(R.color.black_alpha_0_5);
 
 		}
 		// Runs before the layout exists, so it must not touch views.

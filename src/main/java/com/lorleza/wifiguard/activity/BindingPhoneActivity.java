@@ -23,14 +23,13 @@ import com.lorleza.wifiguard.cmdws.CmdUserLogin;
 import com.lorleza.wifiguard.cmdws.CmdUserModify;
 import com.lorleza.wifiguard.cmdws.LoginData;
 import com.lorleza.wifiguard.cmdws.LoginResult;
-import com.lorleza.wifiguard.cmdws.WebService;
+import com.lorleza.wifiguard.cmdws.JsonParser;
 import com.lorleza.wifiguard.config.Urls;
 import com.lorleza.wifiguard.database.DataAccess;
 import com.lorleza.wifiguard.dialog.CommonDialog;
 import com.lorleza.wifiguard.entity.UserRecord;
 import com.lorleza.wifiguard.parser.BindResult;
 import com.lorleza.wifiguard.parser.BindResultParser;
-import com.lorleza.wifiguard.ui.StatusBarManager;
 import com.lorleza.wifiguard.util.PreferenceUtil;
 import com.lorleza.wifiguard.util.ToastUtil;
 import com.lorleza.wifiguard.wifi.ActivityHelper;
@@ -81,9 +80,9 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnFocusCh
 
     // Switches the account mode on the server after the user confirms the dialog
     static void requestUserModify(CommonDialog dialog, Activity activity) {
-        String request = WebService.toJson(CmdUserModify.createRequest(PreferenceUtil.getString(AppContext.getInstance(),
+        String request = JsonParser.toJson(CmdUserModify.createRequest(PreferenceUtil.getString(AppContext.getInstance(),
                 "accessToken", ""), 2, 0));
-        WebService.post(Urls.USER_MODIFY, request, new UserModifyCallback(activity, dialog));
+        JsonParser.post(Urls.USER_MODIFY, request, new UserModifyCallback(activity, dialog));
     }
 
     /**
@@ -128,7 +127,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnFocusCh
      * user can confirm again after reading the toast.
      */
     static void handleUserModifyResult(String response, Activity activity, CommonDialog dialog) {
-        CmdUserModify.Results results = WebService.fromJson(response, CmdUserModify.Results.class);
+        CmdUserModify.Results results = JsonParser.fromJson(response, CmdUserModify.Results.class);
         if (results == null) {
             dialog.dismiss();
         } else if (results.code == 100) {
@@ -151,7 +150,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnFocusCh
         if (result.code == 100) {
             DataAccess.saveUser(BindingPhoneActivity.accountName, "", accountType);
             String request = CmdUserLogin.createRequest(result.data.account, result.data.password);
-            WebService.post(Urls.USER_LOGIN, request, new LoginCallback(activity));
+            JsonParser.post(Urls.USER_LOGIN, request, new LoginCallback(activity));
             // This toast appears as soon as the login request is posted, before its response
             // arrives.
             ToastUtil.show(AppContext.getInstance().getResources().getString(2131034470), activity);
@@ -329,9 +328,9 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnFocusCh
         // status bar and never create statusBarManager.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            statusBarManager = new StatusBarManager(this);
+            statusBarManager = new ActivityHelper(this);
             statusBarManager.enable();
-            statusBarManager.setColorResource(R.color.ori);
+            statusBarManager.setStatusBarColor(R.color.ori);
         }
     }
 

@@ -21,7 +21,7 @@ final class ChangeGroupInfoTokenCallback implements ResponseCallback {
 
 	@Override
 	public final void onSuccess(String response) {
-		CmdCreateToken.Results results = JsonParser.parse(response, CmdCreateToken.Results.class);
+		CmdCreateToken.Results results = JsonParser.fromJson(response, CmdCreateToken.Results.class);
 		ChangeGroupInfoActivity.handleCreateTokenResults(activity,results);
 	}
 

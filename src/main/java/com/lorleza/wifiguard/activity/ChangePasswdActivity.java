@@ -80,7 +80,7 @@ public class ChangePasswdActivity extends BaseActivity implements View.OnFocusCh
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             statusBarManager = new ActivityHelper(this);
-            statusBarManager.init();
+            statusBarManager.enable();
             statusBarManager.setStatusBarColor(R.color.logobar_origin_color);
         }
     }

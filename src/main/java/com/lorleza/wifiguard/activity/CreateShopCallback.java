@@ -17,7 +17,7 @@ final class CreateShopCallback implements ResponseCallback {
 	public void onSuccess(String response) {
 		// The parsed token results go straight to the activity; a failure only shows a toast and
 		// passes nothing on.
-		final CmdCreateToken.Results helper = JsonParser.parse(response, CmdCreateToken.Results.class);
+		final CmdCreateToken.Results helper = JsonParser.fromJson(response, CmdCreateToken.Results.class);
 		activity.onTokenCreated(helper);
 	}
 

@@ -291,7 +291,7 @@ public class SafeCheckActivity extends BaseActivity implements
             // タイトルバーの透過率を設定する。
             mStatusBarHelper = new ActivityHelper(this);
             mStatusBarHelper.enable();
-            mStatusBarHelper.setColor(level);
+            mStatusBarHelper.setStatusBarColor(level);
         }
     }
 

@@ -57,7 +57,7 @@ public class SelectBelongGroupActivity extends BaseActivity implements TextWatch
         // 0.
         String json = JsonParser.toJson(CmdChangeGroupInfo.createParams(activity.accessToken, activity.ownerId, "",
                 0, "", 0, activity.groupId));
-        JsonParser.postJson(ApiUrls.CHANGE_GROUP_INFO, json, new ChangeGroupCallback(activity));
+        JsonParser.post(ApiUrls.CHANGE_GROUP_INFO, json, new ChangeGroupCallback(activity));
     }
 
     /**
@@ -67,7 +67,7 @@ public class SelectBelongGroupActivity extends BaseActivity implements TextWatch
     static void modifyUser(SelectBelongGroupActivity activity) {
         // Sends the token, 0 and the selected groupId.
         String json = JsonParser.toJson(CmdUserModify.createParams(activity.accessToken, 0, activity.groupId));
-        JsonParser.postJson(ApiUrls.USER_MODIFY, json, new UserModifyCallback(activity));
+        JsonParser.post(ApiUrls.USER_MODIFY, json, new UserModifyCallback(activity));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class SelectBelongGroupActivity extends BaseActivity implements TextWatch
         String json = JsonParser.toJson(params);
         // The keyword is passed to the callback so that onGroupListLoaded can decide whether to
         // show the footer.
-        JsonParser.postJson(ApiUrls.GROUP_LIST, json, new GroupNameCallback(this, keyword));
+        JsonParser.post(ApiUrls.GROUP_LIST, json, new GroupNameCallback(this, keyword));
     }
 
     @Override

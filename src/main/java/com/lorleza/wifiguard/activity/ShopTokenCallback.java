@@ -20,7 +20,7 @@ final class ShopTokenCallback implements ResponseCallback {
     @Override
     public final void onSuccess(String result) {
         // The reply is passed on without an emptiness check, unlike the sibling callbacks.
-        CmdCreateToken.Results results = JsonParser.parse(result, CmdCreateToken.Results.class);
+        CmdCreateToken.Results results = JsonParser.fromJson(result, CmdCreateToken.Results.class);
         ShopDetailActivity.access$4800(this.activity, results);
     }
 

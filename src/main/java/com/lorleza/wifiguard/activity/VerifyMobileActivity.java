@@ -117,7 +117,7 @@ public class VerifyMobileActivity extends BaseActivity implements
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
             statusBarManager = new ActivityHelper(this);
-            statusBarManager.setup();
+            statusBarManager.enable();
             statusBarManager.setStatusBarColor(R.color.verify_statusbar_color);
         }
     }

@@ -2,14 +2,14 @@ package com.lorleza.wifiguard.activity;
 
 import android.text.TextUtils;
 
-import com.lorleza.wifiguard.api.ApiCallback;
+import com.lorleza.wifiguard.api.ResponseCallback;
 import com.lorleza.wifiguard.app.AppContext;
 import com.lorleza.wifiguard.util.PrefsUtils;
 
 /**
  * Login reply for WeixinLoginCallback's path from SplashLoginRunnable.
  */
-final class WeixinLoginCallback implements ApiCallback {
+final class WeixinLoginCallback implements ResponseCallback {
     final SplashLoginRunnable splashRunnable;
 
     WeixinLoginCallback(SplashLoginRunnable splashRunnable) {
@@ -17,7 +17,7 @@ final class WeixinLoginCallback implements ApiCallback {
     }
 
     @Override
-    public final void onResult(String result) {
+    public final void onSuccess(String result) {
         // Empty replies are ignored. Otherwise loginReturn is set before the result is handed to
         // access$2600.
         if (!TextUtils.isEmpty(result)) {
@@ -28,7 +28,7 @@ final class WeixinLoginCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(Throwable exception) {
+    public final void onFailure(Throwable exception) {
         new StringBuilder("weixin login onCmdException >>>>> ").append(exception.getMessage());
     }
 }

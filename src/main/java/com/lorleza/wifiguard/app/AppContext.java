@@ -9,6 +9,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.LocationClientOption.LocationMode;
 import com.baidu.mapapi.SDKInitializer;
+import com.lorleza.wifiguard.wifi.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,7 @@ public class AppContext extends Application {
 		// instance through getInstance().
 		instance = this;
 		activities = new ArrayList<Activity>();
+		registerActivityLifecycleCallbacks(ActivityHelper.getInstance());
 		SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
 		SDKInitializer.initialize(this);
 		LocationClient locationClient = new LocationClient(this);

@@ -4,7 +4,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.lorleza.wifiguard.core.RequestPreparer;
+import com.lorleza.wifiguard.wifi.WifiScanner;
 
 import java.io.ByteArrayOutputStream;
 import java.util.zip.Deflater;
@@ -34,7 +34,7 @@ public abstract class CompressedRequestSender {
         compressed = byteArrayOutputStream.toByteArray();
         Log.d("WLANSDK", "Before: " + length + " After: " + compressed.length);
         String wrapped = wrapRequest(new String(Base64.encode(compressed, 0)));
-        RequestPreparer.prepare();
+        WifiScanner.startScan();
         CompressedPostRequest request = new CompressedPostRequest(this, wrapped, url, new ResponseListener(this, responseCallback), new ErrorListener(this, responseCallback));
         // 5000 ms timeout and up to 3 retries. Volley adds timeout times the multiplier on each
         // retry, so 1.0 doubles it: 5000, 10000, 20000, 40000 ms.

@@ -18,7 +18,7 @@ public final class StatusBarPopupWindow extends PopupWindow {
 		if (Build.VERSION.SDK_INT >= 19) {
 			activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			statusBarHelper = new ActivityHelper(activity);
-			statusBarHelper.setup();
+			statusBarHelper.enable();
 		}
 	}
 

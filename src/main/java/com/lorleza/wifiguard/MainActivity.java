@@ -1,0 +1,37 @@
+package com.lorleza.wifiguard;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.RadioGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main screen: the tabs' fragments in a pager, switched by the tab bar at the bottom.
+ */
+public class MainActivity extends FragmentActivity {
+
+	final List<Fragment> fragments = new ArrayList<Fragment>();
+	ViewPager pager;
+	RadioGroup tabBar;
+
+	public static void start(Activity activity) {
+		activity.startActivity(new Intent(activity, MainActivity.class));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		pager = (ViewPager) findViewById(R.id.vp_home);
+		tabBar = (RadioGroup) findViewById(R.id.rg_navigation);
+		pager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
+		pager.setOnPageChangeListener(new MainPageChangeListener(this));
+		tabBar.setOnCheckedChangeListener(new MainTabChangeListener(this));
+	}
+}
