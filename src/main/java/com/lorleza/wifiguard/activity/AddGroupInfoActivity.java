@@ -179,7 +179,7 @@ public class AddGroupInfoActivity extends BaseActivity {
 			dialogWindow.setGravity(Gravity.CENTER_VERTICAL);
 			dialog.show();
 			ListView listView = (ListView) dialog
-					.findViewById(R.id.dialog_listview);
+					.findViewById(R.id.dialog_list);
 			NameListAdapter adapter = new NameListAdapter(groups, null);
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(new LargeCategoryClickListener(this,dialog));
@@ -192,7 +192,7 @@ public class AddGroupInfoActivity extends BaseActivity {
 				promptDialogWindow.setGravity(Gravity.CENTER_VERTICAL);
 				promptDialog.show();
 				ListView categoryListView = (ListView) promptDialog
-						.findViewById(R.id.dialog_listview);
+						.findViewById(R.id.dialog_list);
 				NameListAdapter categoryAdapter = new NameListAdapter(null,
 						categories);
 				categoryListView.setAdapter(categoryAdapter);

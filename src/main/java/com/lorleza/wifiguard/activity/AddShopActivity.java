@@ -208,7 +208,7 @@ public class AddShopActivity extends BaseActivity {
 			final PromptDialog bigCategoryDialog = new PromptDialog(this);
 			bigCategoryDialog.show();
 			bigCategoryDialog.getWindow().setWindowAnimations(R.style.mystyle);
-			ListView bigCategoryList = (ListView) bigCategoryDialog.findViewById(R.id.listView);
+			ListView bigCategoryList = (ListView) bigCategoryDialog.findViewById(R.id.dialog_list);
 			bigCategoryList.setAdapter(new NameListAdapter(categories, null));
 			bigCategoryList.setOnItemClickListener(new LargeCategoryClickListener(this, bigCategoryDialog));
 			break;
@@ -220,7 +220,7 @@ public class AddShopActivity extends BaseActivity {
 				final PromptDialog smallCategoryDialog = new PromptDialog(this);
 				smallCategoryDialog.show();
 				smallCategoryDialog.getWindow().setWindowAnimations(R.style.mystyle);
-				ListView subCategoryList = (ListView) smallCategoryDialog.findViewById(R.id.listView);
+				ListView subCategoryList = (ListView) smallCategoryDialog.findViewById(R.id.dialog_list);
 				subCategoryAdapter = new NameListAdapter(null, subCategories);
 				subCategoryList.setAdapter(subCategoryAdapter);
 				subCategoryList.setOnItemClickListener(new SmallCategoryClickListener(this, smallCategoryDialog));

@@ -288,12 +288,12 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 		alertDialog.getWindow().setWindowAnimations(R.style.Animation);
 		alertDialog.setOnDismissListener(new AlertDismissListener(this));
 		alertDialog.show();
-		TextView title = (TextView) alertDialog.findViewById(R.id.title);
-		TextView message = (TextView) alertDialog.findViewById(R.id.message);
+		TextView title = (TextView) alertDialog.findViewById(R.id.tv_dialog_title);
+		TextView message = (TextView) alertDialog.findViewById(R.id.tv_ssid);
 		title.setText(titleText);
 		message.setText(messageText);
-		Button confirm = (Button) alertDialog.findViewById(R.id.confirm);
-		Button cancel = (Button) alertDialog.findViewById(R.id.cancel);
+		Button confirm = (Button) alertDialog.findViewById(R.id.btn_ok);
+		Button cancel = (Button) alertDialog.findViewById(R.id.btn_cancel);
 		confirm.setOnClickListener(confirmListener);
 		cancel.setOnClickListener(new AlertCancelListener(this));
 	}
@@ -659,10 +659,10 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 		final ConfirmDialog dialog = new ConfirmDialog(this);
 		dialog.show();
 		dialog.getWindow().setWindowAnimations(R.style.Animation);
-		TextView title = (TextView) dialog.findViewById(R.id.title);
-		TextView message = (TextView) dialog.findViewById(R.id.message);
-		Button confirm = (Button) dialog.findViewById(R.id.confirm);
-		Button cancel = (Button) dialog.findViewById(R.id.cancel);
+		TextView title = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+		TextView message = (TextView) dialog.findViewById(R.id.tv_ssid);
+		Button confirm = (Button) dialog.findViewById(R.id.btn_ok);
+		Button cancel = (Button) dialog.findViewById(R.id.btn_cancel);
 		title.setText(getString(R.string.exit_hint));
 		message.setText(getString(R.string.exit_bind_ap_message));
 		confirm.setOnClickListener(new OnClickListener() {

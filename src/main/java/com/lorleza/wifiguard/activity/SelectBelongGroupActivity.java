@@ -111,14 +111,14 @@ public class SelectBelongGroupActivity extends BaseActivity implements TextWatch
                 confirmDialog.setCancelable(false);
                 confirmDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
                 confirmDialog.show();
-                TextView title = (TextView) confirmDialog.findViewById(R.id.dialog_title);
-                TextView message = (TextView) confirmDialog.findViewById(R.id.dialog_msg);
+                TextView title = (TextView) confirmDialog.findViewById(R.id.tv_dialog_title);
+                TextView message = (TextView) confirmDialog.findViewById(R.id.tv_ssid);
                 title.setText(AppContext.getInstance().getResources().getString(R.string.belong_group_modify));
                 // Shows selectedGroupName, which stays null until a list item has been clicked.
                 message.setText(AppContext.getInstance().getResources().getString(R.string.belong_group_msg,
                     selectedGroupName));
-                Button okButton = (Button) confirmDialog.findViewById(R.id.ok_button);
-                Button cancelButton = (Button) confirmDialog.findViewById(R.id.cancel_button);
+                Button okButton = (Button) confirmDialog.findViewById(R.id.btn_ok);
+                Button cancelButton = (Button) confirmDialog.findViewById(R.id.btn_cancel);
                 okButton.setOnClickListener(new GroupOkClickListener(this, confirmDialog));
                 cancelButton.setOnClickListener(new GroupCancelClickListener(this, confirmDialog));
                 break;

@@ -158,7 +158,7 @@ public class ShopDetailActivity extends BaseActivity {
 			final PromptDialog bigCategoryDialog = new PromptDialog(this);
 			bigCategoryDialog.show();
 			bigCategoryDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
-			ListView listView = (ListView) bigCategoryDialog.findViewById(R.id.list);
+			ListView listView = (ListView) bigCategoryDialog.findViewById(R.id.dialog_list);
 			listView.setAdapter(new NameListAdapter(categories, null));
 			listView.setOnItemClickListener(new CategoryItemClickListener(this, bigCategoryDialog));
 			break;
@@ -166,7 +166,7 @@ public class ShopDetailActivity extends BaseActivity {
 			final PromptDialog subCategoryDialog = new PromptDialog(this);
 			subCategoryDialog.show();
 			subCategoryDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
-			ListView categoryListView = (ListView) subCategoryDialog.findViewById(R.id.list);
+			ListView categoryListView = (ListView) subCategoryDialog.findViewById(R.id.dialog_list);
 			categoryAdapter = new NameListAdapter(null, subCategories);
 			categoryListView.setAdapter(categoryAdapter);
 			categoryListView.setOnItemClickListener(new SubCategoryItemClickListener(this, subCategoryDialog));

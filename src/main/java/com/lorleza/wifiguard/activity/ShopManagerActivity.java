@@ -153,12 +153,12 @@ public class ShopManagerActivity extends BaseActivity implements ObjectEventList
                     // show().
                     dialog.show();
                     TextView title = (TextView) dialog
-                            .findViewById(R.id.textview_confirm_title);
+                            .findViewById(R.id.tv_dialog_title);
                     TextView message = (TextView) dialog
-                            .findViewById(R.id.textview_confirm_message);
-                    Button ok = (Button) dialog.findViewById(R.id.button_ok);
+                            .findViewById(R.id.tv_ssid);
+                    Button ok = (Button) dialog.findViewById(R.id.btn_ok);
                     Button cancel = (Button) dialog
-                            .findViewById(R.id.button_cancel);
+                            .findViewById(R.id.btn_cancel);
                     title.setText(AppContext.getInstance().getResources()
                             .getString(R.string.shop_association_remove_title));
                     message.setText(AppContext.getInstance().getResources()

@@ -153,10 +153,10 @@ public class SystemSettingsActivity extends BaseActivity{
 				ConfirmDialog confirmdialog = new ConfirmDialog(this);
 				confirmdialog.show();//显示
 				confirmdialog.getWindow().setWindowAnimations(R.style.canner_in_out_anim); //设置窗口弹出动画
-				TextView content = (TextView) confirmdialog.findViewById(R.id.popup_title);
-				TextView text = (TextView) confirmdialog.findViewById(R.id.popup_text);
-				Button conbutton = (Button) confirmdialog.findViewById(R.id.popup_con);
-				Button brnbutton = (Button) confirmdialog.findViewById(R.id.popup_brn);
+				TextView content = (TextView) confirmdialog.findViewById(R.id.tv_dialog_title);
+				TextView text = (TextView) confirmdialog.findViewById(R.id.tv_ssid);
+				Button conbutton = (Button) confirmdialog.findViewById(R.id.btn_ok);
+				Button brnbutton = (Button) confirmdialog.findViewById(R.id.btn_cancel);
 				brnbutton.setText(R.string.cancel);
 	            content.setText(AppContext.getInstance().getResources().getString(R.string.logout_confirm));
 	            text.setText(AppContext.getInstance().getResources().getString(R.string.logout_msg));

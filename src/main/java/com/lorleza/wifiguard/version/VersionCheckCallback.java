@@ -75,12 +75,12 @@ final class VersionCheckCallback implements ResponseCallback {
                                 Window window = confirmDialog.getWindow();
                                 window.setWindowAnimations(R.style.dialog_anim);
                                 window.setGravity(16);
-                                Button button = (Button) confirmDialog.findViewById(R.id.positiveBtn);
-                                Button button2 = (Button) confirmDialog.findViewById(R.id.negativeBtn);
+                                Button button = (Button) confirmDialog.findViewById(R.id.btn_ok);
+                                Button button2 = (Button) confirmDialog.findViewById(R.id.btn_cancel);
                                 button.setText(R.string.install);
                                 button2.setText(R.string.later_install);
-                                TextView textView = (TextView) confirmDialog.findViewById(R.id.tvTitle);
-                                TextView textView2 = (TextView) confirmDialog.findViewById(R.id.tvmsg);
+                                TextView textView = (TextView) confirmDialog.findViewById(R.id.tv_dialog_title);
+                                TextView textView2 = (TextView) confirmDialog.findViewById(R.id.tv_ssid);
                                 textView.setText(R.string.app_name);
                                 textView2.setText(R.string.install_apk_confirm);
                                 button.setOnClickListener(new InstallApkListener(this.owner, substring, type, confirmDialog));
