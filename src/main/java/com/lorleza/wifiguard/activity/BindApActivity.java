@@ -471,7 +471,7 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 					break;
 				}
 			}
-			String ssid = ConnectionManager.getInstance().getConnectedSsid();
+			String ssid = ConnectionManager.getInstance().getCurrentSsid();
 			// No new connection is made when the entry is past state 1 and the device is already
 			// on that SSID.
 			if (entry.type < 2 || TextUtils.isEmpty(ssid)
@@ -822,7 +822,7 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 				scanItem.level = sr.level;
 				scanItem.frequency = sr.frequency;
 				scanItem.remark = "";
-				scanItem.encryption = ConnectionManager.getInstance().parseEncryption(sr.capabilities);
+				scanItem.encryption = ConnectionManager.getInstance().getSecurityType(sr.capabilities);
 				// Every item carries the shop's coordinates, not the device's.
 				scanItem.longitude = shop.longitude;
 				scanItem.latitude = shop.latitude;

@@ -22,7 +22,7 @@ final class ConnectApThread extends Thread {
         final ConnectionManager manager = wifiManagerHelper;
         // An existing WiFi link is dropped before connecting, fetching the system WifiManager
         // lazily if none is held.
-        if (ConnectionManager.isWifiConnected()) {
+        if (manager.isConnected()) {
             ConnectionManager connectionManager = manager;
             if (connectionManager.wifiManager == null) {
                 connectionManager.wifiManager = (WifiManager) AppContext.getInstance().getSystemService("wifi");

@@ -59,7 +59,7 @@ public class SelectWifiActivity extends BaseActivity implements ScanResultListen
 		if (!ConnectionManager.getInstance().isConnected()) {
 			startScanThread();
 		} else {
-			ConnectionManager.getInstance().requestScan();
+			ConnectionManager.getInstance().scanNow();
 		}
 		checkedStates = new ArrayList<Boolean>();
 		results = new ArrayList<ScanResult>();
@@ -97,7 +97,7 @@ public class SelectWifiActivity extends BaseActivity implements ScanResultListen
 				apChannel.bssid = selectedResult.BSSID;
 				apChannel.ssid = selectedResult.SSID.trim();
 				apChannel.level = strength;
-				apChannel.encryption = ConnectionManager.getInstance().getEncryptionType(selectedResult.capabilities);
+				apChannel.encryption = ConnectionManager.getInstance().getSecurityType(selectedResult.capabilities);
 				intent.putExtra("scanResult",apChannel);
 				setResult(RESULT_OK, intent);
 			} else {
@@ -156,7 +156,7 @@ public class SelectWifiActivity extends BaseActivity implements ScanResultListen
 	}
 	@Override
 	public final void onNetworkAvailable() {
-		ConnectionManager.getInstance().requestScan();
+		ConnectionManager.getInstance().scanNow();
 	}
 	@Override
 	public final void onNetworkLost() {

@@ -15,6 +15,6 @@ final class WifiRefreshThread extends Thread {
 
     @Override
     public final void run() {
-        ConnectionManager.getInstance().refreshWifi();
+        ConnectionManager.getInstance().startScan();
     }
 }

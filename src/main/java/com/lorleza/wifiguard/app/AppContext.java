@@ -10,6 +10,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.location.LocationClientOption.LocationMode;
 import com.baidu.mapapi.SDKInitializer;
 import com.lorleza.wifiguard.wifi.ActivityHelper;
+import com.lorleza.wifiguard.wifi.WifiMonitor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +51,7 @@ public class AppContext extends Application {
 		locationClient.setLocOption(option);
 		locationClient.start();
 		locationClient.requestLocation();
+		WifiMonitor.getInstance().start();
 		
 	}
 	
