@@ -4,7 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.ExpandableListView;
 import android.widget.RadioGroup;
+
+import com.lorleza.wifiguard.activity.BindApActivity;
+import com.lorleza.wifiguard.cmdws.ShopInfo;
+import com.lorleza.wifiguard.util.PrefsUtils;
+
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
+
+import server.Shops;
+import server.StubServer;
+import server.Users;
 
 /**
  * Starts the app as a user does, from the manifest's MAIN/LAUNCHER activity, with the server
@@ -52,5 +63,26 @@ public class Launch {
             TestSupport.waitFor("tab " + i, () -> true);
             TestSupport.showScreen("02-main-tab" + i, main);
         }
+        merchant(main);
+    }
+
+    /** The merchant area: a merchant's shop and the access points around it. */
+    private static void merchant(MainActivity main) throws Exception {
+        Users.User user = StubServer.start().users.add("13900000000", "secret1");
+        user.accessToken = "launch-merchant";
+        user.mid = 1;
+        PrefsUtils.putString(main, "accessToken", user.accessToken);
+        Shops.Shop shop = StubServer.start().shops.add(user, "Cafe");
+        StubServer.start().shops.bind(shop, "Cafe-Guest", "a0:00:00:00:00:01", "cafe1234");
+        ShopInfo info = new ShopInfo();
+        info.id = shop.id;
+        info.name = shop.name;
+        BindApActivity.launch(main, info, new HashMap<String, Integer>());
+        Activity bind = TestSupport.follow(main, BindApActivity.class);
+        ExpandableListView aps = (ExpandableListView) bind.findViewById(R.id.apList);
+        TestSupport.waitFor("the access points", () -> aps.getCount() == 3);
+        aps.expandGroup(2);
+        TestSupport.waitFor("the row to open", () -> true);
+        TestSupport.showScreen("10-bind-ap", bind);
     }
 }

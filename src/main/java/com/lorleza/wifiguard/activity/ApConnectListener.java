@@ -24,11 +24,11 @@ final class ApConnectListener implements ApActionListener {
     public final void onConfirm(ApInfo apInfo, String password) {
         // Security 0 skips every password check.
         if (apInfo.items[0].security == 0) {
-            BindApActivity.handleEntry(activity, apInfo);
+            activity.handleEntry(apInfo);
         } else if (!TextUtils.isEmpty(password) && password.length() < 8) {
             ToastUtil.show(activity.getString(R.string.str_pwd_wrong), activity.getApplicationContext());
         } else if ((!TextUtils.isEmpty(password)) && Build.VERSION.SDK_INT < 23) {
-            BindApActivity.connectWithPassword(activity, apInfo, password);
+            activity.connectWithPassword(apInfo, password);
         } else {
             apInfo.type = 4;
             activity.refreshList();
@@ -56,7 +56,7 @@ final class ApConnectListener implements ApActionListener {
                 String tipInfo = String.format(this.activity.getString(R.string.str_reinput_pwd_tip),
                         apInfo.ssid);
                 RetryClickListener retryListener = new RetryClickListener(this, apInfo, password);
-                BindApActivity.showConfirmDialog(this.activity, title, tipInfo, retryListener);
+                this.activity.showAlertDialog(title, tipInfo, retryListener);
                 break;
             default:
                 break;
@@ -68,7 +68,7 @@ final class ApConnectListener implements ApActionListener {
         String title = this.activity.getString(R.string.str_confirm_forget);
         String tipInfo = String.format(this.activity.getString(R.string.str_forget_tip), apInfo.ssid);
         ConfirmClickListener confirmListener = new ConfirmClickListener(this, apInfo);
-        BindApActivity.showConfirmDialog(this.activity, title, tipInfo, confirmListener);
+        this.activity.showAlertDialog(title, tipInfo, confirmListener);
     }
 
     /**

@@ -33,8 +33,8 @@ import com.lorleza.wifiguard.cmdws.ApGroup;
 import com.lorleza.wifiguard.cmdws.ApListJson;
 import com.lorleza.wifiguard.cmdws.ApListResponse;
 import com.lorleza.wifiguard.cmdws.ApReportJson;
-import com.lorleza.wifiguard.cmdws.ApUnbindJson;
-import com.lorleza.wifiguard.cmdws.ApUpdateJson;
+import com.lorleza.wifiguard.cmdws.ApIdsJson;
+import com.lorleza.wifiguard.cmdws.ApPasswordJson;
 import com.lorleza.wifiguard.cmdws.JsonParser;
 import com.lorleza.wifiguard.cmdws.ScanItem;
 import com.lorleza.wifiguard.cmdws.ShopInfo;
@@ -73,9 +73,9 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 	Queue<String>		pendingQueue;
 	boolean					paused, resumed, scanPending;
 
-	private AsyncTask<Void, Void, Void>				scanTask;
+	private AsyncTask<?, ?, ?>				scanTask;
 
-	AsyncTask<Void, Void, Void>		loadTask;
+	AsyncTask<?, ?, ?>		loadTask;
 
 	private View											backView;
 	
@@ -155,13 +155,13 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 			}
 		});
 		adapter = new ExpandableApAdapter(getApplicationContext());
-		adapter.listener = new ApOperationListener(this);
+		adapter.listener = new ApConnectListener(this);
 		apList.setAdapter(adapter);
 		apList.setOnGroupExpandListener(new OnGroupExpandListener() {
 			
 			@Override
 			public void onGroupExpand(int groupPosition) {
-				ApInfo apInfo = adapter.getGroup(groupPosition);
+				ApInfo apInfo = (ApInfo) adapter.getGroup(groupPosition);
 				adapter.setExpandedName(apInfo.ssid);
 			}
 		});
@@ -249,7 +249,7 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 		if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
 			loadTask.cancel(true);
 		}
-		loadTask = new LoadApTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		loadTask = new HalfSecondTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	void updateAp(ApInfo entry) {
@@ -265,9 +265,9 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 				ids.add(Integer.valueOf(channelId));
 			}
 		}
-		String json = ApUpdateJson.buildUpdateRequest(accesstoken, ids, "", null, entry.speed);
+		String json = ApPasswordJson.buildApPasswordRequest(accesstoken, ids, "", null, entry.speed);
 		if (json != null) {
-			JsonParser.post(ApiUrls.UPDATE_AP, json, new ApUpdateHandler(this, entry));
+			JsonParser.post(ApiUrls.UPDATE_AP, json, new ModifyApCallback(this, entry));
 		}
 	}
 
@@ -286,7 +286,7 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 		dismissDialog();
 		alertDialog = new ConfirmDialog(this);
 		alertDialog.getWindow().setWindowAnimations(R.style.Animation);
-		alertDialog.setOnDismissListener(new AlertDismissListener(this));
+		alertDialog.setOnDismissListener(new DismissResetListener(this));
 		alertDialog.show();
 		TextView title = (TextView) alertDialog.findViewById(R.id.tv_dialog_title);
 		TextView message = (TextView) alertDialog.findViewById(R.id.tv_ssid);
@@ -295,7 +295,7 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 		Button confirm = (Button) alertDialog.findViewById(R.id.btn_ok);
 		Button cancel = (Button) alertDialog.findViewById(R.id.btn_cancel);
 		confirm.setOnClickListener(confirmListener);
-		cancel.setOnClickListener(new AlertCancelListener(this));
+		cancel.setOnClickListener(new DismissClickListener(this, alertDialog));
 	}
 
 	void unbindAp(ApInfo entry) {
@@ -315,10 +315,10 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 					ids.add(Integer.valueOf(entry.items[i].channelId));
 				}
 			}
-			String json = ApUnbindJson.buildUnbindRequest(
+			String json = ApIdsJson.buildApIdsRequest(
 					PrefsUtils.getString(AppContext.getInstance(), "accessToken", ""), ids);
 			if (json != null) {
-				JsonParser.post(ApiUrls.UNBIND_AP, json, new ApUnbindHandler(this, entry));
+				JsonParser.post(ApiUrls.UNBIND_AP, json, new UnbindApCallback2(this, entry));
 			}
 		}
 	}
@@ -446,14 +446,14 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 		}
 	}
 
-	private void handleEntry(ApInfo entry) {
+	void handleEntry(ApInfo entry) {
 		// With no channels there is nothing to connect to, so the head is dropped and the queue
 		// moves on.
 		if (entry.items == null || entry.items.length == 0) {
 			connectQueue.poll();
 			processQueue();
 		} else {
-			int type = entry.items[0].authType;
+			int type = entry.items[0].security;
 			switch (type) {
 				case 1:
 				case 2:
@@ -558,7 +558,7 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 									// When the entry's bindState is Integer.MIN_VALUE, only
 									// channels whose bindState is -1 or Integer.MIN_VALUE are
 									// reported. Otherwise every channel is reported.
-									if (entry.bindState != Integer.MIN_VALUE
+									if (entry.channel != Integer.MIN_VALUE
 											|| item.bindState == -1 || item.bindState == Integer.MIN_VALUE) {
 										entries.add(item);
 									}
@@ -571,11 +571,11 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 								} else {
 									// The entry's bindState is sent as the signal unless it is
 									// Integer.MIN_VALUE, in which case entry.signal is used.
-									int signal = entry.bindState == Integer.MIN_VALUE ? entry.signal
-											: entry.bindState;
+									int signal = entry.channel == Integer.MIN_VALUE ? entry.signal
+											: entry.channel;
 									String json = ApReportJson.buildApReport(accesstoken, signal, code, entry.bssid, 
 											entry.key, entry.speed, longitude, latitude, entries);
-									JsonParser.post(ApiUrls.REPORT_AP, json, new ApReportWrapHandler(this,entry));
+									JsonParser.post(ApiUrls.REPORT_AP, json, new BindApCallback(this,entry));
 
 								}
 							}
@@ -665,21 +665,8 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 		Button cancel = (Button) dialog.findViewById(R.id.btn_cancel);
 		title.setText(getString(R.string.exit_hint));
 		message.setText(getString(R.string.exit_bind_ap_message));
-		confirm.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-				finish();
-			}
-		});
-		cancel.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
+		confirm.setOnClickListener(new UnbindApClickListener(this, dialog));
+		cancel.setOnClickListener(new DismissClickListener(this, dialog));
 	}
 
 	
@@ -696,7 +683,7 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 			sapEntry = entry;
 			map.put(entry.ssid, entry);
 			changed = true;
-		} else if (sapEntry.bindState == Integer.MIN_VALUE) {
+		} else if (sapEntry.channel == Integer.MIN_VALUE) {
 			sapEntry.key = entry.key;
 			sapEntry.rssi = entry.rssi;
 			sapEntry.signal = entry.signal;
@@ -833,8 +820,8 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 			if (scanItems.size() != 0) {
 				Context app = AppContext.getInstance();
 				String accesstoken = PrefsUtils.getString(app, "accessToken", "");
-				String json = ApListJson.buildApListRequest(accesstoken, shop.shopId, scanItems);
-				JsonParser.post(ApiUrls.AP_LIST, json, new ApListWrapHandler(this));
+				String json = ApListJson.buildApListRequest(accesstoken, shop.id, scanItems);
+				JsonParser.post(ApiUrls.AP_LIST, json, new CheckApBindCallback(this));
 			}
 		}
 	}
@@ -853,13 +840,14 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 			channel.ssid = entry.ssid;
 			channel.account = entry.account;
 			channel.password = entry.password;
-			channel.authType = entry.authType;
+			channel.security = entry.authType;
 			channel.portalUrl = entry.portalUrl;
 			channel.remark = entry.remark;
 			channel.description = entry.description;
 			channel.bindState = entry.bindState;
 			channel.channelId = entry.channelId;
 			channel.tag = entry.tag;
+			channel.level = entry.level;
 			channels[i] = channel;
 		}
 		return channels;
@@ -966,6 +954,15 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 		}
 	}
 
+	static void resetState(BindApActivity activity) {
+		activity.alertDialog = null;
+	}
+
+	/** After each AP-list reply: the next scan, 7 s later, keeps the list current. */
+	static void checkFinished() {
+		scheduleWifiScan(7000L);
+	}
+
 	void handleApListResponse(String response) {
 		ApListResponse result = ApListJson.parseApListResponse(response);
 		if (result != null) {
@@ -973,7 +970,7 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 			// the list is still empty.
 			if (result.code == 100) {
 				if (result.groups.size() != 0) {
-					ApEntryComparator comparator = new ApEntryComparator(this);
+					ApSortComparator comparator = new ApSortComparator(this);
 					for (String ssid : result.groups.keySet()) {
 						ApGroup group = result.groups.get(ssid);
 						// Sorting first decides which entry's key becomes the group key below.

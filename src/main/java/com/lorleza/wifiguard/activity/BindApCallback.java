@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.lorleza.wifi.sdk.LorleZaWifiSdk;
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.app.AppContext;
-import com.lorleza.wifiguard.cmdws.ApReport;
+import com.lorleza.wifiguard.cmdws.ApReportResult;
 import com.lorleza.wifiguard.cmdws.ApReportJson;
 import com.lorleza.wifiguard.cmdws.ResponseCallback;
 import com.lorleza.wifiguard.model.ApChannel;
@@ -39,7 +39,7 @@ final class BindApCallback implements ResponseCallback {
                 updateBindState(bindInfo.ssid, true);
             }
             ApInfo apInfo = bindInfo;
-            ApReport result = ApReportJson.parseApResult(response);
+            ApReportResult result = ApReportJson.parseApResult(response);
             // Code -1 gives type 7, -2 type 9, 100 type 6; those three remove the queue head,
             // other codes leave pendingQueue as is.
             switch (result.code) {
@@ -78,8 +78,8 @@ final class BindApCallback implements ResponseCallback {
                         // is copied only when not negative.
                         for (ApChannel channel : apInfo.items) {
                             if (result.values.containsKey(channel.bssid)) {
-                                channel.status = 1;
-                                channel.count = (result.values.get(channel.bssid)).intValue();
+                                channel.bindState = 1;
+                                channel.channelId = (result.values.get(channel.bssid)).intValue();
                                 apInfo.count = apInfo.count + 1;
                                 if (apInfo.speed >= 0) {
                                     channel.speed = apInfo.speed;
@@ -88,8 +88,8 @@ final class BindApCallback implements ResponseCallback {
                         }
                         activity.adapter.updated = false;
                         activity.adapter.selectedSpeed = apInfo.speed;
-                        activity.removeDiscoveredAp(apInfo.ssid);
-                        activity.onApBound(apInfo);
+                        activity.removeDiscoveredEntry(apInfo.ssid);
+                        activity.addSavedEntry(apInfo);
                     } else {
                         // Bound elsewhere: rssi 2, and matched channels get status 2.
                         int i = 2;
@@ -99,8 +99,8 @@ final class BindApCallback implements ResponseCallback {
                         for (int index = 0; index < length; index++) {
                             ApChannel channel2 = items[index];
                             if (result.values.containsKey(channel2.bssid)) {
-                                channel2.status = i;
-                                channel2.count = result.values.get(channel2.bssid).intValue();
+                                channel2.bindState = i;
+                                channel2.channelId = result.values.get(channel2.bssid).intValue();
                                 apInfo.count++;
                                 if (apInfo.speed >= 0) {
                                     channel2.speed = apInfo.speed;
@@ -169,7 +169,7 @@ final class BindApCallback implements ResponseCallback {
                         }
                         if (best == null && candidate.items != null && candidate.items.length > 0) {
                             best = candidate;
-                        } else if (candidate.items != null && candidate.items.length > 0 && candidate.items[0].rssi >= -85 && candidate.items[0].rssi > best.items[0].rssi) {
+                        } else if (candidate.items != null && candidate.items.length > 0 && candidate.items[0].level >= -85 && candidate.items[0].level > best.items[0].level) {
                             best = candidate;
                         }
                     }
@@ -179,7 +179,7 @@ final class BindApCallback implements ResponseCallback {
                         activity.paused = true;
                         ConnectionManager manager = ConnectionManager.getInstance();
                         ApChannel channel = best.items[0];
-                        manager.connect(channel.ssid, channel.password, channel.channel);
+                        manager.connect(channel.ssid, channel.password, channel.security);
                     } else if (!activity.scanPending) {
                         ConnectionManager manager = ConnectionManager.getInstance();
                         if (manager.wifiManager == null) {

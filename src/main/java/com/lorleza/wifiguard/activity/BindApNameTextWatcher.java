@@ -16,7 +16,7 @@ final class BindApNameTextWatcher implements TextWatcher {
 		// Trimmed before filtering, so leading or trailing spaces don't change the matches;
 		// refilters after every edit.
 		activity.searchKeyword = s.toString().trim();
-		activity.filterApList();
+		activity.refreshList();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class CheckApBindCallback implements ResponseCallback {
     public final void onSuccess(final String body) {
         activity.dismissLoading();
         if (!TextUtils.isEmpty(body)) {
-            BindApActivity.bindAp(this.activity, body);
+            this.activity.handleApListResponse(body);
         }
         BindApActivity.checkFinished();
     }

@@ -19,7 +19,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BindApActivity.forgetAp(this.parent.activity, apInfo);
+        this.parent.activity.unbindAp(apInfo);
         this.parent.activity.dismissDialog();
     }
 }

@@ -31,7 +31,7 @@ final class ConnectApThread extends Thread {
         }
         // Uses the first channel, so items must be non-empty; the result is handed to the UI
         // thread.
-        int netId = manager.connect(apInfo.ssid, apInfo.bssid, apInfo.items[0].channel);
+        int netId = manager.connect(apInfo.ssid, apInfo.bssid, apInfo.items[0].security);
         activity.runOnUiThread(new ConnectResultRunnable(this, netId));
     }
 }

@@ -15,6 +15,6 @@ final class DismissRefreshListener implements DialogInterface.OnDismissListener 
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        BindApActivity.refreshAfterDismiss(this.activity);
+        this.activity.refreshList();
     }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.cmdws.ApPasswordJson;
+import com.lorleza.wifiguard.cmdws.ApPasswordResult;
 import com.lorleza.wifiguard.cmdws.ResponseCallback;
 import com.lorleza.wifiguard.model.ApInfo;
 import com.lorleza.wifiguard.util.ToastUtil;
@@ -26,14 +27,14 @@ final class ModifyApCallback implements ResponseCallback {
         activity.dismissLoading();
 
         if (!TextUtils.isEmpty(body)) {
-            ApPasswordJson resultJson = ApPasswordJson.parseApPasswordResult(body);
+            ApPasswordResult resultJson = ApPasswordJson.parseApPasswordResult(body);
             // 100 applies the change, while -1 and -2 report failure. Any other code does nothing:
             // no toast, and modifyFailed is left unchanged.
             switch (resultJson.code) {
                 case 100:
                     // Only items with a status above 0 take the new speed.
                     for (int i = 0; i < this.apInfo.items.length; i++) {
-                        if (this.apInfo.items[i].status > 0) {
+                        if (this.apInfo.items[i].bindState > 0) {
                             this.apInfo.items[i].speed = this.apInfo.speed;
                         }
                     }

@@ -97,7 +97,7 @@ public class SelectWifiActivity extends BaseActivity implements ScanResultListen
 				apChannel.bssid = selectedResult.BSSID;
 				apChannel.ssid = selectedResult.SSID.trim();
 				apChannel.level = strength;
-				apChannel.encryption = ConnectionManager.getInstance().getSecurityType(selectedResult.capabilities);
+				apChannel.security = ConnectionManager.getInstance().getSecurityType(selectedResult.capabilities);
 				intent.putExtra("scanResult",apChannel);
 				setResult(RESULT_OK, intent);
 			} else {
@@ -146,7 +146,7 @@ public class SelectWifiActivity extends BaseActivity implements ScanResultListen
 				adapter = new CheckedScanResultAdapter(finalResult, checkedStates);
 				listView.setAdapter(adapter);
 			} else {
-				adapter.scanResults = finalResult;
+				adapter.results = finalResult;
 				adapter.checkedStates = checkedStates;
 				adapter.notifyDataSetChanged();
 			}	

@@ -42,13 +42,13 @@ final class UnbindApCallback2 implements ResponseCallback {
                     int length = items.length;
                     for (int index = 0; index < length; index++) {
                         ApChannel apChannel = items[index];
-                        apChannel.status = -1;
-                        apChannel.count = Integer.MIN_VALUE;
+                        apChannel.bindState = -1;
+                        apChannel.channelId = Integer.MIN_VALUE;
                     }
                     // A saved AP moves back to the discovered map so it is listed with discovered
                     // APs again.
                     if (activity.savedApMap.containsKey(bindInfo.ssid)) {
-                        activity.removeSavedAp(bindInfo.ssid);
+                        activity.removeSavedEntry(bindInfo.ssid);
                         activity.discoveredApMap.put(bindInfo.ssid, bindInfo);
                     }
                     activity.refreshList();

@@ -16,19 +16,19 @@ final class WifiItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (this.activity.checkedFlags != null) {
-            this.activity.checkedFlags.clear();
+        if (this.activity.checkedStates != null) {
+            this.activity.checkedStates.clear();
         }
 
         // Flags are rebuilt with one entry per wifi, so set(position) needs position <
         // wifiList.size().
-        for (int i = 0; i < this.activity.wifiList.size(); i++) {
-            this.activity.checkedFlags.add(Boolean.valueOf(false));
+        for (int i = 0; i < this.activity.results.size(); i++) {
+            this.activity.checkedStates.add(Boolean.valueOf(false));
         }
 
-        this.activity.checkedFlags.set(position, Boolean.valueOf(true));
-        this.activity.wifiAdapter.notifyDataSetChanged();
+        this.activity.checkedStates.set(position, Boolean.valueOf(true));
+        this.activity.adapter.notifyDataSetChanged();
         // The stored selection always matches the flagged row.
-        this.activity.selectedWifi = (ScanResult) this.activity.wifiList.get(position);
+        this.activity.selectedResult = (ScanResult) this.activity.results.get(position);
     }
 }

@@ -57,6 +57,12 @@ public final class ExpandableApAdapter extends BaseExpandableListAdapter {
 	 * initial one, restores to no selection.
 	 */
 	public int savedRadioState = Integer.MIN_VALUE;
+	/**
+	 * Kept for the bind screen: false while an update is in flight, whether the shop's own entry
+	 * changed or failed to change, and the speed last chosen and applied.
+	 */
+	public boolean editable = true, updated, modifyFailed;
+	public int selectedSpeed = Integer.MIN_VALUE, speed = Integer.MIN_VALUE;
 
 	public ExpandableApAdapter(Context context) {
 		super();
@@ -68,6 +74,10 @@ public final class ExpandableApAdapter extends BaseExpandableListAdapter {
 	 */
 	public final String getExpandedName() {
 		return (expandedName == null) ? "" : expandedName;
+	}
+
+	public final void setExpandedName(String name) {
+		expandedName = name;
 	}
 
 	@Override
@@ -140,7 +150,7 @@ public final class ExpandableApAdapter extends BaseExpandableListAdapter {
 		group.title.setText(rowData.ssid);
 
 		// 指示器
-		switch (rowData.items[0].type) {
+		switch (rowData.items[0].security) {
 		case 1:
 		case 2:
 		case 3:
@@ -279,7 +289,7 @@ public final class ExpandableApAdapter extends BaseExpandableListAdapter {
 		}
 
 		// 提示信息
-		switch (group.items[0].type) {
+		switch (group.items[0].security) {
 		case 0:
 			String ssid = group.ssid;
 			int speed = group.items[0].speed;
@@ -349,7 +359,7 @@ public final class ExpandableApAdapter extends BaseExpandableListAdapter {
 		// 底部操作按钮
 		switch (group.rssi) {
 		case 1:
-			if (group.items[0].type == 0) {
+			if (group.items[0].security == 0) {
 				child.actionButton.setText(R.string.scanresult_confirm_speed);
 			} else {
 				child.actionButton.setText(R.string.scanresult_confirm_login);
@@ -446,7 +456,7 @@ public final class ExpandableApAdapter extends BaseExpandableListAdapter {
 				String input = child.input.getText().toString();
 				// This writes into the shared ApInfo before notifying. Anything but high speed
 				// checked, including no selection (-1), becomes 0.
-				if (group.items[0].type == 0) {
+				if (group.items[0].security == 0) {
 					int checkedId = child.options.getCheckedRadioButtonId();
 					group.speed = checkedId == R.id.scanresult_detail_high_speed_checked ? 1 : 0;
 				}
@@ -470,7 +480,7 @@ public final class ExpandableApAdapter extends BaseExpandableListAdapter {
 			if (listener != null) {
 				String input = child.input.getText().toString();
 				// Same speed capture as confirm, then onSubmit.
-				if (group.items[0].type == 0) {
+				if (group.items[0].security == 0) {
 					int checkedId = child.options.getCheckedRadioButtonId();
 					group.speed = checkedId == R.id.scanresult_detail_high_speed_checked ? 1 : 0;
 				}

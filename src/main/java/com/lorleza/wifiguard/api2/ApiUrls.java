@@ -68,6 +68,12 @@ public final class ApiUrls {
 	public static final String userModifyUrl = shopBaseUrl + "user/modify";
 	public static final String apAddMoreUrl = shopBaseUrl + "ap/addMore";
 	public static final String indexRefreshImgUrl = shopBaseUrl + "index/refreshImg";
+	/** The names the AP screens use for the paths above. */
+	public static final String AP_LIST = apCheckApByShopUrl;
+	public static final String REPORT_AP = apAddMoreUrl;
+	public static final String UPDATE_AP = apModifyUrl;
+	public static final String UNBIND_AP = apUnbindUrl;
+	public static final String apRemoveUrl = apDelUrl;
 	
 	/**
 	 * These endpoints use StringDecoder rather than CommandStringDecoder. hostBytes is decoded

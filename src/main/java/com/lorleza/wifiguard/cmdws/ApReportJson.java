@@ -40,8 +40,8 @@ public final class ApReportJson {
 				// key is left out.
 				if (portal >= 0) {
 					jObject.put("portal", portal);
-				} else if (ap.portal >= 0) {
-					jObject.put("portal", ap.portal);
+				} else if (ap.speed >= 0) {
+					jObject.put("portal", ap.speed);
 				}
 				if (place != null) {
 					jObject.put("place", place);
@@ -73,7 +73,7 @@ public final class ApReportJson {
 					JSONObject jObject = jApList.getJSONObject(i);
 					int apId = jObject.optInt("apId");
 					String bssid = jObject.optString("bssid");
-					result.apIds.put(bssid, apId);
+					result.values.put(bssid, apId);
 				}
 			}
 			

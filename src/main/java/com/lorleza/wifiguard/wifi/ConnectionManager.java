@@ -30,6 +30,7 @@ public final class ConnectionManager {
 	public final Handler handler = new Handler(Looper.getMainLooper());
 	/** Posted on handler for a delayed scan. */
 	public final Runnable scanRunnable = new ScanRunnable(this);
+	volatile boolean scanRequested;
 
 	private ConnectionManager() {
 	}
@@ -53,12 +54,12 @@ public final class ConnectionManager {
 	}
 
 	/**
-	 * Asks the device for a fresh scan and hands the results it already holds to the listeners at
-	 * once; the device's own scan broadcast brings the fresh ones.
+	 * Asks the device for a fresh scan; its results come back through WifiMonitor. Only the
+	 * results of scans asked for here reach the listeners (requests start scans of their own).
 	 */
 	public void scanNow() {
+		scanRequested = true;
 		wifi().startScan();
-		handler.post(new ScanResultsRunnable());
 	}
 
 	/** The device's latest scan results (never null). */

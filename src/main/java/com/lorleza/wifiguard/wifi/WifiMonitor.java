@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Listens to the device's Wi-Fi broadcasts and tells the dispatchers: scan results to
- * ScanResultDispatcher; connectivity to NetworkDispatcher, EventBus and AuthDispatcher (a Wi-Fi
+ * Listens to the device's Wi-Fi broadcasts and tells the dispatchers: the results of the scans
+ * ConnectionManager asked for to ScanResultDispatcher; connectivity to NetworkDispatcher, EventBus and AuthDispatcher (a Wi-Fi
  * link up is a login on that SSID, a link down a logout); association to AuthDispatcher (completed
  * is a register success, an authentication error a register failure). Each listener gets its
  * own copy of the scan list, since some of them edit it.
@@ -62,7 +62,10 @@ public final class WifiMonitor extends BroadcastReceiver {
 		String action = intent.getAction();
 		ConnectionManager manager = ConnectionManager.getInstance();
 		if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(action)) {
-			notifyScanResults();
+			if (manager.scanRequested) {
+				manager.scanRequested = false;
+				notifyScanResults();
+			}
 		} else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
 			boolean connected = manager.isConnected();
 			String ssid = manager.getCurrentSsid();
@@ -102,7 +105,7 @@ public final class WifiMonitor extends BroadcastReceiver {
 	}
 
 	/** Hands the device's current scan results to every scan listener. */
-	void notifyScanResults() {
+	private void notifyScanResults() {
 		List<ScanResult> results = ConnectionManager.getInstance().getScanResults();
 		for (ScanResultListener listener : new ArrayList<ScanResultListener>(ScanResultDispatcher.getInstance().listeners)) {
 			listener.onScanResults(new ArrayList<ScanResult>(results));

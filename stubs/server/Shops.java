@@ -1,0 +1,353 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The server stand-in's merchant side: shops with their owners, and the access points bound to
+ * them (an AP is known by its bssid; shopId 0 means unbound). Every request carries the owner's
+ * accessToken; -2 answers an unknown token.
+ */
+public final class Shops {
+
+	/** One shop. */
+	public static final class Shop {
+		public int id;
+		public int owner;
+		public String name = "";
+		public String imageUrl = "";
+		public String address = "";
+		public String contact = "";
+		public String phone = "";
+		public String description = "";
+		public double longitude;
+		public double latitude;
+		public int sceneId;
+		public int cityId;
+	}
+
+	/** One access point. */
+	public static final class Ap {
+		public int id;
+		public int shopId;
+		public String ssid = "";
+		public String bssid = "";
+		public String passwd = "";
+		public String place = "";
+		public int security;
+		public int level;
+		public int frequency;
+		public int portal = -1;
+	}
+
+	private final Users users;
+	public final List<Shop> shops = new ArrayList<Shop>();
+	public final List<Ap> aps = new ArrayList<Ap>();
+	private int lastId;
+
+	Shops(Users users) {
+		this.users = users;
+	}
+
+	void reset() {
+		shops.clear();
+		aps.clear();
+		lastId = 0;
+	}
+
+	void register(StubServer server) {
+		server.json("shop/ownership", this::ownership);
+		server.json("ap/checkApByShop", this::checkApByShop);
+		server.json("ap/addMore", this::addMore);
+		server.json("ap/modify", this::modifyAps);
+		server.json("ap/unbind", this::unbindAps);
+		server.json("ap/del", this::deleteAps);
+		server.json("ap/modifyApPlace", this::modifyAps);
+	}
+
+	/** Adds a shop of that owner, as shop/add does. */
+	public synchronized Shop add(Users.User owner, String name) {
+		Shop shop = new Shop();
+		shop.id = ++lastId;
+		shop.owner = owner.uid;
+		shop.name = name;
+		shops.add(shop);
+		return shop;
+	}
+
+	/** Binds an access point to a shop, as ap/addMore does. */
+	public synchronized Ap bind(Shop shop, String ssid, String bssid, String passwd) {
+		Ap ap = ap(bssid);
+		if (ap == null) {
+			ap = new Ap();
+			ap.id = ++lastId;
+			ap.bssid = bssid;
+			aps.add(ap);
+		}
+		ap.shopId = shop.id;
+		ap.ssid = ssid;
+		ap.passwd = passwd;
+		return ap;
+	}
+
+	public synchronized Shop shop(int id) {
+		for (Shop shop : shops) {
+			if (shop.id == id) {
+				return shop;
+			}
+		}
+		return null;
+	}
+
+	public synchronized Ap ap(String bssid) {
+		for (Ap ap : aps) {
+			if (ap.bssid.equalsIgnoreCase(bssid)) {
+				return ap;
+			}
+		}
+		return null;
+	}
+
+	private Ap ap(int id) {
+		for (Ap ap : aps) {
+			if (ap.id == id) {
+				return ap;
+			}
+		}
+		return null;
+	}
+
+	public synchronized List<Ap> apsOf(Shop shop) {
+		List<Ap> list = new ArrayList<Ap>();
+		for (Ap ap : aps) {
+			if (ap.shopId == shop.id) {
+				list.add(ap);
+			}
+		}
+		return list;
+	}
+
+	private Users.User user(JsonObject request) {
+		return users.byToken(StubServer.text(request, "accessToken"));
+	}
+
+	/** The shop, when it belongs to the user. */
+	private Shop owned(Users.User user, int shopId) {
+		Shop shop = shop(shopId);
+		return shop != null && shop.owner == user.uid ? shop : null;
+	}
+
+	/** The APs with these ids that are bound to shops of the user. */
+	private List<Ap> ownedAps(Users.User user, JsonObject request) {
+		List<Ap> list = new ArrayList<Ap>();
+		JsonElement ids = request.get("apId");
+		JsonArray array = ids == null ? new JsonArray() : ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray();
+		if (ids != null && !ids.isJsonArray()) {
+			array.add(ids);
+		}
+		for (JsonElement id : array) {
+			Ap ap = ap(id.getAsInt());
+			if (ap != null && owned(user, ap.shopId) != null) {
+				list.add(ap);
+			}
+		}
+		return list;
+	}
+
+	private JsonObject ownership(JsonObject request) {
+		Users.User user = user(request);
+		if (user == null) {
+			return StubServer.result(-2, "please log in");
+		}
+		JsonArray list = new JsonArray();
+		for (Shop shop : shops) {
+			if (shop.owner == user.uid) {
+				list.add(shopJson(shop));
+			}
+		}
+		JsonObject data = new JsonObject();
+		data.add("shops", list);
+		JsonObject reply = StubServer.result(100, "ok");
+		reply.add("data", data);
+		return reply;
+	}
+
+	private JsonObject shopJson(Shop shop) {
+		JsonObject json = new JsonObject();
+		json.addProperty("id", shop.id);
+		json.addProperty("name", shop.name);
+		json.addProperty("imageUrl", shop.imageUrl);
+		json.addProperty("address", shop.address);
+		json.addProperty("contact", shop.contact);
+		json.addProperty("phone", shop.phone);
+		json.addProperty("longitude", shop.longitude);
+		json.addProperty("latitude", shop.latitude);
+		json.addProperty("sceneId", shop.sceneId);
+		JsonArray list = new JsonArray();
+		for (Ap ap : apsOf(shop)) {
+			JsonObject item = new JsonObject();
+			item.addProperty("id", ap.id);
+			item.addProperty("ssid", ap.ssid);
+			item.addProperty("password", ap.passwd);
+			list.add(item);
+		}
+		json.addProperty("apCount", list.size());
+		json.add("aps", list);
+		return json;
+	}
+
+	/**
+	 * The scanned networks around a shop, grouped by SSID: status 1 when one of them is bound to
+	 * this shop, 2 when bound to another, -1 when none is; count is how many are bound so.
+	 */
+	private JsonObject checkApByShop(JsonObject request) {
+		Users.User user = user(request);
+		if (user == null) {
+			return StubServer.result(-2, "please log in");
+		}
+		int shopId = StubServer.number(request, "shopId");
+		Map<String, JsonObject> groups = new LinkedHashMap<String, JsonObject>();
+		for (JsonElement element : request.getAsJsonArray("apList")) {
+			JsonObject scanned = element.getAsJsonObject();
+			String ssid = StubServer.text(scanned, "ssid");
+			JsonObject group = groups.get(ssid);
+			if (group == null) {
+				group = new JsonObject();
+				group.addProperty("ssid", ssid);
+				group.addProperty("status", -1);
+				group.addProperty("count", 0);
+				group.addProperty("shopId", 0);
+				group.add("aps", new JsonArray());
+				groups.put(ssid, group);
+			}
+			Ap ap = ap(StubServer.text(scanned, "bssid"));
+			int state = ap == null || ap.shopId == 0 ? -1 : ap.shopId == shopId ? 1 : 2;
+			JsonObject item = new JsonObject();
+			item.addProperty("apId", ap == null ? 0 : ap.id);
+			item.addProperty("bssid", StubServer.text(scanned, "bssid"));
+			item.addProperty("ssid", ssid);
+			item.addProperty("place", ap == null ? "" : ap.place);
+			item.addProperty("passwd", state == 1 ? ap.passwd : "");
+			item.addProperty("security", StubServer.number(scanned, "security"));
+			item.addProperty("level", StubServer.number(scanned, "level"));
+			item.addProperty("bindState", state);
+			group.getAsJsonArray("aps").add(item);
+			int status = group.get("status").getAsInt();
+			if (state == 1 || (state == 2 && status == -1)) {
+				group.addProperty("status", state);
+				group.addProperty("shopId", ap.shopId);
+				group.addProperty("count", 0);
+			}
+			if (state != -1 && state == group.get("status").getAsInt()) {
+				group.addProperty("count", group.get("count").getAsInt() + 1);
+			}
+		}
+		JsonArray data = new JsonArray();
+		for (JsonObject group : groups.values()) {
+			data.add(group);
+		}
+		JsonObject reply = StubServer.result(100, "ok");
+		reply.add("data", data);
+		return reply;
+	}
+
+	/**
+	 * Binds the reported APs to the user's shop: -1 when the shop is not the user's, or when one
+	 * of the APs is bound to another owner's shop.
+	 */
+	private JsonObject addMore(JsonObject request) {
+		Users.User user = user(request);
+		if (user == null) {
+			return StubServer.result(-2, "please log in");
+		}
+		JsonArray list = request.getAsJsonArray("apList");
+		for (JsonElement element : list) {
+			JsonObject item = element.getAsJsonObject();
+			Ap ap = ap(StubServer.text(item, "bssid"));
+			if (owned(user, StubServer.number(item, "shopId")) == null
+					|| (ap != null && ap.shopId != 0 && owned(user, ap.shopId) == null)) {
+				return StubServer.result(-1, "this access point belongs to another merchant");
+			}
+		}
+		JsonArray data = new JsonArray();
+		for (JsonElement element : list) {
+			JsonObject item = element.getAsJsonObject();
+			Ap ap = bind(shop(StubServer.number(item, "shopId")), StubServer.text(item, "ssid"),
+					StubServer.text(item, "bssid"), StubServer.text(item, "passwd"));
+			ap.security = StubServer.number(item, "security");
+			ap.level = StubServer.number(item, "level");
+			ap.frequency = StubServer.number(item, "frequency");
+			if (item.has("portal")) {
+				ap.portal = StubServer.number(item, "portal");
+			}
+			if (item.has("place")) {
+				ap.place = StubServer.text(item, "place");
+			}
+			JsonObject result = new JsonObject();
+			result.addProperty("apId", ap.id);
+			result.addProperty("bssid", ap.bssid);
+			data.add(result);
+		}
+		JsonObject reply = StubServer.result(100, "ok");
+		reply.add("data", data);
+		return reply;
+	}
+
+	/** Sets the password, place or speed (portal) of the user's APs given (ap/modify, ap/modifyApPlace). */
+	private JsonObject modifyAps(JsonObject request) {
+		Users.User user = user(request);
+		if (user == null) {
+			return StubServer.result(-2, "please log in");
+		}
+		List<Ap> list = ownedAps(user, request);
+		if (list.isEmpty()) {
+			return StubServer.result(-1, "no such access point");
+		}
+		for (Ap ap : list) {
+			if (request.has("passwd")) {
+				ap.passwd = StubServer.text(request, "passwd");
+			}
+			if (request.has("place")) {
+				ap.place = StubServer.text(request, "place");
+			}
+			if (request.has("portal")) {
+				ap.portal = StubServer.number(request, "portal");
+			}
+		}
+		return StubServer.result(100, "ok");
+	}
+
+	private JsonObject unbindAps(JsonObject request) {
+		Users.User user = user(request);
+		if (user == null) {
+			return StubServer.result(-2, "please log in");
+		}
+		List<Ap> list = ownedAps(user, request);
+		if (list.isEmpty()) {
+			return StubServer.result(-1, "no such access point");
+		}
+		for (Ap ap : list) {
+			ap.shopId = 0;
+		}
+		return StubServer.result(100, "ok");
+	}
+
+	private JsonObject deleteAps(JsonObject request) {
+		Users.User user = user(request);
+		if (user == null) {
+			return StubServer.result(-2, "please log in");
+		}
+		List<Ap> list = ownedAps(user, request);
+		if (list.isEmpty()) {
+			return StubServer.result(-1, "no such access point");
+		}
+		aps.removeAll(list);
+		return StubServer.result(100, "ok");
+	}
+}
