@@ -195,6 +195,7 @@ public final class Shops {
 			item.addProperty("id", ap.id);
 			item.addProperty("ssid", ap.ssid);
 			item.addProperty("password", ap.passwd);
+			item.addProperty("place", ap.place);
 			list.add(item);
 		}
 		json.addProperty("apCount", list.size());

@@ -7,16 +7,16 @@ import android.widget.ExpandableListView;
  */
 final class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
 
-    final BindApActivity activity;
+    final ManageBoundApActivity activity;
 
-    GroupExpandListener(BindApActivity activity) {
+    GroupExpandListener(ManageBoundApActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onGroupExpand(int groupPosition) {
         /* 收起其它ap列表 */
-        for (int i = 0; i < activity.adapter.getGroupCount(); i++) {
+        for (int i = 0; i < activity.apAdapter.getGroupCount(); i++) {
             if (i != groupPosition)
                 this.activity.apList.collapseGroup(i);
         }

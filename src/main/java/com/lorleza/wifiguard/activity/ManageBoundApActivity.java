@@ -24,15 +24,14 @@ import com.lorleza.wifiguard.adapter.GroupAdapter;
 import com.lorleza.wifiguard.api2.ApiUrls;
 import com.lorleza.wifiguard.app.AppContext;
 import com.lorleza.wifiguard.cmdws.ApPasswordJson;
-import com.lorleza.wifiguard.cmdws.ApRemoveJson;
+import com.lorleza.wifiguard.cmdws.ApIdsJson;
 import com.lorleza.wifiguard.cmdws.BoundAp;
 import com.lorleza.wifiguard.cmdws.CmdMyShops;
 import com.lorleza.wifiguard.cmdws.JsonParser;
-import com.lorleza.wifiguard.cmdws.MyShopsResponse;
+import com.lorleza.wifiguard.cmdws.MyShopsResult;
 import com.lorleza.wifiguard.cmdws.ShopInfo;
 import com.lorleza.wifiguard.dialog.ConfirmDialog;
-import com.lorleza.wifiguard.dialog.DisconnectActionListener;
-import com.lorleza.wifiguard.dialog.FailureActionListener;
+import com.lorleza.wifiguard.dialog.ShowResultClickListener;
 import com.lorleza.wifiguard.dialog.PasswordDialog;
 import com.lorleza.wifiguard.listener.AuthDispatcher;
 import com.lorleza.wifiguard.listener.AuthListener;
@@ -109,7 +108,7 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
         if (shop == null) {
             finish();
         } else {
-        	String imageUrl = shop.logo;
+        	String imageUrl = shop.imageUrl;
         	if (!TextUtils.isEmpty(imageUrl)) {
         		int dimension = getResources().getDimensionPixelSize(R.dimen.store_logo);
         		// A cached copy is used first. The path is resolved from the URL only when nothing
@@ -127,7 +126,7 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
             apAdapter = new GroupAdapter(getApplicationContext());
             apAdapter.listener = new ApEventListener(this);
             apList.setAdapter(apAdapter);
-            apList.setOnGroupExpandListener(new SingleGroupExpandListener(this));
+            apList.setOnGroupExpandListener(new GroupExpandListener(this));
         }
     }
 
@@ -139,7 +138,7 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
     protected void onResume() {
         super.onResume();
         showProgress();
-        String request = CmdMyShops.buildMyShopsRequest(PrefsUtils.get(AppContext
+        String request = CmdMyShops.createParams(PrefsUtils.get(AppContext
                 .getInstance(), "accessToken", ""));
         JsonParser
                 .post(ApiUrls.shopOwnershipUrl, request, new ShopsCallback(this));
@@ -279,8 +278,8 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
         
         if (connectDialog != null) {
             if (connectDialog.statusText != null) {
-                connectDialog.iconView.setVisibility(View.VISIBLE);
-                connectDialog.hintView.setVisibility(View.VISIBLE);
+                connectDialog.resultPanel.setVisibility(View.VISIBLE);
+                connectDialog.resultHintPanel.setVisibility(View.VISIBLE);
                 connectDialog.actionButton.setVisibility(View.GONE);
                 connectDialog.statusText.setTextColor(connectDialog.normalColor);
                 connectDialog.statusText.setText(2131034899);
@@ -354,12 +353,12 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
             // status.
             connectState = 5;
             if (connectDialog.statusText != null) {
-                connectDialog.iconView.setVisibility(View.VISIBLE);
-                connectDialog.hintView.setVisibility(View.VISIBLE);
+                connectDialog.resultPanel.setVisibility(View.VISIBLE);
+                connectDialog.resultHintPanel.setVisibility(View.VISIBLE);
                 connectDialog.actionButton.setVisibility(View.GONE);
                 connectDialog.statusText.setTextColor(connectDialog.normalColor);
                 connectDialog.statusText.setText(2131034901);
-                connectDialog.connected = true;
+                connectDialog.resultShown = true;
             }
         }
     }
@@ -373,14 +372,14 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
         if (connectDialog != null && checkSsidChange(ssid)) {
             connectState = 9;
             if (connectDialog.statusText != null) {
-                connectDialog.iconView.setVisibility(View.VISIBLE);
-                connectDialog.hintView.setVisibility(View.VISIBLE);
+                connectDialog.resultPanel.setVisibility(View.VISIBLE);
+                connectDialog.resultHintPanel.setVisibility(View.VISIBLE);
                 connectDialog.statusText.setTextColor(connectDialog.errorColor);
                 connectDialog.statusText.setText(2131034898);
                 connectDialog.actionButton.setVisibility(View.VISIBLE);
                 connectDialog.actionButton.setText(2131034552);
-                connectDialog.actionButton.setOnClickListener(new FailureActionListener(connectDialog));
-                connectDialog.connected = false;
+                connectDialog.actionButton.setOnClickListener(new ShowResultClickListener(connectDialog));
+                connectDialog.resultShown = false;
             }
             // A register failure ends the flow. Listeners and the receiver are dropped until
             // connectAp registers them again.
@@ -395,7 +394,7 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
 
     @Override
     public final void onNetworkAvailable() {
-        if (connectDialog == null) {
+        if (connectDialog != null) {
             showConnectedState();
         }
     }
@@ -405,12 +404,12 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
         if (connectDialog != null) {
             connectState = 1;
             // Only a dialog not yet marked connected shows the disconnect prompt.
-            if (!connectDialog.connected && connectDialog.statusText != null) {
+            if (!connectDialog.resultShown && connectDialog.statusText != null) {
                 connectDialog.statusText.setTextColor(connectDialog.normalColor);
                 connectDialog.statusText.setText(2131034902);
                 connectDialog.actionButton.setVisibility(View.VISIBLE);
                 connectDialog.actionButton.setText(2131034567);
-                connectDialog.actionButton.setOnClickListener(new DisconnectActionListener(connectDialog));
+                connectDialog.actionButton.setOnClickListener(new ShowResultClickListener(connectDialog));
             }
         }
     }
@@ -470,7 +469,7 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
             String accessToken = PrefsUtils.get(AppContext.getInstance(), "accessToken", "");
             List<Integer> ports = new ArrayList<Integer>();
             ports.addAll(settings.ports);
-            String request = ApRemoveJson.buildApRemoveRequest(accessToken, ports);
+            String request = ApIdsJson.buildApIdsRequest(accessToken, ports);
             if (request != null) {
                 JsonParser.post(ApiUrls.apRemoveUrl, request, new RemoveApCallback(this, settings));
             }
@@ -499,11 +498,11 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
             connectDialog.getWindow().setWindowAnimations(2131230889);
             connectDialog.setCancelable(false);
             connectDialog.show();
-            if (connectDialog.ssidText != null) {
-                connectDialog.ssidText.setText(apName);
+            if (connectDialog.messageView != null) {
+                connectDialog.messageView.setText(apName);
             }
             connectDialog.setOnDismissListener(new ConnectDialogDismissListener(this));
-            connectDialog.passwordListener = new ConnectPasswordListener(this, apName);
+            connectDialog.callback = new ConnectPasswordListener(this, apName);
         }
     }
 
@@ -558,12 +557,18 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
         }
     }
 
+    /** The device is logged in on the tested AP: its password goes to the server. */
+    static void submitPassword(ManageBoundApActivity activity) {
+        activity.connectState = 5;
+        activity.bindAp(activity.apMap.get(activity.ssid), activity.password);
+    }
+
     /**
      * Only code 100 and a shop with the same id as this screen's shop change the list. Any other
      * response leaves the current list as it is.
      */
     final void handleShopsResponse(String json) {
-        MyShopsResponse response = CmdMyShops.parseMyShopsResponse(json);
+        MyShopsResult response = CmdMyShops.parseResults(json);
         if (response.code == 100) {
             List shops = response.data.shops;
             for (int i = 0; i < shops.size(); i++) {
@@ -582,6 +587,8 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
                                 settings = new ProbeSettings();
                                 settings.title = ap.ssid;
                                 settings.password = ap.password;
+                                settings.url = ap.place;
+                                settings.secure = !TextUtils.isEmpty(ap.password);
                                 settings.ports = new HashSet<Integer>();
                                 apMap.put(ap.ssid, settings);
                             } else {

@@ -46,6 +46,7 @@ public final class ShopInfo implements Parcelable, SD {
 			ap.id = in.readInt();
 			ap.ssid = in.readString();
 			ap.password = in.readString();
+			ap.place = in.readString();
 			aps.add(ap);
 		}
 	}
@@ -72,6 +73,7 @@ public final class ShopInfo implements Parcelable, SD {
 			dest.writeInt(ap.id);
 			dest.writeString(ap.ssid);
 			dest.writeString(ap.password);
+			dest.writeString(ap.place);
 		}
 	}
 }

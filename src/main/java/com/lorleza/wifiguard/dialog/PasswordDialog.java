@@ -99,6 +99,23 @@ public final class PasswordDialog extends Dialog {
 		}
 	}
 
+	/** The AP was not found in the scan. */
+	public final void showApNotFound() {
+		if(statusText != null) {
+			statusText.setTextColor(errorColor);
+			statusText.setText(R.string.ap_not_found);
+		}
+	}
+
+	/** The password is on its way to the server. */
+	public final void showSubmitting() {
+		if(statusText != null) {
+			statusText.setTextColor(normalColor);
+			statusText.setText(R.string.ap_submitting);
+			actionButton.setVisibility(View.GONE);
+		}
+	}
+
 	public boolean resultShown = false;
 	public int errorColor;
 	public int normalColor;
