@@ -22,9 +22,10 @@ import java.util.zip.Inflater;
 
 /**
  * Stand-in for the app's server (README.md): an HTTP server on 127.0.0.1 at a free port, state in
- * memory. start() runs it once per JVM and points the setting lorleza.server at it. Each path
- * answers from what was sent and what the stores hold. A JSON path speaks the transport its
- * caller used: plain JSON (the api transport) or deflated JSON in Base64 (the cmdws transport).
+ * memory. start() runs it once per JVM and points the settings lorleza.server (and lorleza.tag,
+ * its availability page) at it. Each path answers from what was sent and what the stores hold.
+ * A JSON path speaks the transport its caller used: plain JSON (the api transport) or deflated
+ * JSON in Base64 (the cmdws transport).
  */
 public final class StubServer {
 
@@ -61,6 +62,7 @@ public final class StubServer {
 			}
 		}
 		System.setProperty("lorleza.server", instance.baseUrl());
+		System.setProperty("lorleza.tag", instance.baseUrl() + "tag");
 		return instance;
 	}
 

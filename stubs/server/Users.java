@@ -69,6 +69,8 @@ public final class Users {
 	}
 
 	void register(StubServer server) {
+		// The availability page the login checks first: its body carries the page's token.
+		server.raw("tag", exchange -> StubServer.send(exchange, 200, "<html>x8b3AcG</html>".getBytes("UTF-8")));
 		server.json("user/register", this::register);
 		server.json("user/login", this::login);
 		server.json("user/bind", this::bind);
@@ -112,8 +114,11 @@ public final class Users {
 		return loggedIn(user);
 	}
 
+	/** An account keeps its access token over its logins, so each of the app's sessions stays valid. */
 	private JsonObject loggedIn(User user) {
-		user.accessToken = UUID.randomUUID().toString();
+		if (user.accessToken == null) {
+			user.accessToken = UUID.randomUUID().toString();
+		}
 		JsonObject reply = StubServer.result(100, "ok");
 		JsonObject data = new JsonObject();
 		data.addProperty("uid", String.valueOf(user.uid));

@@ -6,6 +6,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.RadioGroup;
 
+import com.lorleza.wifiguard.activity.LoginActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,5 +54,13 @@ public class Launch {
             TestSupport.waitFor("tab " + i, () -> true);
             TestSupport.showScreen("02-main-tab" + i, main);
         }
+        accountScreens(main);
+    }
+
+    /** The account screens, started as their callers start them until the tabs lead there. */
+    private static void accountScreens(MainActivity main) throws Exception {
+        LoginActivity.start(main);
+        LoginActivity login = TestSupport.follow(main, LoginActivity.class);
+        TestSupport.showScreen("10-login", login);
     }
 }

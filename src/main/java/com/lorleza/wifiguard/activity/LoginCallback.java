@@ -17,7 +17,7 @@ final class LoginCallback implements ResponseCallback {
 	@Override
 	public final void onSuccess(String response) {
 		if (!TextUtils.isEmpty(response)) {
-			LoginActivity.handleCheckResponse(activity,response);
+			LoginActivity.handleAccountLoginResponse(activity,response);
 		}
 	}
 
