@@ -4,15 +4,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.lorleza.wifiguard.activity.LoginActivity;
+import com.lorleza.wifiguard.activity.PhoneRegisterActivity;
+import com.lorleza.wifiguard.dialog.ConfirmDialog;
+import com.lorleza.wifiguard.util.ToastUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.smssdk.SMSSDK;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,5 +70,24 @@ public class Launch {
         LoginActivity.start(main);
         LoginActivity login = TestSupport.follow(main, LoginActivity.class);
         TestSupport.showScreen("10-login", login);
+        String phone = "13912345678";
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
+        login.findViewById(R.id.ll_go_to_register).performClick();
+        PhoneRegisterActivity register = TestSupport.follow(login, PhoneRegisterActivity.class);
+        register.findViewById(R.id.verify_get_code_btn).performClick();
+        TestSupport.waitFor("the SMS code", () -> SMSSDK.codeFor(phone) != null);
+        ((EditText) register.findViewById(R.id.verify_code_et)).setText(SMSSDK.codeFor(phone));
+        ((EditText) register.findViewById(R.id.verify_password_et)).setText("secret1");
+        TestSupport.waitFor("the layout", () -> true);
+        TestSupport.showScreen("11-register", register);
+        register.findViewById(R.id.verify_commit_btn).performClick();
+        login = TestSupport.follow(register, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.waitFor("the become-merchant question", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        System.out.println("  dialog: " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_ssid)).getText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        System.out.println("  logged in: " + ToastUtil.isLoggedIn());
     }
 }

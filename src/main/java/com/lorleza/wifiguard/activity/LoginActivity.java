@@ -61,6 +61,7 @@ public class LoginActivity extends BaseActivity {
 		clearPhoneButton.setOnClickListener(this);
 		clearPasswordButton.setOnClickListener(this);
 		loginButton.setOnClickListener(this);
+		findViewById(R.id.ll_go_to_register).setOnClickListener(this);
 		updateLoginButton(this);
 	}
 
@@ -92,8 +93,20 @@ public class LoginActivity extends BaseActivity {
 							check.new ResponseListener(callback), check.new ResponseErrorListener(callback)));
 				}
 				break;
+			case R.id.ll_go_to_register:
+				PhoneRegisterActivity.launch(this, phoneInput.getText().toString().trim());
+				break;
 			default:
 				break;
+		}
+	}
+
+	/** A registration opens a fresh login screen, which takes this one's place. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode == RESULT_OK) {
+			finish();
 		}
 	}
 

@@ -47,11 +47,11 @@ final class PhoneRegisterHandler extends Handler {
         // Any result other than -1 goes to the error branch below, whatever the event.
         if (result == -1) {
             if (event == 3) {
-                // Send the phone number and the entered code to the server
+                // Send the phone number and the entered password to the server
                 String phone = (String) ((HashMap<String, Object>) data).get("phone");
-                // The code is read from phoneInput when the message is handled, not from the SDK
+                // The password is read from passwordInput when the message is handled, not from the SDK
                 // payload.
-                String verifyCode = activity.phoneInput.getText().toString().trim();
+                String verifyCode = activity.passwordInput.getText().toString().trim();
                 String requestBody = LoginApi.buildLoginRequest(phone, verifyCode);
                 ApiClient.request(ApiUrls.registerUrl, requestBody,
                         new SendCodeCallback(this, activity, phone, verifyCode));

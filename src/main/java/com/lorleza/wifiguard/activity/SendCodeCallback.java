@@ -28,7 +28,7 @@ final class SendCodeCallback implements ResponseCallback {
         // Null or empty responses and failures are ignored. Otherwise the response is forwarded
         // with the phone and code captured when the request was sent.
         if (!TextUtils.isEmpty(response)) {
-            PhoneRegisterActivity.verifyPhoneCode(response, activity, phone, code);
+            PhoneRegisterActivity.handleRegisterResponse(activity, response);
         }
     }
 

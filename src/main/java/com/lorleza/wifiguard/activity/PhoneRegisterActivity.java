@@ -19,39 +19,48 @@ import android.widget.TextView;
 
 import cn.smssdk.SMSSDK;
 
+import com.lorleza.wifiguard.MainActivity;
 import com.lorleza.wifiguard.R;
+import com.lorleza.wifiguard.api.ApiClient;
+import com.lorleza.wifiguard.api.LoginApi;
+import com.lorleza.wifiguard.api.RegisterApi;
+import com.lorleza.wifiguard.api2.ApiUrls;
 import com.lorleza.wifiguard.app.AppContext;
-import com.lorleza.wifiguard.config.Constants;
-import com.lorleza.wifiguard.data.AccountStore;
-import com.lorleza.wifiguard.net.HttpUtil;
-import com.lorleza.wifiguard.net.JsonUtil;
+import com.lorleza.wifiguard.cmdws.CmdUserLogin;
+import com.lorleza.wifiguard.cmdws.LoginResult;
+import com.lorleza.wifiguard.database.DataAccess;
+import com.lorleza.wifiguard.util.PrefsUtils;
 import com.lorleza.wifiguard.util.ToastUtil;
 import com.lorleza.wifiguard.wifi.ActivityHelper;
 
+import com.sina.weibo.sdk.auth.WeiboSignIn;
+
 import java.util.regex.Pattern;
+
+import wechat.WeChatApp;
 
 /**
  * Registration screen collecting phone, SMS code and password. The static helpers take the
  * activity as a parameter so that callback objects holding it can reach its fields.
  */
-public class VerifyMobileActivity extends BaseActivity implements
+public class PhoneRegisterActivity extends BaseActivity implements
         View.OnFocusChangeListener {
     EditText phoneInput;
     EditText codeInput;
     EditText passwordInput;
-    TextView hintText;
-    Button getCodeButton;
+    TextView countdownText;
+    Button sendCodeButton;
     Button submitButton;
     ImageView clearCodeIcon;
     ImageView clearPasswordIcon;
     ImageView clearPhoneIcon;
     private ImageView togglePasswordIcon;
 
-    CountdownThread codeTimer;
+    VerifyCountdownTimer countdownTimer;
     ProgressDialog progressDialog;
     String phone, password;
     private String code;
-    MessageHandler handler = new MessageHandler(this, this);
+    PhoneRegisterHandler eventHandler = new PhoneRegisterHandler(this, this);
 
     private boolean passwordVisible = false;
 
@@ -66,11 +75,11 @@ public class VerifyMobileActivity extends BaseActivity implements
      * replaces the stored account with the phone and password from the last submit, opens login,
      * and returns RESULT_OK to the caller of launch. Any other code changes nothing here.
      */
-    static void handleRegisterResponse(VerifyMobileActivity activity, String response) {
-        if (JsonUtil.parseResult(response).code == 100) {
+    static void handleRegisterResponse(PhoneRegisterActivity activity, String response) {
+        if (RegisterApi.parseRegisterResponse(response).code == 100) {
             activity.progressDialog.dismiss();
-            AccountStore.clear();
-            AccountStore.save(activity.phone, activity.password, 19);
+            DataAccess.deleteUser();
+            DataAccess.insertUser(activity.phone, activity.password, 19);
             ToastUtil.show(activity.getResources().getString(2131034499),
                     AppContext.getInstance());
             activity.startActivity(new Intent(activity, LoginActivity.class));
@@ -79,14 +88,14 @@ public class VerifyMobileActivity extends BaseActivity implements
         }
     }
 
-    static void register(VerifyMobileActivity activity, String phone, String password) {
-        // The reply is handled by a RegisterCallback that holds this activity.
-        String request = JsonUtil.buildAccountRequest(phone, password);
-        HttpUtil.post(Constants.REGISTER_URL, request, new RegisterCallback(activity));
+    static void register(PhoneRegisterActivity activity, String phone, String password) {
+        // The reply is handled by a SendCodeCallback that holds this activity.
+        String request = LoginApi.buildLoginRequest(phone, password);
+        ApiClient.request(ApiUrls.registerUrl, request, new SendCodeCallback(activity.eventHandler, activity, phone, password));
     }
 
     // Enables the submit button only when code, phone and password have valid lengths.
-    static void updateSubmitButton(VerifyMobileActivity activity) {
+    static void updateSubmitButton(PhoneRegisterActivity activity) {
         // For example, an 11-character phone, a 6-character code and an 8-character password
         // enable the button. A 17-character password or a 3-character code disables it.
         if (activity.codeLength >= 4 && activity.codeLength <= 8
@@ -99,7 +108,7 @@ public class VerifyMobileActivity extends BaseActivity implements
     }
 
     public static void launch(Activity activity, String phone) {
-        Intent intent = new Intent(activity, VerifyMobileActivity.class);
+        Intent intent = new Intent(activity, PhoneRegisterActivity.class);
         intent.putExtra("phone", phone);
         // Request code 1. RESULT_OK is set only in handleRegisterResponse.
         activity.startActivityForResult(intent, 1);
@@ -125,7 +134,7 @@ public class VerifyMobileActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes every SMSSDK handler, including the SmsEventHandler added in initViews, so SMS
+        // Removes every SMSSDK handler, including the SmsEventForwarder added in initViews, so SMS
         // events stop reaching this activity.
         SMSSDK.unregisterAllEventHandler();
     }
@@ -137,22 +146,22 @@ public class VerifyMobileActivity extends BaseActivity implements
         phoneInput = (EditText) findViewById(R.id.verify_phone_et);
         codeInput = (EditText) findViewById(R.id.verify_code_et);
         passwordInput = (EditText) findViewById(R.id.verify_password_et);
-        hintText = (TextView) findViewById(R.id.verify_hint_tv);
-        getCodeButton = (Button) findViewById(R.id.verify_get_code_btn);
+        countdownText = (TextView) findViewById(R.id.verify_hint_tv);
+        sendCodeButton = (Button) findViewById(R.id.verify_get_code_btn);
         submitButton = (Button) findViewById(R.id.verify_commit_btn);
         clearCodeIcon = (ImageView) findViewById(R.id.register_clear_code_ico);
         clearPhoneIcon = (ImageView) findViewById(R.id.verify_clear_phone_ico);
         clearPasswordIcon = (ImageView) findViewById(R.id.verify_clear_password_ico);
         togglePasswordIcon = (ImageView) findViewById(R.id.verify_password_ico);
 
-        codeInput.addTextChangedListener(new CodeTextWatcher(this));
-        phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
-        passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
+        codeInput.addTextChangedListener(new RegisterTextWatcher(this, clearCodeIcon));
+        phoneInput.addTextChangedListener(new RegisterTextWatcher(this, clearPhoneIcon));
+        passwordInput.addTextChangedListener(new RegisterTextWatcher(this, clearPasswordIcon));
 
         // Paired with the unregister call in onDestroy.
-        SMSSDK.registerEventHandler(new SmsEventHandler(this));
+        SMSSDK.registerEventHandler(new SmsEventForwarder(this));
 
-        codeTimer = new CountdownThread(this);
+        countdownTimer = new VerifyCountdownTimer(this);
 
         // The extra may be absent. The caret is placed at the end of whatever text was filled in.
         phone = getIntent().getStringExtra("phone");
@@ -160,7 +169,9 @@ public class VerifyMobileActivity extends BaseActivity implements
         phoneInput.setSelection(phoneInput.getText().toString().length());
 
         togglePasswordIcon.setOnClickListener(this);
-        getCodeButton.setOnClickListener(this);
+        sendCodeButton.setOnClickListener(this);
+        findViewById(R.id.rb_login_weibo).setOnClickListener(this);
+        findViewById(R.id.rb_login_weixin).setOnClickListener(this);
         submitButton.setOnClickListener(this);
         clearCodeIcon.setOnClickListener(this);
         clearPhoneIcon.setOnClickListener(this);
@@ -227,7 +238,7 @@ public class VerifyMobileActivity extends BaseActivity implements
 
                 // The countdown starts before the request is sent, regardless of how the request
                 // ends.
-                codeTimer.start();
+                countdownTimer.start();
                 // The same country code is used when the code is submitted.
                 SMSSDK.getVerificationCode("86", phone);
 
@@ -255,6 +266,14 @@ public class VerifyMobileActivity extends BaseActivity implements
 
                     SMSSDK.submitVerificationCode("86", phone, code);
                 }
+                break;
+            case R.id.rb_login_weibo:
+                // A sign-in replaces the stored account.
+                DataAccess.deleteUser();
+                WeiboSignIn.authorize(this, new WeiboLoginListener(this));
+                break;
+            case R.id.rb_login_weixin:
+                WeChatApp.signIn(this);
                 break;
             case R.id.verify_clear_phone_ico:
                 phoneInput.setText("");
@@ -292,6 +311,26 @@ public class VerifyMobileActivity extends BaseActivity implements
             default:
                 break;
         }
+    }
+
+    /** Logs the Weibo account in (type 17); the server makes the account at its first login. */
+    static void handleWeiboLogin(PhoneRegisterActivity activity, String uid) {
+        ApiClient.request(ApiUrls.loginUrl, RegisterApi.buildRegisterRequest("", "", "", uid, ""),
+                new PhoneRegisterCallback2(activity));
+    }
+
+    /** The Weibo login's reply: code 100 logs in and opens the main screen; another shows its message. */
+    static void handleRegisterResult(PhoneRegisterActivity activity, String response) {
+        LoginResult result = CmdUserLogin.parse(response);
+        if (result == null || result.code != 100 || result.data == null) {
+            ToastUtil.show(result == null ? activity.getString(R.string.accountLoginFailure) : result.msg, activity);
+            return;
+        }
+        PrefsUtils.putString(AppContext.getInstance(), "accessToken", result.data.accessToken);
+        PrefsUtils.putBoolean(AppContext.getInstance(), "mylogin", true);
+        PrefsUtils.putInt(AppContext.getInstance(), "mid", result.data.mid);
+        ActivityHelper.getInstance().finishAll();
+        MainActivity.start(activity);
     }
 
     @Override

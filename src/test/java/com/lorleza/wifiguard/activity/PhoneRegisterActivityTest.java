@@ -1,0 +1,112 @@
+package com.lorleza.wifiguard.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.lorleza.wifiguard.MainActivity;
+import com.lorleza.wifiguard.R;
+import com.lorleza.wifiguard.TestSupport;
+import com.lorleza.wifiguard.database.DataAccess;
+import com.lorleza.wifiguard.model.HostEntry;
+import com.lorleza.wifiguard.util.PrefsUtils;
+import com.lorleza.wifiguard.wxapi.WXEntryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.smssdk.SMSSDK;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhoneRegisterActivityTest {
+    private static final String PHONE = "13912345678";
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.freshServer();
+        // Screens of earlier tests are never destroyed, so their SMS handlers would still listen.
+        SMSSDK.unregisterAllEventHandler();
+    }
+
+    private static void type(PhoneRegisterActivity register, int id, String text) {
+        ((EditText) register.findViewById(id)).setText(text);
+    }
+
+    /** From the login screen's register link to a code sent to the phone. */
+    private static PhoneRegisterActivity registerScreenWithCode() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText(PHONE);
+        login.findViewById(R.id.ll_go_to_register).performClick();
+        PhoneRegisterActivity register = TestSupport.follow(login, PhoneRegisterActivity.class);
+        register.findViewById(R.id.verify_get_code_btn).performClick();
+        TestSupport.waitFor("the SMS", () -> SMSSDK.codeFor(PHONE) != null);
+        assertFalse(register.findViewById(R.id.verify_get_code_btn).isEnabled());
+        return register;
+    }
+
+    @Test
+    public void newUserRegistersWithTheSmsCodeThenLogsIn() {
+        PhoneRegisterActivity register = registerScreenWithCode();
+        type(register, R.id.verify_code_et, SMSSDK.codeFor(PHONE));
+        type(register, R.id.verify_password_et, "secret1");
+        register.findViewById(R.id.verify_commit_btn).performClick();
+        LoginActivity login = TestSupport.follow(register, LoginActivity.class);
+        assertEquals("secret1", server.users.byPhone(PHONE).password);
+        assertEquals(register.getString(R.string.register_success), ShadowToast.getTextOfLatestToast());
+        HostEntry stored = DataAccess.queryUser();
+        assertEquals(PHONE + "/secret1/19", stored.host + "/" + stored.name + "/" + stored.port);
+
+        server.users.byPhone(PHONE).mid = 2;
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.waitFor("the login", login::isFinishing);
+        assertTrue(PrefsUtils.getBoolean(TestSupport.app(), "mylogin"));
+    }
+
+    @Test
+    public void wrongCodeIsRefusedAndShortPasswordCannotBeSent() {
+        PhoneRegisterActivity register = registerScreenWithCode();
+        type(register, R.id.verify_code_et, SMSSDK.codeFor(PHONE).equals("1234") ? "4321" : "1234");
+        type(register, R.id.verify_password_et, "secret");
+        assertTrue(register.findViewById(R.id.verify_commit_btn).isEnabled());
+        register.findViewById(R.id.verify_commit_btn).performClick();
+        TestSupport.waitFor("the refusal", () -> register.getString(R.string.toast_error_get_code).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.users.byPhone(PHONE));
+
+        type(register, R.id.verify_password_et, "short");
+        assertFalse(register.findViewById(R.id.verify_commit_btn).isEnabled());
+    }
+
+    @Test
+    public void weiboSignInEndsLoggedInOnTheMainScreen() {
+        PhoneRegisterActivity register = Robolectric.buildActivity(PhoneRegisterActivity.class).setup().get();
+        register.findViewById(R.id.rb_login_weibo).performClick();
+        TestSupport.follow(register, MainActivity.class);
+        HostEntry stored = DataAccess.queryUser();
+        assertEquals(17, stored.port);
+        assertEquals(server.users.byToken(PrefsUtils.getString(TestSupport.app(), "accessToken", null)).wbId, stored.host);
+        assertTrue(PrefsUtils.getBoolean(TestSupport.app(), "mylogin"));
+    }
+
+    @Test
+    public void weChatSignInEndsLoggedInOnTheMainScreen() {
+        PhoneRegisterActivity register = Robolectric.buildActivity(PhoneRegisterActivity.class).setup().get();
+        register.findViewById(R.id.rb_login_weixin).performClick();
+        WXEntryActivity entry = TestSupport.follow(register, WXEntryActivity.class);
+        TestSupport.follow(entry, MainActivity.class);
+        HostEntry stored = DataAccess.queryUser();
+        assertEquals(16, stored.port);
+        assertEquals(server.users.byToken(PrefsUtils.getString(TestSupport.app(), "accessToken", null)).wxId, stored.host);
+        assertTrue(PrefsUtils.getBoolean(TestSupport.app(), "mylogin"));
+    }
+}
