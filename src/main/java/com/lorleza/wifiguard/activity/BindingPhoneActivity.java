@@ -18,19 +18,19 @@ import cn.smssdk.SMSSDK;
 
 import com.lorleza.wifiguard.MainActivity;
 import com.lorleza.wifiguard.R;
+import com.lorleza.wifiguard.api2.ApiUrls;
 import com.lorleza.wifiguard.app.AppContext;
 import com.lorleza.wifiguard.cmdws.CmdUserLogin;
 import com.lorleza.wifiguard.cmdws.CmdUserModify;
 import com.lorleza.wifiguard.cmdws.LoginData;
 import com.lorleza.wifiguard.cmdws.LoginResult;
 import com.lorleza.wifiguard.cmdws.JsonParser;
-import com.lorleza.wifiguard.config.Urls;
 import com.lorleza.wifiguard.database.DataAccess;
-import com.lorleza.wifiguard.dialog.CommonDialog;
-import com.lorleza.wifiguard.entity.UserRecord;
+import com.lorleza.wifiguard.dialog.ConfirmDialog;
+import com.lorleza.wifiguard.model.HostEntry;
 import com.lorleza.wifiguard.parser.BindResult;
 import com.lorleza.wifiguard.parser.BindResultParser;
-import com.lorleza.wifiguard.util.PreferenceUtil;
+import com.lorleza.wifiguard.util.PrefsUtils;
 import com.lorleza.wifiguard.util.ToastUtil;
 import com.lorleza.wifiguard.wifi.ActivityHelper;
 
@@ -79,28 +79,28 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnFocusCh
     BindingPhoneHandler eventHandler = new BindingPhoneHandler(this, this);
 
     // Switches the account mode on the server after the user confirms the dialog
-    static void requestUserModify(CommonDialog dialog, Activity activity) {
-        String request = JsonParser.toJson(CmdUserModify.createRequest(PreferenceUtil.getString(AppContext.getInstance(),
+    static void submitBind(ConfirmDialog dialog, Activity activity) {
+        String request = JsonParser.toJson(CmdUserModify.createParams(PrefsUtils.getString(AppContext.getInstance(),
                 "accessToken", ""), 2, 0));
-        JsonParser.post(Urls.USER_MODIFY, request, new UserModifyCallback(activity, dialog));
+        JsonParser.post(ApiUrls.userModifyUrl, request, new LoginStateCallback(activity, dialog));
     }
 
     /**
      * Only code 100 counts as success. Any other code only shows the server message. On success
      * with null data, the login flag is set but the screen stays open.
      */
-    static void handleLoginResult(String response, Activity activity) {
+    public static void handleLoginResult(String response, Activity activity) {
         LoginResult result = CmdUserLogin.parse(response);
         if (result.code == 100) {
-            PreferenceUtil.putBoolean(AppContext.getInstance(), "mylogin", true);
+            PrefsUtils.putBoolean(AppContext.getInstance(), "mylogin", true);
             LoginData data = result.data;
             if (data != null) {
                 int mid = data.mid;
-                PreferenceUtil.putInt(AppContext.getInstance(), "mid", mid);
+                PrefsUtils.putInt(AppContext.getInstance(), "mid", mid);
                 // mid 0 leaves the user on this screen and asks for confirmation first. Any other
                 // mid clears the activity stack and opens the main screen directly.
                 if (mid == 0) {
-                    CommonDialog dialog = new CommonDialog(activity);
+                    ConfirmDialog dialog = new ConfirmDialog(activity);
                     dialog.setCancelable(false);
                     dialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
                     dialog.show();
@@ -108,10 +108,10 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnFocusCh
                     TextView messageView = (TextView) dialog.findViewById(2131493193);
                     titleView.setText(AppContext.getInstance().getResources().getString(2131034495));
                     messageView.setText(AppContext.getInstance().getResources().getString(2131034496));
-                    Button cancelButton = (Button) dialog.findViewById(2131493195);
-                    Button confirmButton = (Button) dialog.findViewById(2131493196);
-                    cancelButton.setOnClickListener(new DialogCancelListener(dialog, activity));
-                    confirmButton.setOnClickListener(new DialogConfirmListener(dialog, activity));
+                    Button cancelButton = (Button) dialog.findViewById(2131493196);
+                    Button confirmButton = (Button) dialog.findViewById(2131493195);
+                    cancelButton.setOnClickListener(new DismissFinishClickListener(dialog, activity));
+                    confirmButton.setOnClickListener(new BindPhoneClickListener(dialog, activity));
                 } else {
                     ActivityHelper.getInstance().finishAll();
                     MainActivity.start(activity);
@@ -126,13 +126,13 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnFocusCh
      * A null parse result only closes the dialog. A non-100 code keeps the dialog open, so the
      * user can confirm again after reading the toast.
      */
-    static void handleUserModifyResult(String response, Activity activity, CommonDialog dialog) {
+    static void handleRecordState(String response, Activity activity, ConfirmDialog dialog) {
         CmdUserModify.Results results = JsonParser.fromJson(response, CmdUserModify.Results.class);
         if (results == null) {
             dialog.dismiss();
         } else if (results.code == 100) {
             // mid is written locally only after the server returns 100.
-            PreferenceUtil.putInt(AppContext.getInstance(), "mid", 2);
+            PrefsUtils.putInt(AppContext.getInstance(), "mid", 2);
             ActivityHelper.getInstance().finishAll();
             dialog.dismiss();
             MainActivity.start(activity);
@@ -145,12 +145,12 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnFocusCh
      * The user record removed in initViews is written back only on code 100. Codes -2, -3 and -4
      * delete it again. Any other code does nothing and shows no message.
      */
-    static void handleBindResult(String response, Activity activity) {
+    static void processBindResponse(String response, Activity activity) {
         BindResult result = BindResultParser.parse(response);
         if (result.code == 100) {
-            DataAccess.saveUser(BindingPhoneActivity.accountName, "", accountType);
+            DataAccess.insertUser(BindingPhoneActivity.accountName, "", accountType);
             String request = CmdUserLogin.createRequest(result.data.account, result.data.password);
-            JsonParser.post(Urls.USER_LOGIN, request, new LoginCallback(activity));
+            JsonParser.post(ApiUrls.loginUrl, request, new PhoneCheckCallback(activity));
             // This toast appears as soon as the login request is posted, before its response
             // arrives.
             ToastUtil.show(AppContext.getInstance().getResources().getString(2131034470), activity);
@@ -167,7 +167,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnFocusCh
     }
 
     // Submit is only enabled for a 4-8 digit code, an 11 digit phone and a 6-16 character password
-    static void updateSubmitButton(BindingPhoneActivity activity) {
+    static void updateSubmitState(BindingPhoneActivity activity) {
         if (activity.codeLength >= 4 && activity.codeLength <= 8 && activity.phoneLength == 11 && activity.passwordLength >= 6 && activity.passwordLength <= 16) {
             activity.submitButton.setEnabled(true);
         } else {
@@ -201,10 +201,10 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnFocusCh
 
         // The stored user is read and then deleted, so it stays on disk only if binding succeeds.
         // Reading must happen before the delete, or accountName and accountType would be lost.
-        UserRecord savedUser = DataAccess.queryUser();
+        HostEntry savedUser = DataAccess.queryUser();
         if (savedUser != null) {
-            accountName = savedUser.account;
-            accountType = savedUser.type;
+            accountName = savedUser.host;
+            accountType = savedUser.port;
         }
         DataAccess.deleteUser();
 
@@ -215,9 +215,9 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnFocusCh
         this.getCodeButton.setOnClickListener(this);
         this.submitButton.setOnClickListener(this);
 
-        this.passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
+        this.passwordInput.addTextChangedListener(new PhoneTextWatcher(this));
         this.phoneInput.addTextChangedListener(new CodeTextWatcher(this));
-        this.codeInput.addTextChangedListener(new PhoneTextWatcher(this));
+        this.codeInput.addTextChangedListener(new PasswordTextWatcher(this));
 
         this.phoneInput.setOnFocusChangeListener(this);
         this.passwordInput.setOnFocusChangeListener(this);

@@ -17,11 +17,11 @@ import android.widget.ImageView;
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.api.ApiClient;
 import com.lorleza.wifiguard.api.ChangePasswordApi;
-import com.lorleza.wifiguard.api.ChangePasswordResult;
+import com.lorleza.wifiguard.api.BaseResponse;
 import com.lorleza.wifiguard.app.AppContext;
 import com.lorleza.wifiguard.api2.ApiUrls;
 import com.lorleza.wifiguard.database.DataAccess;
-import com.lorleza.wifiguard.model.User;
+import com.lorleza.wifiguard.model.HostEntry;
 import com.lorleza.wifiguard.util.PrefsUtils;
 import com.lorleza.wifiguard.util.ToastUtil;
 import com.lorleza.wifiguard.wifi.ActivityHelper;
@@ -148,7 +148,7 @@ public class ChangePasswdActivity extends BaseActivity implements View.OnFocusCh
     }
 
     private void togglePasswordVisibility(EditText editText, ImageView imageView) {
-        if (!passwordVisible) {
+        if (editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             imageView.setImageResource(R.drawable.choose_enable);
             passwordVisible = true;
@@ -190,15 +190,15 @@ public class ChangePasswdActivity extends BaseActivity implements View.OnFocusCh
     }
 
     // On success, stores the new password for a saved login of type 19 and returns to the login screen.
-    static void handleChangeResult(ChangePasswdActivity activity, String json) {
-        ChangePasswordResult result = ChangePasswordApi.parseResult(json);
+    static void handlePasswdResponse(ChangePasswdActivity activity, String json) {
+        BaseResponse result = ChangePasswordApi.parseChangePasswordResponse(json);
         activity.progressDialog.dismiss();
         if (result.code == 100) {
             ToastUtil.show(AppContext.getInstance().getResources().getString(R.string.change_password_success), activity);
-            User user = DataAccess.queryUser();
-            if (user != null && user.loginType == 19) {
+            HostEntry user = DataAccess.queryUser();
+            if (user != null && user.port == 19) {
                 DataAccess.deleteUser();
-                DataAccess.saveUser(user.account, activity.newPassword, user.loginType);
+                DataAccess.insertUser(user.host, activity.newPassword, user.port);
             }
             Intent intent = new Intent(AppContext.getInstance(), LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -209,7 +209,7 @@ public class ChangePasswdActivity extends BaseActivity implements View.OnFocusCh
     }
 
     // Enables the submit button only while both passwords have 6 to 16 characters.
-    static void updateSubmitButtonState(ChangePasswdActivity activity) {
+    static void updateSubmitState(ChangePasswdActivity activity) {
         if (activity.oldPasswordLength >= 6 && activity.oldPasswordLength <= 16
                 && activity.newPasswordLength >= 6 && activity.newPasswordLength <= 16) {
             activity.submitButton.setEnabled(true);

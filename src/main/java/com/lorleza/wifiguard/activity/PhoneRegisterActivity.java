@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import cn.smssdk.SMSSDK;
 
-import com.lorleza.wifiguard.MainActivity;
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.api.ApiClient;
 import com.lorleza.wifiguard.api.LoginApi;
@@ -319,7 +318,10 @@ public class PhoneRegisterActivity extends BaseActivity implements
                 new PhoneRegisterCallback2(activity));
     }
 
-    /** The Weibo login's reply: code 100 logs in and opens the main screen; another shows its message. */
+    /**
+     * The Weibo login's reply: code 100 keeps the token, then an account with no phone yet goes
+     * on to bind one, another logs in as BindingPhoneActivity does after binding.
+     */
     static void handleRegisterResult(PhoneRegisterActivity activity, String response) {
         LoginResult result = CmdUserLogin.parse(response);
         if (result == null || result.code != 100 || result.data == null) {
@@ -327,10 +329,11 @@ public class PhoneRegisterActivity extends BaseActivity implements
             return;
         }
         PrefsUtils.putString(AppContext.getInstance(), "accessToken", result.data.accessToken);
-        PrefsUtils.putBoolean(AppContext.getInstance(), "mylogin", true);
-        PrefsUtils.putInt(AppContext.getInstance(), "mid", result.data.mid);
-        ActivityHelper.getInstance().finishAll();
-        MainActivity.start(activity);
+        if (TextUtils.isEmpty(result.data.phone)) {
+            activity.startActivity(new Intent(activity, BindingPhoneActivity.class));
+        } else {
+            BindingPhoneActivity.handleLoginResult(response, activity);
+        }
     }
 
     @Override

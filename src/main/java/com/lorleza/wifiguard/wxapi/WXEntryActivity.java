@@ -1,10 +1,12 @@
 package com.lorleza.wifiguard.wxapi;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
-import com.lorleza.wifiguard.MainActivity;
 import com.lorleza.wifiguard.R;
+import com.lorleza.wifiguard.activity.BindingPhoneActivity;
 import com.lorleza.wifiguard.api.ApiClient;
 import com.lorleza.wifiguard.api.RegisterApi;
 import com.lorleza.wifiguard.api2.ApiUrls;
@@ -15,14 +17,13 @@ import com.lorleza.wifiguard.cmdws.LoginResult;
 import com.lorleza.wifiguard.database.DataAccess;
 import com.lorleza.wifiguard.util.PrefsUtils;
 import com.lorleza.wifiguard.util.ToastUtil;
-import com.lorleza.wifiguard.wifi.ActivityHelper;
 
 import wechat.WeChatApp;
 
 /**
  * The screen WeChat starts after the user agrees to sign in, with the WeChat account id. It keeps
  * the account (type 16), logs it in (api transport, for the token), then checks the login's
- * merchant state (cmdws) and opens the main screen.
+ * merchant state (cmdws).
  */
 public class WXEntryActivity extends Activity {
 	private String wxId;
@@ -40,7 +41,10 @@ public class WXEntryActivity extends Activity {
 		ApiClient.request(ApiUrls.loginUrl, RegisterApi.buildRegisterRequest("", "", "", "", wxId), new WxLoginCallback(this));
 	}
 
-	/** The login reply: code 100 keeps the token and checks the merchant state; another ends here with its message. */
+	/**
+	 * The login reply: code 100 keeps the token, then an account with no phone yet goes on to bind
+	 * one, another checks its merchant state. Another code ends here with its message.
+	 */
 	static void access$2600(WXEntryActivity activity, String reply) {
 		LoginResult result = CmdUserLogin.parse(reply);
 		if (result == null || result.code != 100 || result.data == null) {
@@ -49,18 +53,16 @@ public class WXEntryActivity extends Activity {
 			return;
 		}
 		PrefsUtils.putString(AppContext.getInstance(), "accessToken", result.data.accessToken);
+		if (TextUtils.isEmpty(result.data.phone)) {
+			activity.startActivity(new Intent(activity, BindingPhoneActivity.class));
+			activity.finish();
+			return;
+		}
 		JsonParser.post(ApiUrls.loginUrl, RegisterApi.buildRegisterRequest("", "", "", "", activity.wxId), new WxLoginStateCallback(activity));
 	}
 
-	/** The merchant state: code 100 logs in with its mid and opens the main screen. */
+	/** The merchant state: logs in as BindingPhoneActivity does after binding. */
 	static void access$3200(WXEntryActivity activity, String reply) {
-		LoginResult result = CmdUserLogin.parse(reply);
-		if (result != null && result.code == 100 && result.data != null) {
-			PrefsUtils.putBoolean(AppContext.getInstance(), "mylogin", true);
-			PrefsUtils.putInt(AppContext.getInstance(), "mid", result.data.mid);
-			ActivityHelper.getInstance().finishAll();
-			MainActivity.start(activity);
-		}
-		activity.finish();
+		BindingPhoneActivity.handleLoginResult(reply, activity);
 	}
 }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.smssdk.SMSSDK;
 import server.StubServer;
+import server.Users;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRegisterActivityTest {
@@ -88,25 +89,29 @@ public class PhoneRegisterActivityTest {
     }
 
     @Test
-    public void weiboSignInEndsLoggedInOnTheMainScreen() {
+    public void weiboSignInOfANewAccountGoesOnToBindAPhone() {
         PhoneRegisterActivity register = Robolectric.buildActivity(PhoneRegisterActivity.class).setup().get();
         register.findViewById(R.id.rb_login_weibo).performClick();
-        TestSupport.follow(register, MainActivity.class);
-        HostEntry stored = DataAccess.queryUser();
-        assertEquals(17, stored.port);
-        assertEquals(server.users.byToken(PrefsUtils.getString(TestSupport.app(), "accessToken", null)).wbId, stored.host);
-        assertTrue(PrefsUtils.getBoolean(TestSupport.app(), "mylogin"));
+        TestSupport.follow(register, BindingPhoneActivity.class);
+        assertEquals(17, BindingPhoneActivity.accountType);
+        assertEquals(server.users.byToken(PrefsUtils.getString(TestSupport.app(), "accessToken", null)).wbId,
+                BindingPhoneActivity.accountName);
     }
 
     @Test
-    public void weChatSignInEndsLoggedInOnTheMainScreen() {
+    public void weChatSignInOfAnAccountWithAPhoneEndsLoggedIn() {
         PhoneRegisterActivity register = Robolectric.buildActivity(PhoneRegisterActivity.class).setup().get();
         register.findViewById(R.id.rb_login_weixin).performClick();
-        WXEntryActivity entry = TestSupport.follow(register, WXEntryActivity.class);
-        TestSupport.follow(entry, MainActivity.class);
+        TestSupport.follow(TestSupport.follow(register, WXEntryActivity.class), BindingPhoneActivity.class);
+        Users.User account = server.users.byToken(PrefsUtils.getString(TestSupport.app(), "accessToken", null));
+        account.phone = PHONE;
+        account.mid = 2;
+
+        register.findViewById(R.id.rb_login_weixin).performClick();
+        TestSupport.follow(TestSupport.follow(register, WXEntryActivity.class), MainActivity.class);
         HostEntry stored = DataAccess.queryUser();
-        assertEquals(16, stored.port);
-        assertEquals(server.users.byToken(PrefsUtils.getString(TestSupport.app(), "accessToken", null)).wxId, stored.host);
+        assertEquals(account.wxId + "/16", stored.host + "/" + stored.port);
         assertTrue(PrefsUtils.getBoolean(TestSupport.app(), "mylogin"));
+        assertEquals(2, PrefsUtils.getInt(TestSupport.app(), "mid"));
     }
 }
