@@ -39,6 +39,7 @@ public final class StubServer {
 	private final HttpServer http;
 	private final Map<String, HttpHandler> routes = new ConcurrentHashMap<String, HttpHandler>();
 	public final Users users = new Users();
+	public final Apps apps = new Apps();
 
 	private StubServer() throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -49,6 +50,7 @@ public final class StubServer {
 		}));
 		http.createContext("/", this::dispatch);
 		users.register(this);
+		apps.register(this);
 		http.start();
 	}
 
@@ -73,6 +75,7 @@ public final class StubServer {
 	/** Forgets everything the stores hold. */
 	public synchronized void reset() {
 		users.reset();
+		apps.reset();
 	}
 
 	public void json(String path, JsonRoute route) {

@@ -1,14 +1,23 @@
 package com.lorleza.wifiguard;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.lorleza.wifiguard.activity.BindingPhoneActivity;
+import com.lorleza.wifiguard.activity.ChangePasswdActivity;
 import com.lorleza.wifiguard.activity.LoginActivity;
+import com.lorleza.wifiguard.activity.SystemSettingsActivity;
+import com.lorleza.wifiguard.version.FileDownloadService;
+import com.lorleza.wifiguard.version.NotificationDialogActivity;
+import com.lorleza.wifiguard.version.VersionChecker;
+import com.lorleza.wifiguard.wxapi.WXEntryActivity;
 import com.lorleza.wifiguard.activity.PhoneRegisterActivity;
 import com.lorleza.wifiguard.dialog.ConfirmDialog;
 import com.lorleza.wifiguard.util.ToastUtil;
@@ -21,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.smssdk.SMSSDK;
+import server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +99,40 @@ public class Launch {
         System.out.println("  dialog: " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_ssid)).getText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         System.out.println("  logged in: " + ToastUtil.isLoggedIn());
+
+        SystemSettingsActivity.start(main);
+        SystemSettingsActivity settings = TestSupport.follow(main, SystemSettingsActivity.class);
+        TestSupport.showScreen("12-settings", settings);
+        settings.findViewById(R.id.change_password_layout).performClick();
+        ChangePasswdActivity change = TestSupport.follow(settings, ChangePasswdActivity.class);
+        TestSupport.showScreen("13-change-password", change);
+        versionScreens(main);
+        settings.findViewById(R.id.login_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        main = TestSupport.follow(settings, MainActivity.class);
+        System.out.println("  logged out, logged in: " + ToastUtil.isLoggedIn());
+
+        LoginActivity.start(main);
+        login = TestSupport.follow(main, LoginActivity.class);
+        login.findViewById(R.id.ll_go_to_register).performClick();
+        register = TestSupport.follow(login, PhoneRegisterActivity.class);
+        register.findViewById(R.id.rb_login_weixin).performClick();
+        BindingPhoneActivity bind = TestSupport.follow(TestSupport.follow(register, WXEntryActivity.class), BindingPhoneActivity.class);
+        TestSupport.showScreen("14-bind-phone", bind);
+    }
+
+    /** The server stand-in puts out version 1.1: the merchant tab's silent check, then the download. */
+    private static void versionScreens(MainActivity main) throws Exception {
+        StubServer.start().apps.publish("1.1", 0, "Wi-Fi guard 1.1");
+        new VersionChecker(main, new ImageView(main), new TextView(main), false).check();
+        TestSupport.waitFor("the update offer", () -> ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok)).getText().toString().equals(main.getString(R.string.download_now)));
+        System.out.println("  dialog: " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_ssid)).getText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Robolectric.buildService(FileDownloadService.class, shadowOf(main.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        TestSupport.waitFor("the download notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        TestSupport.showScreen("15-download-notification-dialog", Robolectric.buildActivity(NotificationDialogActivity.class, tap).setup().get());
     }
 }

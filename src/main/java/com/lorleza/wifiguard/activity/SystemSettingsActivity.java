@@ -128,7 +128,7 @@ public class SystemSettingsActivity extends BaseActivity{
 	// closes the calling screen, clears the stored user and returns to the main screen
 	static void logout(SystemSettingsActivity activity){
 		parentActivity.finish();
-		DataAccess.clearUser();
+		DataAccess.deleteUser();
 		PrefsUtils.putBoolean(AppContext.getInstance(), "mylogin", false);
 		MainActivity.start(activity);
 	}
@@ -144,7 +144,7 @@ public class SystemSettingsActivity extends BaseActivity{
 			// With no newer version stored, tapping this row does nothing.
 			if(hasUpdate){
 				VersionChecker check = new VersionChecker(this, versionIcon, versionStatusText, true);
-				check.checkUpdate();
+				check.check();
 			}
 			break;
 		case R.id.login_text:
