@@ -22,9 +22,10 @@ import java.util.zip.Inflater;
 
 /**
  * Stand-in for the app's server (README.md): an HTTP server on 127.0.0.1 at a free port, state in
- * memory. start() runs it once per JVM and points the setting lorleza.server at it. Each path
- * answers from what was sent and what the stores hold. A JSON path speaks the transport its
- * caller used: plain JSON (the api transport) or deflated JSON in Base64 (the cmdws transport).
+ * memory. start() runs it once per JVM and points the settings lorleza.server (and lorleza.tag,
+ * its availability page) at it. Each path answers from what was sent and what the stores hold.
+ * A JSON path speaks the transport its caller used: plain JSON (the api transport) or deflated
+ * JSON in Base64 (the cmdws transport).
  */
 public final class StubServer {
 
@@ -39,6 +40,7 @@ public final class StubServer {
 	private final Map<String, HttpHandler> routes = new ConcurrentHashMap<String, HttpHandler>();
 	public final Users users = new Users();
 	public final Shops shops = new Shops(users);
+	public final Apps apps = new Apps();
 
 	private StubServer() throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -50,6 +52,7 @@ public final class StubServer {
 		http.createContext("/", this::dispatch);
 		users.register(this);
 		shops.register(this);
+		apps.register(this);
 		http.start();
 	}
 
@@ -63,6 +66,7 @@ public final class StubServer {
 			}
 		}
 		System.setProperty("lorleza.server", instance.baseUrl());
+		System.setProperty("lorleza.tag", instance.baseUrl() + "tag");
 		return instance;
 	}
 
@@ -74,6 +78,7 @@ public final class StubServer {
 	public synchronized void reset() {
 		users.reset();
 		shops.reset();
+		apps.reset();
 	}
 
 	public void json(String path, JsonRoute route) {

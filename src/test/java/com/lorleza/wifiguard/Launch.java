@@ -1,23 +1,42 @@
 package com.lorleza.wifiguard;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.ExpandableListView;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.lorleza.wifiguard.activity.BindingPhoneActivity;
+import com.lorleza.wifiguard.activity.ChangePasswdActivity;
+import com.lorleza.wifiguard.activity.LoginActivity;
+import com.lorleza.wifiguard.activity.SystemSettingsActivity;
+import com.lorleza.wifiguard.version.FileDownloadService;
+import com.lorleza.wifiguard.version.NotificationDialogActivity;
+import com.lorleza.wifiguard.version.VersionChecker;
+import com.lorleza.wifiguard.wxapi.WXEntryActivity;
+import com.lorleza.wifiguard.activity.PhoneRegisterActivity;
+import com.lorleza.wifiguard.dialog.ConfirmDialog;
+import com.lorleza.wifiguard.util.ToastUtil;
 
 import com.lorleza.wifiguard.activity.BindApActivity;
+import com.lorleza.wifiguard.activity.ManageBoundApActivity;
 import com.lorleza.wifiguard.cmdws.ShopInfo;
 import com.lorleza.wifiguard.util.PrefsUtils;
 
-import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.smssdk.SMSSDK;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +82,69 @@ public class Launch {
             TestSupport.waitFor("tab " + i, () -> true);
             TestSupport.showScreen("02-main-tab" + i, main);
         }
+        accountScreens(main);
         merchant(main);
+    }
+
+    /** The account screens, started as their callers start them until the tabs lead there. */
+    private static void accountScreens(MainActivity main) throws Exception {
+        LoginActivity.start(main);
+        LoginActivity login = TestSupport.follow(main, LoginActivity.class);
+        TestSupport.showScreen("10-login", login);
+        String phone = "13912345678";
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
+        login.findViewById(R.id.ll_go_to_register).performClick();
+        PhoneRegisterActivity register = TestSupport.follow(login, PhoneRegisterActivity.class);
+        register.findViewById(R.id.verify_get_code_btn).performClick();
+        TestSupport.waitFor("the SMS code", () -> SMSSDK.codeFor(phone) != null);
+        ((EditText) register.findViewById(R.id.verify_code_et)).setText(SMSSDK.codeFor(phone));
+        ((EditText) register.findViewById(R.id.verify_password_et)).setText("secret1");
+        TestSupport.waitFor("the layout", () -> true);
+        TestSupport.showScreen("11-register", register);
+        register.findViewById(R.id.verify_commit_btn).performClick();
+        login = TestSupport.follow(register, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.waitFor("the become-merchant question", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        System.out.println("  dialog: " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_ssid)).getText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        System.out.println("  logged in: " + ToastUtil.isLoggedIn());
+
+        SystemSettingsActivity.start(main);
+        SystemSettingsActivity settings = TestSupport.follow(main, SystemSettingsActivity.class);
+        TestSupport.showScreen("12-settings", settings);
+        settings.findViewById(R.id.change_password_layout).performClick();
+        ChangePasswdActivity change = TestSupport.follow(settings, ChangePasswdActivity.class);
+        TestSupport.showScreen("13-change-password", change);
+        versionScreens(main);
+        settings.findViewById(R.id.login_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        main = TestSupport.follow(settings, MainActivity.class);
+        System.out.println("  logged out, logged in: " + ToastUtil.isLoggedIn());
+
+        LoginActivity.start(main);
+        login = TestSupport.follow(main, LoginActivity.class);
+        login.findViewById(R.id.ll_go_to_register).performClick();
+        register = TestSupport.follow(login, PhoneRegisterActivity.class);
+        register.findViewById(R.id.rb_login_weixin).performClick();
+        BindingPhoneActivity bind = TestSupport.follow(TestSupport.follow(register, WXEntryActivity.class), BindingPhoneActivity.class);
+        TestSupport.showScreen("14-bind-phone", bind);
+    }
+
+    /** The server stand-in puts out version 1.1: the merchant tab's silent check, then the download. */
+    private static void versionScreens(MainActivity main) throws Exception {
+        StubServer.start().apps.publish("1.1", 0, "Wi-Fi guard 1.1");
+        new VersionChecker(main, new ImageView(main), new TextView(main), false).check();
+        TestSupport.waitFor("the update offer", () -> ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok)).getText().toString().equals(main.getString(R.string.download_now)));
+        System.out.println("  dialog: " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_ssid)).getText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Robolectric.buildService(FileDownloadService.class, shadowOf(main.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        TestSupport.waitFor("the download notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        TestSupport.showScreen("15-download-notification-dialog", Robolectric.buildActivity(NotificationDialogActivity.class, tap).setup().get());
     }
 
     /** The merchant area: a merchant's shop and the access points around it. */
@@ -77,12 +158,16 @@ public class Launch {
         ShopInfo info = new ShopInfo();
         info.id = shop.id;
         info.name = shop.name;
-        BindApActivity.launch(main, info, new HashMap<String, Integer>());
-        Activity bind = TestSupport.follow(main, BindApActivity.class);
+        ManageBoundApActivity.start(main, info);
+        Activity manage = TestSupport.follow(main, ManageBoundApActivity.class);
+        TestSupport.waitFor("the bound access points", () -> ((ExpandableListView) manage.findViewById(R.id.elv_ap_list)).getCount() == 1);
+        TestSupport.showScreen("20-manage-bound-ap", manage);
+        manage.findViewById(R.id.ll_center_store).performClick();
+        Activity bind = TestSupport.follow(manage, BindApActivity.class);
         ExpandableListView aps = (ExpandableListView) bind.findViewById(R.id.apList);
         TestSupport.waitFor("the access points", () -> aps.getCount() == 3);
         aps.expandGroup(2);
         TestSupport.waitFor("the row to open", () -> true);
-        TestSupport.showScreen("10-bind-ap", bind);
+        TestSupport.showScreen("21-bind-ap", bind);
     }
 }

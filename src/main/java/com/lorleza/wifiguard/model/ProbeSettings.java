@@ -8,6 +8,7 @@ import java.util.Set;
 public final class ProbeSettings {
 	public String title;
 	public String url;
+	public String password;
 	
 	public boolean secure;
 	
