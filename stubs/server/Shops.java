@@ -3,16 +3,22 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
- * The server stand-in's merchant side: shops with their owners, and the access points bound to
- * them (an AP is known by its bssid; shopId 0 means unbound). Every request carries the owner's
- * accessToken; -2 answers an unknown token.
+ * The server stand-in's merchant side: shops with their owners, the access points bound to them
+ * (an AP is known by its bssid; shopId 0 means unbound), the shop categories, and the pictures
+ * uploaded with a token (the upload service's part), served back at http://<domain>/<key>. Every
+ * request carries the owner's accessToken; -2 answers an unknown token.
  */
 public final class Shops {
 
@@ -46,7 +52,19 @@ public final class Shops {
 		public int portal = -1;
 	}
 
+	/** A shop category; pid 0 for a top one. */
+	public static final class Category {
+		public int id;
+		public int pid;
+		public String name;
+	}
+
 	private final Users users;
+	private StubServer server;
+	public final List<Category> categories = new ArrayList<Category>();
+	/** Upload tokens handed out, and the pictures uploaded, by key. */
+	private final List<String> tokens = new ArrayList<String>();
+	public final Map<String, byte[]> images = new LinkedHashMap<String, byte[]>();
 	public final List<Shop> shops = new ArrayList<Shop>();
 	public final List<Ap> aps = new ArrayList<Ap>();
 	private int lastId;
@@ -58,10 +76,35 @@ public final class Shops {
 	void reset() {
 		shops.clear();
 		aps.clear();
+		tokens.clear();
+		images.clear();
 		lastId = 0;
+		categories.clear();
+		Category food = category(0, "Food");
+		category(food.id, "Cafe");
+		category(food.id, "Restaurant");
+		Category shopping = category(0, "Shopping");
+		category(shopping.id, "Supermarket");
+		category(shopping.id, "Clothes");
+	}
+
+	public synchronized Category category(int pid, String name) {
+		Category category = new Category();
+		category.id = ++lastId;
+		category.pid = pid;
+		category.name = name;
+		categories.add(category);
+		return category;
 	}
 
 	void register(StubServer server) {
+		this.server = server;
+		server.json("shop/category", this::categories);
+		server.json("shop/modify", this::modifyShop);
+		server.json("shop/del", this::deleteShop);
+		server.json("shop/createToken", this::createToken);
+		server.json("index/refreshImg", this::refreshImage);
+		server.raw("upload", this::upload);
 		server.json("shop/ownership", this::ownership);
 		server.json("ap/checkApByShop", this::checkApByShop);
 		server.json("ap/addMore", this::addMore);
@@ -350,5 +393,125 @@ public final class Shops {
 		}
 		aps.removeAll(list);
 		return StubServer.result(100, "ok");
+	}
+
+	private JsonObject categories(JsonObject request) {
+		JsonArray data = new JsonArray();
+		for (Category top : categories) {
+			if (top.pid == 0) {
+				JsonObject node = new JsonObject();
+				node.addProperty("id", top.id);
+				node.addProperty("name", top.name);
+				JsonArray children = new JsonArray();
+				for (Category child : categories) {
+					if (child.pid == top.id) {
+						JsonObject item = new JsonObject();
+						item.addProperty("id", child.id);
+						item.addProperty("name", child.name);
+						item.addProperty("pid", child.pid);
+						children.add(item);
+					}
+				}
+				node.add("children", children);
+				data.add(node);
+			}
+		}
+		JsonObject reply = StubServer.result(100, "ok");
+		reply.add("data", data);
+		return reply;
+	}
+
+	/** Fills a shop from a shop/add or shop/modify request. */
+	private static void fill(Shop shop, JsonObject request) {
+		shop.name = StubServer.text(request, "name");
+		shop.address = StubServer.text(request, "address");
+		shop.longitude = request.has("longitude") ? request.get("longitude").getAsDouble() : 0;
+		shop.latitude = request.has("latitude") ? request.get("latitude").getAsDouble() : 0;
+		shop.contact = StubServer.text(request, "contact");
+		shop.phone = StubServer.text(request, "phone");
+		shop.description = StubServer.text(request, "description");
+		shop.sceneId = StubServer.number(request, "sceneId");
+		shop.cityId = StubServer.number(request, "cityId");
+		shop.imageUrl = StubServer.text(request, "imageUrl");
+	}
+
+	/** Saves a shop's details: -1 when it is not the user's shop or its name is empty. */
+	private JsonObject modifyShop(JsonObject request) {
+		Users.User user = user(request);
+		if (user == null) {
+			return StubServer.result(-2, "please log in");
+		}
+		Shop shop = owned(user, StubServer.number(request, "shopId"));
+		if (shop == null || StubServer.text(request, "name").isEmpty()) {
+			return StubServer.result(-1, "this shop can't be changed");
+		}
+		fill(shop, request);
+		return StubServer.result(100, "Shop saved");
+	}
+
+	/** Unbinds a shop from its owner: the shop goes, its access points become unbound. */
+	private JsonObject deleteShop(JsonObject request) {
+		Users.User user = user(request);
+		if (user == null) {
+			return StubServer.result(-2, "please log in");
+		}
+		Shop shop = owned(user, StubServer.number(request, "shopId"));
+		if (shop == null) {
+			return StubServer.result(-1, "no such shop");
+		}
+		for (Ap ap : apsOf(shop)) {
+			ap.shopId = 0;
+		}
+		shops.remove(shop);
+		return StubServer.result(100, "ok");
+	}
+
+	/** An upload token, the key to upload under and the domain that serves the picture back. */
+	private JsonObject createToken(JsonObject request) {
+		if (user(request) == null) {
+			return StubServer.result(-2, "please log in");
+		}
+		String token = UUID.randomUUID().toString();
+		tokens.add(token);
+		JsonObject data = new JsonObject();
+		data.addProperty("uptoken", token);
+		data.addProperty("name", "pic-" + (images.size() + tokens.size()) + ".jpg");
+		data.addProperty("domain", server.baseUrl().substring("http://".length()) + "img");
+		JsonObject reply = StubServer.result(100, "ok");
+		reply.add("data", data);
+		return reply;
+	}
+
+	/** The app tells which uploaded picture is now in use: 100 when that key was uploaded. */
+	private JsonObject refreshImage(JsonObject request) {
+		if (user(request) == null) {
+			return StubServer.result(-2, "please log in");
+		}
+		return images.containsKey(StubServer.text(request, "key")) ? StubServer.result(100, "ok")
+				: StubServer.result(-1, "no such picture");
+	}
+
+	/** The upload service: keeps the body under its key when the token was handed out. */
+	private void upload(HttpExchange exchange) throws IOException {
+		String key = exchange.getRequestHeaders().getFirst("key");
+		String token = exchange.getRequestHeaders().getFirst("token");
+		byte[] body = StubServer.readAll(exchange.getRequestBody());
+		JsonObject reply = new JsonObject();
+		synchronized (server) {
+			if (key == null || !tokens.remove(token)) {
+				reply.addProperty("error", "bad token");
+				StubServer.send(exchange, 401, reply.toString().getBytes(StandardCharsets.UTF_8));
+				return;
+			}
+			images.put(key, body);
+			final byte[] picture = body;
+			server.raw("img/" + key, image -> {
+				image.getResponseHeaders().add("Content-Type", "image/jpeg");
+				StubServer.send(image, 200, picture);
+			});
+		}
+		reply.addProperty("key", key);
+		reply.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(body)));
+		StubServer.send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
 	}
 }

@@ -3,6 +3,7 @@ package com.lorleza.wifiguard;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.ExpandableListView;
@@ -25,7 +26,10 @@ import com.lorleza.wifiguard.util.ToastUtil;
 
 import com.lorleza.wifiguard.activity.BindApActivity;
 import com.lorleza.wifiguard.activity.ManageBoundApActivity;
-import com.lorleza.wifiguard.cmdws.ShopInfo;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.lorleza.wifiguard.activity.LocationActivity;
+import com.lorleza.wifiguard.activity.ShopDetailActivity;
+import com.lorleza.wifiguard.activity.ShopManagerActivity;
 import com.lorleza.wifiguard.util.PrefsUtils;
 
 
@@ -155,19 +159,32 @@ public class Launch {
         PrefsUtils.putString(main, "accessToken", user.accessToken);
         Shops.Shop shop = StubServer.start().shops.add(user, "Cafe");
         StubServer.start().shops.bind(shop, "Cafe-Guest", "a0:00:00:00:00:01", "cafe1234");
-        ShopInfo info = new ShopInfo();
-        info.id = shop.id;
-        info.name = shop.name;
-        ManageBoundApActivity.start(main, info);
-        Activity manage = TestSupport.follow(main, ManageBoundApActivity.class);
+        ShopManagerActivity.start(main, shop.id);
+        Activity page = TestSupport.follow(main, ShopManagerActivity.class);
+        TestSupport.waitFor("the shop page", () -> page.findViewById(R.id.remove).isShown());
+        TestSupport.showScreen("20-shop-page", page);
+        page.findViewById(R.id.shop_detail).performClick();
+        Activity detail = TestSupport.follow(page, ShopDetailActivity.class);
+        TestSupport.showScreen("21-shop-detail", detail);
+        Address address = new Address(java.util.Locale.getDefault());
+        address.setAddressLine(0, "8 Keyuan Road, Nanshan, Shenzhen");
+        shadowOf(GeoCoder.androidGeocoder()).setFromLocation(new java.util.ArrayList<Address>(java.util.Collections.singletonList(address)));
+        detail.findViewById(R.id.s_shop_loaction).performClick();
+        Activity location = TestSupport.follow(detail, LocationActivity.class);
+        TestSupport.waitFor("the address", () -> ((TextView) location.findViewById(R.id.add_location_edittext_address)).length() > 0);
+        TestSupport.showScreen("22-location", location);
+        location.finish();
+        detail.finish();
+        page.findViewById(R.id.manage_ap).performClick();
+        Activity manage = TestSupport.follow(page, ManageBoundApActivity.class);
         TestSupport.waitFor("the bound access points", () -> ((ExpandableListView) manage.findViewById(R.id.elv_ap_list)).getCount() == 1);
-        TestSupport.showScreen("20-manage-bound-ap", manage);
+        TestSupport.showScreen("23-manage-bound-ap", manage);
         manage.findViewById(R.id.ll_center_store).performClick();
         Activity bind = TestSupport.follow(manage, BindApActivity.class);
         ExpandableListView aps = (ExpandableListView) bind.findViewById(R.id.apList);
         TestSupport.waitFor("the access points", () -> aps.getCount() == 3);
         aps.expandGroup(2);
         TestSupport.waitFor("the row to open", () -> true);
-        TestSupport.showScreen("21-bind-ap", bind);
+        TestSupport.showScreen("24-bind-ap", bind);
     }
 }

@@ -20,7 +20,7 @@ final class ShopAddressCallback implements ResponseCallback {
     @Override
     public final void onSuccess(String result) {
         if (!TextUtils.isEmpty(result)) {
-        	ShopDetailActivity.access$4700(this.activity, result);
+        	this.activity.onShopModified(result);
         }
     }
 

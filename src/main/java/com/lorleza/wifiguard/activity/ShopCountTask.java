@@ -2,7 +2,7 @@ package com.lorleza.wifiguard.activity;
 
 import android.os.AsyncTask;
 
-import com.lorleza.wifiguard.cmdws.ShopEntry;
+import com.lorleza.wifiguard.cmdws.BoundAp;
 import com.lorleza.wifiguard.listener.ObjectEventListener;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
  * callback.
  */
 final class ShopCountTask extends AsyncTask {
-    private ArrayList<ShopEntry> shops;
+    private ArrayList<BoundAp> shops;
     private ObjectEventListener callback;
     final ShopManagerActivity activity;
 
@@ -23,9 +23,9 @@ final class ShopCountTask extends AsyncTask {
         List<String> groups = new ArrayList<String>();
         // shops must be non-null. A null groupName counts as one group, because contains() matches
         // null.
-        for (ShopEntry shop : shops) {
-            if (!groups.contains(shop.groupName)) {
-                groups.add(shop.groupName);
+        for (BoundAp shop : shops) {
+            if (!groups.contains(shop.ssid)) {
+                groups.add(shop.ssid);
             }
         }
         // For example, groups A, A, B give 2 groups and 3 shops.
@@ -42,7 +42,7 @@ final class ShopCountTask extends AsyncTask {
         cancel(true);
     }
 
-    public ShopCountTask(ShopManagerActivity activity, ArrayList<ShopEntry> shops, ObjectEventListener callback) {
+    public ShopCountTask(ShopManagerActivity activity, ArrayList<BoundAp> shops, ObjectEventListener callback) {
         super();
         this.activity = activity;
         this.shops = shops;

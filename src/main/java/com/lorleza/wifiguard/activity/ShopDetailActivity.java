@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.al;
+import com.squareup.picasso.Picasso;
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.adapter.NameListAdapter;
 import com.lorleza.wifiguard.api2.ApiUrls;
@@ -26,15 +26,15 @@ import com.lorleza.wifiguard.cmdws.CmdCreateToken;
 import com.lorleza.wifiguard.cmdws.GroupChild;
 import com.lorleza.wifiguard.cmdws.GroupNode;
 import com.lorleza.wifiguard.cmdws.GroupTreeJson;
-import com.lorleza.wifiguard.cmdws.GroupTreeResult;
+import com.lorleza.wifiguard.cmdws.GroupTree;
 import com.lorleza.wifiguard.cmdws.JsonParser;
 import com.lorleza.wifiguard.cmdws.ShopCommand;
 import com.lorleza.wifiguard.cmdws.ShopInfo;
-import com.lorleza.wifiguard.cmdws.ShopModifyResult;
+import com.lorleza.wifiguard.cmdws.SimpleResult;
 import com.lorleza.wifiguard.database.DataAccess;
 import com.lorleza.wifiguard.dialog.PromptDialog;
-import com.lorleza.wifiguard.listener.ShopChangeDispatcher;
-import com.lorleza.wifiguard.listener.ShopListDispatcher;
+import com.lorleza.wifiguard.listener.RefreshDispatcher;
+import com.lorleza.wifiguard.listener.StateDispatcher;
 import com.lorleza.wifiguard.util.FileUtils;
 import com.lorleza.wifiguard.util.ImageCacheUtil;
 import com.lorleza.wifiguard.util.PrefsUtils;
@@ -221,8 +221,7 @@ public class ShopDetailActivity extends BaseActivity {
 					String token = PrefsUtils.getString(AppContext.getInstance(),
 							"accessToken", "");
 					int imageModifiedDate = 0;
-					String jsonDataRequest = CmdCreateToken.createParams(token,  1,  shopId,  imageModifiedDate);
-					String request = JsonParser.encodeParams(jsonDataRequest);
+					String request = JsonParser.toJson(CmdCreateToken.createParams(token,  1,  shopId,  imageModifiedDate));
 					JsonParser.post(ApiUrls.shopCreateTokenUrl, request, new ShopTokenCallback(this));
 				} else {
 					submitShop();
@@ -356,10 +355,10 @@ public class ShopDetailActivity extends BaseActivity {
 			    
 			    int imageSize = AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.s_module_radius);
 				if (cropUri != null) {
-					al.a(AppContext.getInstance()).a(cropUri).a(imageSize,imageSize).a().a(shopImageView, null);
+					Picasso.with(AppContext.getInstance()).load(cropUri).resize(imageSize,imageSize).centerCrop().into(shopImageView, null);
 				} else {
 					Uri uri = Uri.parse("file://" + cropImagePath);
-					al.a(AppContext.getInstance()).a(uri).a(imageSize,imageSize).a().a(shopImageView, null);
+					Picasso.with(AppContext.getInstance()).load(uri).resize(imageSize,imageSize).centerCrop().into(shopImageView, null);
 				}
 			    
 			    // The upload uses this file whichever URI was used for the preview.
@@ -431,7 +430,7 @@ public class ShopDetailActivity extends BaseActivity {
 	}
 
 	final void onCategoriesLoaded(String response) {
-		GroupTreeResult result = GroupTreeJson.parseResponse(response);
+		GroupTree result = GroupTreeJson.parseGroupTree(response);
 		// Code 100 means success, and the first category and first sub-category become the
 		// defaults, so both lists must be non-empty.
 		if (result.code == 100) {
@@ -449,7 +448,7 @@ public class ShopDetailActivity extends BaseActivity {
 			}
 			// Saving runs off the UI thread so the next opening can read categories from the
 			// database.
-			new Thread(new CategorySaveTask(this)).start();
+			new Thread(new ShopSaveRunnable(this)).start();
 		}
 	}
 
@@ -462,17 +461,17 @@ public class ShopDetailActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		String request = object.toString();
-		JsonParser.post(ApiUrls.shopImageUrl, request, new ShopImageCallback(this));
+		JsonParser.post(ApiUrls.shopImageUrl, request, new ShopRefreshCallback(this));
 	}
 
 	final void onShopModified(String response) {
-		ShopModifyResult result = ShopCommand.parseSaveResponse(response);
+		SimpleResult result = ShopCommand.parseSaveResponse(response);
 		if (result.code == 100) {
-			ShopChangeDispatcher.getInstance().notifyShopChanged(shopId);
-			ShopListDispatcher.getInstance().notifyListChanged();
+			StateDispatcher.getInstance().dispatch(shopId);
+			RefreshDispatcher.getInstance().notifyRefresh();
 			// Listeners are told about the change before the 2-second delayed completion task
 			// runs.
-			locationView.postDelayed(new ShopSavedTask(this, result), 2000L);
+			locationView.postDelayed(new ShopCreatedRunnable(this, result), 2000L);
 		} else if (result.code == -2) {
 			ToastUtil.show(result.msg, this);
 		} else if (result.code == -1) {
@@ -506,8 +505,8 @@ public class ShopDetailActivity extends BaseActivity {
 					uploadDialog.setCanceledOnTouchOutside(false);
 					uploadDialog.show();
 					File file = new File(localImagePath);
-					com.qiniu.android.c.v options = new com.qiniu.android.c.v(new UploadProgressHandler(this));
-					uploadManager.a(file, name, token, new UploadCompleteHandler(this, domain), options);
+					com.qiniu.android.c.v options = new com.qiniu.android.c.v(new ShopUploadProgressListener(this));
+					uploadManager.a(file, name, token, new ShopUploadCallback(this, domain), options);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -20,7 +20,7 @@ final class ShopDetailNameCallback implements ResponseCallback {
     @Override
     public final void onSuccess(String result) {
         if (!TextUtils.isEmpty(result)) {
-            ShopDetailActivity.access$3200(this.activity, result);
+            this.activity.onCategoriesLoaded(result);
         }
     }
 

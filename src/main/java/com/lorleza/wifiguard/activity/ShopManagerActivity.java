@@ -20,15 +20,15 @@ import com.lorleza.wifiguard.cmdws.CmdMyShops;
 import com.lorleza.wifiguard.cmdws.CmdUnbindShop;
 import com.lorleza.wifiguard.cmdws.JsonParser;
 import com.lorleza.wifiguard.cmdws.MyShopsResult;
-import com.lorleza.wifiguard.cmdws.ShopEntry;
+import com.lorleza.wifiguard.cmdws.BoundAp;
 import com.lorleza.wifiguard.cmdws.ShopInfo;
-import com.lorleza.wifiguard.cmdws.UnbindShopResult;
+import com.lorleza.wifiguard.cmdws.SimpleResult;
 import com.lorleza.wifiguard.api2.ApiUrls;
 import com.lorleza.wifiguard.dialog.ConfirmDialog;
 import com.lorleza.wifiguard.image.ImageFetcher;
 import com.lorleza.wifiguard.listener.ObjectEventListener;
-import com.lorleza.wifiguard.listener.ShopStateManager;
-import com.lorleza.wifiguard.listener.ShopUnbindNotifier;
+import com.lorleza.wifiguard.listener.IntEventDispatcher;
+import com.lorleza.wifiguard.listener.RefreshDispatcher;
 import com.lorleza.wifiguard.util.ImageCacheUtil;
 import com.lorleza.wifiguard.util.PrefsUtils;
 import com.lorleza.wifiguard.util.ToastUtil;
@@ -51,7 +51,7 @@ public class ShopManagerActivity extends BaseActivity implements ObjectEventList
     Button removeButton;
     private ProgressDialog loadingDialog;
 
-    ArrayList<ShopEntry> subList;
+    ArrayList<BoundAp> subList;
     int shopId;
     ShopInfo shopInfo;
     boolean firstLoad = true;
@@ -68,7 +68,7 @@ public class ShopManagerActivity extends BaseActivity implements ObjectEventList
         } else {
             String params = CmdUnbindShop.createParams(PrefsUtils.getString(AppContext.getInstance(), "accessToken",
                     ""), activity.shopId);
-            JsonParser.post(ApiUrls.unbindShopUrl, params, new ShopManagerUnbindCallback(activity));
+            JsonParser.post(ApiUrls.unbindShopUrl, params, new ShopManagerLoadCallback(activity));
         }
     }
 
@@ -251,20 +251,20 @@ public class ShopManagerActivity extends BaseActivity implements ObjectEventList
 
     // Handles the server answer to the unbind request
     static void handleUnbindResult(ShopManagerActivity activity, String response) {
-        UnbindShopResult result = CmdUnbindShop.parseResults(response);
+        SimpleResult result = CmdUnbindShop.parseResults(response);
         // Codes 100, -1 and -2 each set clickable back to true. On success, listeners are notified
         // with this shopId before the screen closes.
         if (result.code == 100) {
             activity.clickable = true;
             ToastUtil.showToast(AppContext.getInstance().getResources().getString(2131034473), activity);
-            ShopStateManager.getInstance().refresh();
-            ShopUnbindNotifier notifier = ShopUnbindNotifier.getInstance();
+            RefreshDispatcher.getInstance().notifyRefresh();
+            IntEventDispatcher notifier = IntEventDispatcher.getInstance();
             int shopId = activity.shopId;
             // The size is read once. Listeners added during the callbacks are not called in this
             // pass.
             int size = notifier.listeners.size();
             for (int i = 0; i < size; i++) {
-                notifier.listeners.get(i).onShopUnbound(shopId);
+                notifier.listeners.get(i).onEvent(shopId);
             }
             activity.finish();
         } else if (result.code == -1) {
@@ -287,14 +287,14 @@ public class ShopManagerActivity extends BaseActivity implements ObjectEventList
                 ShopInfo info = (ShopInfo) shops.get(i);
                 if (info.id == activity.shopId) {
                     activity.shopInfo = info;
-                    activity.subList = info.entries;
+                    activity.subList = info.aps;
                     if (activity.shopInfo != null) {
                         // firstLoad stays true until a matching shop has been found.
                         activity.firstLoad = false;
                         String countFormat = AppContext.getInstance().getResources().getString(2131034393);
                         // The activity is passed both as owner and as the ObjectEventListener for
                         // the task.
-                        new ShopApCountTask(activity, activity.subList, activity).execute(new Void[0]);
+                        new ShopCountTask(activity, activity.subList, activity).execute(new Void[0]);
                         String imageUrl = activity.shopInfo.imageUrl;
                         if (ToastUtil.isNotEmpty(imageUrl)) {
                             int imageSize = AppContext.getInstance().getResources().getDimensionPixelSize(2131165561);

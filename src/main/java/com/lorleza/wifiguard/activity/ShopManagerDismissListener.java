@@ -18,7 +18,7 @@ final class ShopManagerDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ShopManagerActivity.access$1100(this.activity);
+        ShopManagerActivity.requestUnbind(this.activity);
         this.dialog.dismiss();
     }
 }

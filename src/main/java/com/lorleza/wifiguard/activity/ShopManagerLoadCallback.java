@@ -20,7 +20,7 @@ final class ShopManagerLoadCallback implements ResponseCallback {
     @Override
     public final void onSuccess(String result) {
         if (!TextUtils.isEmpty(result)) {
-            ShopManagerActivity.access$3400(this.activity, result);
+            ShopManagerActivity.handleUnbindResult(this.activity, result);
         }
     }
 
@@ -28,6 +28,6 @@ final class ShopManagerLoadCallback implements ResponseCallback {
     public final void onFailure(Throwable exception) {
         ToastUtil.show(this.activity.getString(R.string.msg_request_fail), AppContext.getInstance());
         // After a failure, access$2600 is run as well as the toast.
-        ShopManagerActivity.access$2600(this.activity);
+        ShopManagerActivity.resetClickable(this.activity);
     }
 }

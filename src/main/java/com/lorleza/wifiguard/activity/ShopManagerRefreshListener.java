@@ -18,7 +18,7 @@ final class ShopManagerRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ShopManagerActivity.access$2600(this.activity);
+        ShopManagerActivity.resetClickable(this.activity);
         this.dialog.dismiss();
     }
 }

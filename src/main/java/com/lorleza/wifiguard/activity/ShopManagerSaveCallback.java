@@ -20,7 +20,7 @@ final class ShopManagerSaveCallback implements ResponseCallback {
     @Override
     public final void onSuccess(String result) {
         if (!TextUtils.isEmpty(result)) {
-        	ShopManagerActivity.access$3500(this.activity, result);
+        	ShopManagerActivity.handleMyShopsResult(this.activity, result);
         }
     }
 

@@ -18,7 +18,7 @@ final class ShopSaveRunnable implements Runnable {
     @Override
     public final void run() {
         SystemClock.sleep(100);
-        ShopDetailActivity.access$2600(this.activity);
+        this.activity.saveCategories();
         // The flag is set only after access$2600 returns.
         PrefsUtils.put(AppContext.getInstance(), "saveToSQLite", true);
         SystemClock.sleep(100);

@@ -21,7 +21,7 @@ final class ShopTokenCallback implements ResponseCallback {
     public final void onSuccess(String result) {
         // The reply is passed on without an emptiness check, unlike the sibling callbacks.
         CmdCreateToken.Results results = JsonParser.fromJson(result, CmdCreateToken.Results.class);
-        ShopDetailActivity.access$4800(this.activity, results);
+        this.activity.onTokenCreated(results);
     }
 
     @Override

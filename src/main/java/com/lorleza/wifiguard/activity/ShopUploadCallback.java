@@ -28,14 +28,14 @@ final class ShopUploadCallback implements p {
         if (info.a()) {
             try {
                 // This already runs before the field checks below, even if they throw.
-                ShopDetailActivity.access$3900(this.activity);
+                this.activity.imageChanged = true;
                 // The values are discarded; a missing "key" or "hash" throws, skipping the URL
                 // assignment.
                 response.getString("key");
                 response.getString("hash");
                 // The URL is built from key as host and fname as path.
                 this.activity.imageUrl = "http://" + key + "/" + fname;
-                ShopDetailActivity.access$3700(this.activity, fname);
+                this.activity.updateShopImage(fname);
                 return;
             } catch (JSONException e) {
                 e.printStackTrace();

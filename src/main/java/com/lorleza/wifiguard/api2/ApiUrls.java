@@ -74,6 +74,10 @@ public final class ApiUrls {
 	public static final String UPDATE_AP = apModifyUrl;
 	public static final String UNBIND_AP = apUnbindUrl;
 	public static final String apRemoveUrl = apDelUrl;
+	/** The names the shop and group screens use for the paths above. */
+	public static final String unbindShopUrl = shopDelUrl;
+	public static final String shopImageUrl = indexRefreshImgUrl;
+	public static final String uploadKeyUrl = indexRefreshImgUrl;
 	
 	/**
 	 * These endpoints use StringDecoder rather than CommandStringDecoder. hostBytes is decoded

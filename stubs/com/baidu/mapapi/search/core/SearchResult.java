@@ -1,0 +1,10 @@
+package com.baidu.mapapi.search.core;
+
+/** Stand-in for the Baidu search SDK's result base: its error code. See README.md. */
+public class SearchResult {
+	public enum ERRORNO {
+		NO_ERROR, RESULT_NOT_FOUND
+	}
+
+	public ERRORNO error = ERRORNO.NO_ERROR;
+}
