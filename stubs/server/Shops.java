@@ -100,6 +100,7 @@ public final class Shops {
 	void register(StubServer server) {
 		this.server = server;
 		server.json("shop/category", this::categories);
+		server.json("shop/add", this::addShop);
 		server.json("shop/modify", this::modifyShop);
 		server.json("shop/del", this::deleteShop);
 		server.json("shop/createToken", this::createToken);
@@ -433,6 +434,24 @@ public final class Shops {
 		shop.sceneId = StubServer.number(request, "sceneId");
 		shop.cityId = StubServer.number(request, "cityId");
 		shop.imageUrl = StubServer.text(request, "imageUrl");
+	}
+
+	/** Adds a shop of the user: -1 when its name is empty. */
+	private JsonObject addShop(JsonObject request) {
+		Users.User user = user(request);
+		if (user == null) {
+			return StubServer.result(-2, "please log in");
+		}
+		if (StubServer.text(request, "name").isEmpty()) {
+			return StubServer.result(-1, "a shop needs a name");
+		}
+		Shop shop = add(user, "");
+		fill(shop, request);
+		JsonObject data = new JsonObject();
+		data.addProperty("shopId", shop.id);
+		JsonObject reply = StubServer.result(100, "ok");
+		reply.add("data", data);
+		return reply;
 	}
 
 	/** Saves a shop's details: -1 when it is not the user's shop or its name is empty. */

@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.widget.ExpandableListView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.lorleza.wifiguard.util.ToastUtil;
 import com.lorleza.wifiguard.activity.BindApActivity;
 import com.lorleza.wifiguard.activity.ManageBoundApActivity;
 import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.lorleza.wifiguard.activity.AddShopActivity;
 import com.lorleza.wifiguard.activity.LocationActivity;
 import com.lorleza.wifiguard.activity.ShopDetailActivity;
 import com.lorleza.wifiguard.activity.ShopManagerActivity;
@@ -44,7 +46,6 @@ import cn.smssdk.SMSSDK;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import server.Shops;
 import server.StubServer;
 import server.Users;
 
@@ -157,10 +158,17 @@ public class Launch {
         user.accessToken = "launch-merchant";
         user.mid = 1;
         PrefsUtils.putString(main, "accessToken", user.accessToken);
-        Shops.Shop shop = StubServer.start().shops.add(user, "Cafe");
-        StubServer.start().shops.bind(shop, "Cafe-Guest", "a0:00:00:00:00:01", "cafe1234");
-        ShopManagerActivity.start(main, shop.id);
-        Activity page = TestSupport.follow(main, ShopManagerActivity.class);
+        AddShopActivity.start2(main);
+        Activity form = TestSupport.follow(main, AddShopActivity.class);
+        ((EditText) form.findViewById(R.id.shopManage_name)).setText("Cafe");
+        ((EditText) form.findViewById(R.id.shopManage_address)).setText("8 Keyuan Road, Shenzhen");
+        form.findViewById(R.id.shopManage_add_category).performClick();
+        ListView categories = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        TestSupport.waitFor("the categories", () -> categories.getChildCount() > 0);
+        categories.performItemClick(categories.getChildAt(0), 0, 0);
+        TestSupport.showScreen("19-add-shop", form);
+        form.findViewById(R.id.shopManage_submit).performClick();
+        Activity page = TestSupport.follow(form, ShopManagerActivity.class);
         TestSupport.waitFor("the shop page", () -> page.findViewById(R.id.remove).isShown());
         TestSupport.showScreen("20-shop-page", page);
         page.findViewById(R.id.shop_detail).performClick();
@@ -177,7 +185,7 @@ public class Launch {
         detail.finish();
         page.findViewById(R.id.manage_ap).performClick();
         Activity manage = TestSupport.follow(page, ManageBoundApActivity.class);
-        TestSupport.waitFor("the bound access points", () -> ((ExpandableListView) manage.findViewById(R.id.elv_ap_list)).getCount() == 1);
+        TestSupport.waitFor("the bound access points", () -> ((TextView) manage.findViewById(R.id.tv_store_binding_ap)).length() > 0);
         TestSupport.showScreen("23-manage-bound-ap", manage);
         manage.findViewById(R.id.ll_center_store).performClick();
         Activity bind = TestSupport.follow(manage, BindApActivity.class);

@@ -28,11 +28,11 @@ import com.lorleza.wifiguard.cmdws.CmdCreateToken;
 import com.lorleza.wifiguard.cmdws.GroupChild;
 import com.lorleza.wifiguard.cmdws.GroupNode;
 import com.lorleza.wifiguard.cmdws.GroupTreeJson;
-import com.lorleza.wifiguard.cmdws.GroupTreeResult;
+import com.lorleza.wifiguard.cmdws.GroupTree;
 import com.lorleza.wifiguard.cmdws.JsonParser;
 import com.lorleza.wifiguard.database.DataAccess;
 import com.lorleza.wifiguard.dialog.PromptDialog;
-import com.lorleza.wifiguard.manager.ShopDataManager;
+import com.lorleza.wifiguard.listener.RefreshDispatcher;
 import com.lorleza.wifiguard.util.FileUtils;
 import com.lorleza.wifiguard.util.PrefsUtils;
 import com.lorleza.wifiguard.util.ToastUtil;
@@ -267,9 +267,7 @@ public class AddShopActivity extends BaseActivity {
 				if (localImagePath == null){
 					submitShop();
 				}else{
-					String cmdString = CmdCreateToken.createParams(accessToken, 3, 0, 0);
-					// Only the token request is passed through JsonParser.encode.
-					cmdString = JsonParser.encode(cmdString);
+					String cmdString = JsonParser.toJson(CmdCreateToken.createParams(accessToken, 3, 0, 0));
 					JsonParser.post(ApiUrls.shopCreateTokenUrl, cmdString, new CreateShopCallback(this));
 				}
 			}
@@ -354,10 +352,10 @@ public class AddShopActivity extends BaseActivity {
             	// Some croppers return a Uri and some only write the output file, so photoPath is
             	// the fallback. The preview is sized to the shopAdd_photo dimension either way.
             	if(localUri != null){
-            		com.b.a.al.a(AppContext.getInstance()).a(localUri).a(sixtyFour, sixtyFour).a().a(photoView,null);
+            		com.squareup.picasso.Picasso.with(AppContext.getInstance()).load(localUri).resize(sixtyFour, sixtyFour).centerCrop().into(photoView,null);
             	}else {
             		Uri imageUri = Uri.parse("file://"+photoPath);
-	            	com.b.a.al.a(AppContext.getInstance()).a(imageUri).a(sixtyFour, sixtyFour).a().a(photoView,null);
+	            	com.squareup.picasso.Picasso.with(AppContext.getInstance()).load(imageUri).resize(sixtyFour, sixtyFour).centerCrop().into(photoView,null);
 				}
             	// The file at photoPath is what gets uploaded, whichever branch drew the preview.
             	localImagePath = photoPath;
@@ -398,18 +396,18 @@ public class AddShopActivity extends BaseActivity {
 		if (activity.categories != null) {
 			for (int index = 0; index < activity.categories.size(); index++) {
 				GroupNode category = activity.categories.get(index);
-				DataAccess.saveBigScene(category.id, category.name);
+				DataAccess.insertBigScene(category.id, category.name);
 				List<GroupChild> children = category.children;
 				for (int childIndex = 0; childIndex < children.size(); childIndex++) {
 					GroupChild child = children.get(childIndex);
-					DataAccess.saveSmallScene(child.id, child.name, category.id);
+					DataAccess.insertSmallScene(child.id, child.name, category.id);
 				}
 			}
 		}
 	}
 
 	static void parseCategories(AddShopActivity activity, String response) {
-		GroupTreeResult result = GroupTreeJson.parse(response);
+		GroupTree result = GroupTreeJson.parseGroupTree(response);
 		// Only code 100 is handled. The loading dialog is dismissed only when the first category
 		// has a non-null children list.
 		if (result.code == 100) {
@@ -425,7 +423,7 @@ public class AddShopActivity extends BaseActivity {
 					activity.loadingDialog.dismiss();
 				}
 			}
-			new Thread(new SaveCategoriesTask(activity)).start();
+			new Thread(new SaveShopDataTask(activity)).start();
 		}
 	}
 
@@ -452,7 +450,7 @@ public class AddShopActivity extends BaseActivity {
 					activity.uploadDialog.setCanceledOnTouchOutside(false);
 					activity.uploadDialog.show();
 					File file = new File(activity.localImagePath);
-					com.qiniu.android.c.v options = new com.qiniu.android.c.v(new UploadProgressListener(activity));
+					com.qiniu.android.c.v options = new com.qiniu.android.c.v(new UploadProgressListener2(activity));
 					// Progress reaches the horizontal dialog through the options object.
 					// Completion is handed to UploadCompleteListener together with the returned
 					// domain.
@@ -470,7 +468,7 @@ public class AddShopActivity extends BaseActivity {
 	static void onShopAdded(AddShopActivity activity, String response) {
 		AddShopResult result = CmdAddShop.parseResults(response);
 		if (result.code == 100) {
-			ShopDataManager.getInstance().refresh();
+			RefreshDispatcher.getInstance().notifyRefresh();
 			ToastUtil.show(AppContext.getInstance().getResources().getString(2131034959), activity);
 			// The monitor is started only if it is not already running, so repeated adds do not
 			// start it twice.

@@ -18,7 +18,7 @@ final class CreateShopCallback implements ResponseCallback {
 		// The parsed token results go straight to the activity; a failure only shows a toast and
 		// passes nothing on.
 		final CmdCreateToken.Results helper = JsonParser.fromJson(response, CmdCreateToken.Results.class);
-		activity.onTokenCreated(helper);
+		AddShopActivity.uploadPhoto(activity, helper);
 	}
 
 	@Override

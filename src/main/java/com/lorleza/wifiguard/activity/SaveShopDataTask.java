@@ -18,7 +18,7 @@ final class SaveShopDataTask implements Runnable {
 		// Waits 100 ms before saving; the saveToSQLite flag is set only after saveToSqlite
 		// returns.
 		SystemClock.sleep(100);
-		this.activity.saveToSqlite();
+		AddShopActivity.saveCategories(this.activity);
 		PrefsUtils.putBoolean(AppContext.getInstance(), "saveToSQLite", true);
 	}
 

@@ -18,7 +18,7 @@ final class ShopNameCallback implements ResponseCallback {
 	public void onSuccess(String response) {
 		// Null or empty replies are dropped silently; only a thrown failure shows the toast.
 		if (!TextUtils.isEmpty(response)) {
-			activity.handleShopResponse(response);
+			AddShopActivity.onShopAdded(activity, response);
 		}
 	}
 
