@@ -15,7 +15,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The server stand-in's merchant side: shops with their owners, the access points bound to them
+ * The server stand-in's merchant side: groups (each owned by one merchant, with a parent group;
+ * a user's gid is the group they joined), shops with their owners, the access points bound to them
  * (an AP is known by its bssid; shopId 0 means unbound), the shop categories, and the pictures
  * uploaded with a token (the upload service's part), served back at http://<domain>/<key>. Every
  * request carries the owner's accessToken; -2 answers an unknown token.
@@ -52,6 +53,18 @@ public final class Shops {
 		public int portal = -1;
 	}
 
+	/** A group of shops. */
+	public static final class Group {
+		public int id;
+		public int owner;
+		public int pid;
+		public int category;
+		public int logoLevel;
+		public String name = "";
+		public String logoUrl = "";
+		public String date = "";
+	}
+
 	/** A shop category; pid 0 for a top one. */
 	public static final class Category {
 		public int id;
@@ -59,9 +72,11 @@ public final class Shops {
 		public String name;
 	}
 
+	private static final int PAGE = 10;
 	private final Users users;
 	private StubServer server;
 	public final List<Category> categories = new ArrayList<Category>();
+	public final List<Group> groups = new ArrayList<Group>();
 	/** Upload tokens handed out, and the pictures uploaded, by key. */
 	private final List<String> tokens = new ArrayList<String>();
 	public final Map<String, byte[]> images = new LinkedHashMap<String, byte[]>();
@@ -76,6 +91,7 @@ public final class Shops {
 	void reset() {
 		shops.clear();
 		aps.clear();
+		groups.clear();
 		tokens.clear();
 		images.clear();
 		lastId = 0;
@@ -101,6 +117,12 @@ public final class Shops {
 		this.server = server;
 		server.json("shop/category", this::categories);
 		server.json("shop/add", this::addShop);
+		server.json("shop/list", this::listShops);
+		server.json("group/get", this::getGroup);
+		server.json("group/add", this::addGroup);
+		server.json("group/list", this::listGroups);
+		server.json("group/modify", this::modifyGroup);
+		server.json("group/getSub", this::subordinates);
 		server.json("shop/modify", this::modifyShop);
 		server.json("shop/del", this::deleteShop);
 		server.json("shop/createToken", this::createToken);
@@ -138,6 +160,37 @@ public final class Shops {
 		ap.ssid = ssid;
 		ap.passwd = passwd;
 		return ap;
+	}
+
+	/** Adds a group owned by that merchant, as group/add does. */
+	public synchronized Group addGroup(Users.User owner, String name, int pid) {
+		Group group = new Group();
+		group.id = ++lastId;
+		group.owner = owner.uid;
+		group.name = name;
+		group.pid = pid;
+		group.date = "2024-01-01 00:00:00";
+		groups.add(group);
+		return group;
+	}
+
+	public synchronized Group group(int id) {
+		for (Group group : groups) {
+			if (group.id == id) {
+				return group;
+			}
+		}
+		return null;
+	}
+
+	/** The group the user owns, or null. */
+	public synchronized Group groupOf(Users.User user) {
+		for (Group group : groups) {
+			if (group.owner == user.uid) {
+				return group;
+			}
+		}
+		return null;
 	}
 
 	public synchronized Shop shop(int id) {
@@ -532,5 +585,165 @@ public final class Shops {
 		reply.addProperty("key", key);
 		reply.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(body)));
 		StubServer.send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static JsonObject groupJson(Group group) {
+		JsonObject json = new JsonObject();
+		json.addProperty("id", group.id);
+		json.addProperty("name", group.name);
+		json.addProperty("logoUrl", group.logoUrl);
+		json.addProperty("logoLevel", group.logoLevel);
+		json.addProperty("pid", group.pid);
+		json.addProperty("category", group.category);
+		json.addProperty("date", group.date);
+		return json;
+	}
+
+	private static JsonObject page(JsonArray all, int page) {
+		JsonArray data = new JsonArray();
+		for (int i = (Math.max(page, 1) - 1) * PAGE; i < all.size() && i < Math.max(page, 1) * PAGE; i++) {
+			data.add(all.get(i));
+		}
+		JsonObject reply = StubServer.result(100, "ok");
+		reply.add("data", data);
+		return reply;
+	}
+
+	/**
+	 * A page of shops: the user's own for gid 0, else those of group gid's members (its owner and
+	 * the users who joined it).
+	 */
+	private JsonObject listShops(JsonObject request) {
+		Users.User user = user(request);
+		if (user == null) {
+			return StubServer.result(-2, "please log in");
+		}
+		int gid = StubServer.number(request, "gid");
+		Group group = group(gid);
+		JsonArray all = new JsonArray();
+		for (Shop shop : shops) {
+			Users.User owner = users.byUid(shop.owner);
+			boolean listed = gid == 0 ? shop.owner == user.uid
+					: group != null && (group.owner == shop.owner || (owner != null && owner.gid == gid));
+			if (listed) {
+				JsonObject json = new JsonObject();
+				json.addProperty("shopId", shop.id);
+				json.addProperty("name", shop.name);
+				json.addProperty("cityId", shop.cityId);
+				json.addProperty("logoSrc", shop.imageUrl);
+				json.addProperty("totalAp", apsOf(shop).size());
+				json.addProperty("gid", owner == null ? 0 : owner.gid);
+				json.addProperty("date", "2024-01-01 00:00:00");
+				all.add(json);
+			}
+		}
+		return page(all, StubServer.number(request, "page"));
+	}
+
+	/**
+	 * The user's own group (id 0 when none), with its parent as pgroup; for a user without a
+	 * group, pgroup is the group joined.
+	 */
+	private JsonObject getGroup(JsonObject request) {
+		Users.User user = user(request);
+		if (user == null) {
+			return StubServer.result(-2, "please log in");
+		}
+		Group own = groupOf(user);
+		JsonObject data = own == null ? new JsonObject() : groupJson(own);
+		if (own == null) {
+			data.addProperty("id", 0);
+		}
+		Group parent = group(own == null ? user.gid : own.pid);
+		if (parent != null) {
+			JsonObject pgroup = new JsonObject();
+			pgroup.addProperty("id", parent.id);
+			pgroup.addProperty("name", parent.name);
+			pgroup.addProperty("logoUrl", parent.logoUrl);
+			data.add("pgroup", pgroup);
+		}
+		JsonObject reply = StubServer.result(100, "ok");
+		reply.add("data", data);
+		return reply;
+	}
+
+	/** A merchant's group: -1 without a name or when the merchant has one already. */
+	private JsonObject addGroup(JsonObject request) {
+		Users.User user = user(request);
+		if (user == null) {
+			return StubServer.result(-2, "please log in");
+		}
+		if (StubServer.text(request, "name").isEmpty() || groupOf(user) != null) {
+			return StubServer.result(-1, "you have a group already");
+		}
+		Group group = addGroup(user, StubServer.text(request, "name"), StubServer.number(request, "pid"));
+		group.category = StubServer.number(request, "category");
+		group.logoUrl = StubServer.text(request, "logoUrl");
+		group.logoLevel = StubServer.number(request, "logoLevel");
+		return StubServer.result(100, "Group added");
+	}
+
+	/** The groups whose name holds the text, other than the user's own. */
+	private JsonObject listGroups(JsonObject request) {
+		Users.User user = user(request);
+		if (user == null) {
+			return StubServer.result(-2, "please log in");
+		}
+		JsonArray all = new JsonArray();
+		for (Group group : groups) {
+			if (group.owner != user.uid && group.name.contains(StubServer.text(request, "name"))) {
+				all.add(groupJson(group));
+			}
+		}
+		JsonObject reply = StubServer.result(100, "ok");
+		reply.add("data", all);
+		return reply;
+	}
+
+	/**
+	 * Changes the user's own group: a name given sets the name and logo level, a category other
+	 * than 0 and a logo given set those, a pid other than 0 (another group) joins it under that
+	 * parent. -1 when it is not the user's group.
+	 */
+	private JsonObject modifyGroup(JsonObject request) {
+		Users.User user = user(request);
+		if (user == null) {
+			return StubServer.result(-2, "please log in");
+		}
+		Group group = group(StubServer.number(request, "id"));
+		int pid = StubServer.number(request, "pid");
+		if (group == null || group.owner != user.uid || pid == group.id) {
+			return StubServer.result(-1, "this group can't be changed");
+		}
+		if (!StubServer.text(request, "name").isEmpty()) {
+			group.name = StubServer.text(request, "name");
+			group.logoLevel = StubServer.number(request, "logoLevel");
+		}
+		if (StubServer.number(request, "category") != 0) {
+			group.category = StubServer.number(request, "category");
+		}
+		if (!StubServer.text(request, "logoUrl").isEmpty()) {
+			group.logoUrl = StubServer.text(request, "logoUrl");
+		}
+		if (pid != 0) {
+			group.pid = pid;
+		}
+		return StubServer.result(100, "Group saved");
+	}
+
+	/** A page of the groups under the user's own group. */
+	private JsonObject subordinates(JsonObject request) {
+		Users.User user = user(request);
+		if (user == null) {
+			return StubServer.result(-2, "please log in");
+		}
+		Group own = groupOf(user);
+		JsonArray all = new JsonArray();
+		for (Group group : groups) {
+			if (own != null && group.pid == own.id) {
+				all.add(groupJson(group));
+			}
+		}
+		return page(all, StubServer.number(request, "page"));
 	}
 }

@@ -50,6 +50,15 @@ public final class Users {
 		return null;
 	}
 
+	public synchronized User byUid(int uid) {
+		for (User user : users) {
+			if (user.uid == uid) {
+				return user;
+			}
+		}
+		return null;
+	}
+
 	public synchronized User byToken(String token) {
 		for (User user : users) {
 			if (token != null && token.equals(user.accessToken)) {

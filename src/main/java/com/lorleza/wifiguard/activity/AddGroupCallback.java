@@ -21,7 +21,7 @@ final class AddGroupCallback implements ResponseCallback {
     public final void onSuccess(String result) {
         // A null or empty reply shows the failure toast; any other reply goes to access$4100.
         if (!TextUtils.isEmpty(result)) {
-            AddGroupInfoActivity.access$4100(this.activity, result);
+            AddGroupInfoActivity.handleAddGroupResponse(this.activity, result);
         } else {
             ToastUtil.show(AppContext.getInstance().getResources().getString(R.string.join_group_failure), AppContext.getInstance());
         }

@@ -28,12 +28,12 @@ import com.lorleza.wifiguard.cmdws.CmdCreateToken;
 import com.lorleza.wifiguard.cmdws.GroupChild;
 import com.lorleza.wifiguard.cmdws.GroupNode;
 import com.lorleza.wifiguard.cmdws.GroupTreeJson;
-import com.lorleza.wifiguard.cmdws.GroupTreeResult;
+import com.lorleza.wifiguard.cmdws.GroupTree;
 import com.lorleza.wifiguard.cmdws.JsonParser;
 import com.lorleza.wifiguard.api2.ApiUrls;
 import com.lorleza.wifiguard.database.DataAccess;
 import com.lorleza.wifiguard.dialog.PromptDialog;
-import com.lorleza.wifiguard.manager.GroupManager;
+import com.lorleza.wifiguard.listener.RefreshDispatcher;
 import com.lorleza.wifiguard.util.FileUtils;
 import com.lorleza.wifiguard.util.PrefsUtils;
 import com.lorleza.wifiguard.util.ToastUtil;
@@ -92,7 +92,7 @@ public class AddGroupInfoActivity extends BaseActivity {
 
 	// Stores the group tree returned by the server in the local database.
 	static void handleGroupTreeResponse(AddGroupInfoActivity activity, String json) {
-		GroupTreeResult result = GroupTreeJson.parseGroupTree(json);
+		GroupTree result = GroupTreeJson.parseGroupTree(json);
 		// A code of 100 means success, as in the other response handlers here.
 		if (result.code == 100) {
 			activity.groups = result.groups;
@@ -182,7 +182,7 @@ public class AddGroupInfoActivity extends BaseActivity {
 					.findViewById(R.id.dialog_list);
 			NameListAdapter adapter = new NameListAdapter(groups, null);
 			listView.setAdapter(adapter);
-			listView.setOnItemClickListener(new LargeCategoryClickListener(this,dialog));
+			listView.setOnItemClickListener(new AddGroupGroupClickListener(this, dialog));
 			break;
 		case R.id.promote_category_name:
 			if (categories!=null) {
@@ -196,7 +196,7 @@ public class AddGroupInfoActivity extends BaseActivity {
 				NameListAdapter categoryAdapter = new NameListAdapter(null,
 						categories);
 				categoryListView.setAdapter(categoryAdapter);
-				categoryListView.setOnItemClickListener(new SmallCategoryClickListener(this, promptDialog));
+				categoryListView.setOnItemClickListener(new AddGroupCategoryClickListener(this, promptDialog));
 			}else {
 				String toast = AppContext.getInstance().getResources().getString(R.string.promot_select_group);
 				ToastUtil.show(toast, AppContext.getInstance());
@@ -286,19 +286,19 @@ public class AddGroupInfoActivity extends BaseActivity {
 				// The preview is drawn as a square with the top bar's height as its side.
 				int aboveHeight = AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.top_bar_height);
 				if (uri!=null) {
-					com.b.a.al.a(AppContext.getInstance())
-						.a(uri)
-						.a(aboveHeight, aboveHeight)
-						.a()
-						.a(logoImageView, null);
+					com.squareup.picasso.Picasso.with(AppContext.getInstance())
+						.load(uri)
+						.resize(aboveHeight, aboveHeight)
+						.centerCrop()
+						.into(logoImageView, null);
 				}else{
 					//get file path
 					Uri url = Uri.parse("file://"+cropPath);
-					com.b.a.al.a(AppContext.getInstance())
-						.a(url)
-						.a(aboveHeight, aboveHeight)
-						.a()
-						.a(logoImageView, null);
+					com.squareup.picasso.Picasso.with(AppContext.getInstance())
+						.load(url)
+						.resize(aboveHeight, aboveHeight)
+						.centerCrop()
+						.into(logoImageView, null);
 				}
 				// logoPath is set only after a successful crop. Until then, submitting skips the
 				// token request and the upload.
@@ -375,7 +375,7 @@ public class AddGroupInfoActivity extends BaseActivity {
 			// response supplied.
 			File file = new File(activity.logoPath);
 			v options = new v(new LogoUploadProgressHandler(activity));
-			activity.uploadManager.a(file, key, token, new LogoUploadCompletionHandler(activity, domain), options);
+			activity.uploadManager.a(file, key, token, new QiniuUploadCallback(activity, domain), options);
 		} else {
 			ToastUtil.show(results.msg, activity.getApplicationContext());
 		}
@@ -387,7 +387,7 @@ public class AddGroupInfoActivity extends BaseActivity {
 		// screen closes.
 		if (results != null) {
 			if (results.code == 100) {
-				GroupManager.getInstance().refreshGroups();
+				RefreshDispatcher.getInstance().notifyRefresh();
 				ToastUtil.show(AppContext.getInstance().getResources().getString(2131034467), activity);
 				activity.finish();
 			} else {

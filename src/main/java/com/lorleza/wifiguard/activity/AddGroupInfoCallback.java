@@ -19,7 +19,7 @@ final class AddGroupInfoCallback implements ResponseCallback {
 	@Override
 	public final void onSuccess(String response1) {
 		if (!TextUtils.isEmpty(response1)) {
-			AddGroupInfoActivity.handleResponse(activity,response1);
+			AddGroupInfoActivity.handleGroupTreeResponse(activity,response1);
 		}
 	}
 

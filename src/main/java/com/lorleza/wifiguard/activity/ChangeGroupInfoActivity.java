@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.al;
+import com.squareup.picasso.Picasso;
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.adapter.NameListAdapter;
 import com.lorleza.wifiguard.app.AppContext;
@@ -27,13 +27,13 @@ import com.lorleza.wifiguard.cmdws.CmdCreateToken;
 import com.lorleza.wifiguard.cmdws.GroupChild;
 import com.lorleza.wifiguard.cmdws.GroupNode;
 import com.lorleza.wifiguard.cmdws.GroupTreeJson;
-import com.lorleza.wifiguard.cmdws.GroupTreeResult;
+import com.lorleza.wifiguard.cmdws.GroupTree;
 import com.lorleza.wifiguard.cmdws.JsonParser;
 import com.lorleza.wifiguard.api2.ApiUrls;
 import com.lorleza.wifiguard.database.DataAccess;
 import com.lorleza.wifiguard.dialog.PromptDialog;
-import com.lorleza.wifiguard.manager.GroupInfoManager;
-import com.lorleza.wifiguard.manager.GroupListManager;
+import com.lorleza.wifiguard.listener.RefreshDispatcher;
+import com.lorleza.wifiguard.listener.StateDispatcher;
 import com.lorleza.wifiguard.util.FileUtils;
 import com.lorleza.wifiguard.util.ImageCacheUtil;
 import com.lorleza.wifiguard.util.PrefsUtils;
@@ -282,10 +282,10 @@ public class ChangeGroupInfoActivity extends BaseActivity {
                 Uri uri = data.getData();
                 int logoSize = AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.unified_wifi_icon_width);
                 if (uri != null) {
-                    al.a(AppContext.getInstance()).a(uri).a(logoSize, logoSize).a().a(logoImage, null);
+                    Picasso.with(AppContext.getInstance()).load(uri).resize(logoSize, logoSize).centerCrop().into(logoImage, null);
                 } else {
                     Uri fileUri = Uri.parse("file://" + cameraImagePath);
-                    al.a(AppContext.getInstance()).a(fileUri).a(logoSize, logoSize).a().a(logoImage, null);
+                    Picasso.with(AppContext.getInstance()).load(fileUri).resize(logoSize, logoSize).centerCrop().into(logoImage, null);
                 }
                 localLogoPath = cameraImagePath;
             } else {
@@ -323,12 +323,12 @@ public class ChangeGroupInfoActivity extends BaseActivity {
             e.printStackTrace();
         }
         String json = object.toString();
-        JsonParser.post(ApiUrls.uploadKeyUrl, json, new ChangeGroupInfoUploadKeyCallback(activity));
+        JsonParser.post(ApiUrls.uploadKeyUrl, json, new ChangeGroupInfoFinishCallback(activity));
     }
 
     // Keeps the downloaded category tree and stores it in the local database.
     static void handleCategoryResult(ChangeGroupInfoActivity activity, String json) {
-        GroupTreeResult result = GroupTreeJson.parseResult(json);
+        GroupTree result = GroupTreeJson.parseGroupTree(json);
         if (result.code == 100) {
             activity.groupList = result.groups;
             if (activity.groupList != null) {
@@ -370,8 +370,8 @@ public class ChangeGroupInfoActivity extends BaseActivity {
             activity.progressDialog.setCanceledOnTouchOutside(false);
             activity.progressDialog.show();
             File file = new File(activity.localLogoPath);
-            com.qiniu.android.c.v options = new com.qiniu.android.c.v(new ChangeGroupInfoUploadProgressHandler(activity));
-            activity.uploadManager.a(file, key, token, new ChangeGroupInfoUploadCompletionHandler(activity, domain), options);
+            com.qiniu.android.c.v options = new com.qiniu.android.c.v(new ChangeGroupInfoUploadProgressListener(activity));
+            activity.uploadManager.a(file, key, token, new ChangeGroupInfoUploadCompleteListener(activity, domain), options);
         } else {
             ToastUtil.show(results.msg, activity.getApplicationContext());
         }
@@ -382,9 +382,9 @@ public class ChangeGroupInfoActivity extends BaseActivity {
         if (results != null) {
             if (results.code == 100) {
                 PrefsUtils.putInt(AppContext.getInstance(), "logoLevel", activity.newLogoLevel);
-                GroupInfoManager.getInstance().updateGroup(activity.groupId);
-                GroupListManager.getInstance().refresh();
-                activity.groupTypeView.postDelayed(new ChangeGroupInfoFinishRunnable(activity, results), 2000L);
+                StateDispatcher.getInstance().dispatch(activity.groupId);
+                RefreshDispatcher.getInstance().notifyRefresh();
+                activity.groupTypeView.postDelayed(new ChangeGroupInfoResultRunnable(activity, results), 2000L);
             } else {
                 ToastUtil.show(results.msg, activity);
             }

@@ -18,7 +18,7 @@ final class ChangeGroupInfoCallback implements ResponseCallback {
 	@Override
 	public final void onSuccess(String response) {
 		if (!TextUtils.isEmpty(response)) {
-			ChangeGroupInfoActivity.handleChangeResponse(activity,response);
+			ChangeGroupInfoActivity.handleCategoryResult(activity,response);
 		}
 	}
 

@@ -36,7 +36,7 @@ final class ChangeGroupInfoCategoryItemClickListener implements OnItemClickListe
 		activity.groupTypeView.setText(subName);
 		activity.newCategoryId = c.id;
 
-		PrefsUtils.putString(AppContext.getInstance(),"smallCategoryId",c.id);
+		PrefsUtils.putInt(AppContext.getInstance(),"smallCategoryId",c.id);
 		dialog.dismiss();
 	}
 }

@@ -29,7 +29,7 @@ final class ChangeGroupInfoGroupItemClickListener implements OnItemClickListener
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		GroupNode node = (GroupNode) activity.groupList.get(position);
-		String categoryId = node.id;
+		int categoryId = node.id;
 		activity.categoryList = DataAccess.querySmallScenes(categoryId);
 		
 		// Assumes querySmallScenes returns at least one entry; an empty list throws here before

@@ -21,7 +21,7 @@ final class ChangeGroupInfoParseCallback implements ResponseCallback {
 	@Override
 	public final void onSuccess(String response) {
 		if (!TextUtils.isEmpty(response)) {
-			ChangeGroupInfoActivity.handleParsedData(activity,response);
+			ChangeGroupInfoActivity.handleChangeResult(activity,response);
 		} else {
 			ToastUtil.show("解析数据出现异常", AppContext.getInstance());
 		}

@@ -22,7 +22,7 @@ final class ChangeGroupInfoTokenCallback implements ResponseCallback {
 	@Override
 	public final void onSuccess(String response) {
 		CmdCreateToken.Results results = JsonParser.fromJson(response, CmdCreateToken.Results.class);
-		ChangeGroupInfoActivity.handleCreateTokenResults(activity,results);
+		ChangeGroupInfoActivity.handleCreateTokenResult(activity,results);
 	}
 
 	@Override

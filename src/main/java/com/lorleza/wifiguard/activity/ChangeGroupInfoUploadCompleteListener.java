@@ -28,7 +28,7 @@ final class ChangeGroupInfoUploadCompleteListener implements p {
 		activity.progressDialog.dismiss();
 		if (info.a()) {
 			activity.groupDesc = ("http://" + domain + "/" + key);
-			ChangeGroupInfoActivity.handleUploadSuccess(activity,key);
+			ChangeGroupInfoActivity.submitUploadKey(activity,key);
 		} else {
 			ToastUtil.show(AppContext.getInstance().getResources().getString(R.string.upload_img_failed), activity);
 		}

@@ -21,7 +21,7 @@ final class GroupJoinCallback implements ResponseCallback {
     public final void onSuccess(String result) {
         // Only a non-empty reply reaches access$3600; null or empty shows the failure toast.
         if (!TextUtils.isEmpty(result)) {
-            SelectBelongGroupActivity.access$3600(this.activity, result);
+            SelectBelongGroupActivity.onUserModified(this.activity, result);
         } else {
             ToastUtil.show(this.activity.getResources().getString(R.string.join_group_failure), AppContext.getInstance());
         }

@@ -21,7 +21,7 @@ final class GroupLeaveCallback implements ResponseCallback {
     public final void onSuccess(String result) {
         // Only a non-empty reply reaches access$3700; null or empty shows a toast.
         if (!TextUtils.isEmpty(result)) {
-            SelectBelongGroupActivity.access$3700(this.activity, result);
+            SelectBelongGroupActivity.onGroupInfoChanged(this.activity, result);
         } else {
             ToastUtil.show(this.activity.getResources().getString(R.string.join_group_failure), AppContext.getInstance());
         }

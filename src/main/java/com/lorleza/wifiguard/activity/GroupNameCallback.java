@@ -24,7 +24,7 @@ final class GroupNameCallback implements ResponseCallback {
         // A null or empty reply counts as failure and shows a toast. The name captured at
         // construction goes along with the reply.
         if (!TextUtils.isEmpty(result)) {
-            SelectBelongGroupActivity.access$3500(this.activity, result, this.name);
+            SelectBelongGroupActivity.onGroupListLoaded(this.activity, result, this.name);
         } else {
             ToastUtil.show(this.activity.getResources().getString(R.string.add_group_fail), AppContext.getInstance());
         }

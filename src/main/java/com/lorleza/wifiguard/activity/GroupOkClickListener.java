@@ -21,10 +21,10 @@ final class GroupOkClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         // A memberId of 1 takes the access$3200 path; any other value takes access$3300.
         if (this.activity.memberId == 1) {
-            SelectBelongGroupActivity.access$3200(this.activity);
+            SelectBelongGroupActivity.changeGroupInfo(this.activity);
             return;
         }
 
-        SelectBelongGroupActivity.access$3300(this.activity);
+        SelectBelongGroupActivity.modifyUser(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.lorleza.wifiguard.activity;
 
-import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.b.u;
+import com.qiniu.android.c.p;
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.app.AppContext;
 import com.lorleza.wifiguard.util.ToastUtil;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Callback for Qiniu image upload; on success it stores the resulting
  * URL and submits the group info.
  */
-final class QiniuUploadCallback implements UpCompletionHandler {
+final class QiniuUploadCallback implements p {
 
     final AddGroupInfoActivity activity;
     final String url;
@@ -23,7 +23,7 @@ final class QiniuUploadCallback implements UpCompletionHandler {
     }
 
     @Override
-    public final void complete(String key, ResponseInfo info, JSONObject obj) {
+    public final void a(String key, u info, JSONObject obj) {
         // The dialog is dismissed whatever the upload outcome.
         activity.progressDialog.dismiss();
         // Only when info.a() holds is logoUrl built and the group info submitted. Otherwise a

@@ -13,6 +13,6 @@ final class RefreshGroupRunnable implements Runnable {
     @Override
     public final void run() {
         // The keyword is read when this runs, so the latest value is used.
-        SelectBelongGroupActivity.access$2600(this.activity, this.activity.searchKeyword);
+        this.activity.loadGroups(this.activity.searchKeyword);
     }
 }

@@ -21,7 +21,7 @@ import com.lorleza.wifiguard.cmdws.CmdGroupList;
 import com.lorleza.wifiguard.cmdws.CmdUserModify;
 import com.lorleza.wifiguard.cmdws.JsonParser;
 import com.lorleza.wifiguard.dialog.ConfirmDialog;
-import com.lorleza.wifiguard.listener.GroupChangeNotifier;
+import com.lorleza.wifiguard.listener.RefreshDispatcher;
 import com.lorleza.wifiguard.util.PrefsUtils;
 import com.lorleza.wifiguard.util.ToastUtil;
 
@@ -57,7 +57,7 @@ public class SelectBelongGroupActivity extends BaseActivity implements TextWatch
         // 0.
         String json = JsonParser.toJson(CmdChangeGroupInfo.createParams(activity.accessToken, activity.ownerId, "",
                 0, "", 0, activity.groupId));
-        JsonParser.post(ApiUrls.CHANGE_GROUP_INFO, json, new ChangeGroupCallback(activity));
+        JsonParser.post(ApiUrls.CHANGE_GROUP_INFO, json, new GroupLeaveCallback(activity));
     }
 
     /**
@@ -67,7 +67,7 @@ public class SelectBelongGroupActivity extends BaseActivity implements TextWatch
     static void modifyUser(SelectBelongGroupActivity activity) {
         // Sends the token, 0 and the selected groupId.
         String json = JsonParser.toJson(CmdUserModify.createParams(activity.accessToken, 0, activity.groupId));
-        JsonParser.post(ApiUrls.USER_MODIFY, json, new UserModifyCallback(activity));
+        JsonParser.post(ApiUrls.USER_MODIFY, json, new GroupJoinCallback(activity));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class SelectBelongGroupActivity extends BaseActivity implements TextWatch
     public void afterTextChanged(Editable s) {
     }
 
-    private void loadGroups(String keyword) {
+    void loadGroups(String keyword) {
         String token = accessToken;
         CmdGroupList.Params params = new CmdGroupList.Params();
         params.accessToken = token;
@@ -166,6 +166,9 @@ public class SelectBelongGroupActivity extends BaseActivity implements TextWatch
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position >= groups.size()) {
+            return;
+        }
         saveText.setEnabled(true);
         if (selectedFlags != null) {
             // Rebuilds the flags so that exactly one entry, the clicked position, is true.
@@ -248,7 +251,7 @@ public class SelectBelongGroupActivity extends BaseActivity implements TextWatch
         if (results != null) {
             if (results.code == 100) {
                 // Listeners are notified of the group change before the screen finishes.
-                GroupChangeNotifier.getInstance().notifyChanged();
+                RefreshDispatcher.getInstance().notifyRefresh();
                 ToastUtil.showToast(activity.getResources().getString(R.string.modify_success), activity);
                 activity.finish();
             } else {
@@ -268,7 +271,7 @@ public class SelectBelongGroupActivity extends BaseActivity implements TextWatch
         // server's msg text.
         if (results != null) {
             if (results.code == 100) {
-                GroupChangeNotifier.getInstance().notifyChanged();
+                RefreshDispatcher.getInstance().notifyRefresh();
                 ToastUtil.showToast(activity.getResources().getString(R.string.modify_success), activity);
                 activity.finish();
             } else {

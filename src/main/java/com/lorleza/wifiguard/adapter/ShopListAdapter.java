@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.app.AppContext;
-import com.lorleza.wifiguard.cmdws.CmdShopList$Data;
-import com.lorleza.wifiguard.cmdws.JsonParser;
+import com.lorleza.wifiguard.cmdws.CmdShopList;
 import com.lorleza.wifiguard.util.ImageCacheUtil;
 import com.lorleza.wifiguard.util.ToastUtil;
 
@@ -21,18 +20,14 @@ import java.util.List;
  */
 public final class ShopListAdapter extends BaseAdapter {
 
-	private com.android.volley.toolbox.m imageLoader;
-	private com.android.volley.u requestQueue;
 	/**
 	 * Must be non-null; getCount calls size on it directly.
 	 */
-	public List<CmdShopList$Data> shops;
+	public List<CmdShopList.Data> shops;
 
-	public ShopListAdapter(final List<CmdShopList$Data> shops) {
+	public ShopListAdapter(final List<CmdShopList.Data> shops) {
 		super();
 		this.shops = shops;
-		imageLoader = JsonParser.getImageLoader();
-		requestQueue = JsonParser.getRequestQueue();
 	}
 
 	@Override

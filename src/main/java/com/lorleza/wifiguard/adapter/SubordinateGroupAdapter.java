@@ -26,6 +26,15 @@ public final class SubordinateGroupAdapter extends BaseAdapter {
         this.groups = groups;
     }
 
+    /** Adds the groups of a page that the list doesn't hold yet, so a page shown twice adds none. */
+    public final void setGroups(List<SubordinateGroupInfo> data) {
+        for (SubordinateGroupInfo group : data) {
+            if (!this.groups.contains(group)) {
+                this.groups.add(group);
+            }
+        }
+    }
+
     public final void addGroups(List<SubordinateGroupInfo> data) {
         this.groups.addAll(data);
     }

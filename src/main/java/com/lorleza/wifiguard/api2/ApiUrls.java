@@ -78,6 +78,10 @@ public final class ApiUrls {
 	public static final String unbindShopUrl = shopDelUrl;
 	public static final String shopImageUrl = indexRefreshImgUrl;
 	public static final String uploadKeyUrl = indexRefreshImgUrl;
+	public static final String GROUP_LIST = groupListUrl;
+	public static final String USER_MODIFY = userModifyUrl;
+	public static final String CHANGE_GROUP_INFO = groupModifyUrl;
+	public static final String subordinateGroupUrl = groupGetSubUrl;
 	
 	/**
 	 * These endpoints use StringDecoder rather than CommandStringDecoder. hostBytes is decoded
