@@ -41,7 +41,7 @@ final class LoadAnimationsRunnable implements Runnable {
         anim6.setFillAfter(true);
         // Posting through a view runs the start on that view's UI thread, whichever thread loaded
         // the animations.
-        activity.signalRing3.post(
+        activity.mImageScanL3.post(
                 new StartAnimationsRunnable(this, anim1, anim2, anim3, anim4, anim5, anim6));
         // The 1 s sleep comes after the post and blocks the thread running this Runnable.
         SystemClock.sleep(1000L);

@@ -13,13 +13,13 @@ import com.lorleza.wifiguard.R;
 final class ScanProgressRunnable implements Runnable {
     final ScanWifiActivity activity;
 
-    private ScanProgressRunnable(ScanWifiActivity activity) {
+    ScanProgressRunnable(ScanWifiActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        for (int cnt = 0; cnt <= 100 && !activity.destroyed; cnt++) {
+        for (int cnt = 0; cnt <= 100 && !activity.mIsDestroy; cnt++) {
             SystemClock.sleep(100);
             // The span end is the number of digits, so only the number is styled, never the "%".
             // For example, "57%" styles "57".

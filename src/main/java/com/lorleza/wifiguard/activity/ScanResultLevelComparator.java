@@ -10,9 +10,9 @@ import java.util.Comparator;
  */
 final class ScanResultLevelComparator implements Comparator {
 
-    final PoliceActivity activity;
+    final BaseActivity activity;
 
-    ScanResultLevelComparator(PoliceActivity activity) {
+    ScanResultLevelComparator(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -37,14 +37,14 @@ public class ScanWifiActivity extends BaseActivity {
     /**
      * Static, so the count is shared by every instance of this screen and survives across them.
      */
-    static int mScanCount;
+    static int scanCount;
 
     private ImageView mImageScanDot1, mImageScanDot2, mImageScanDot3, mImageScanDot4, mImageScanDot5, mImageScanDot6,
             mImageScanDot7,
             mImageScanDot8, mImageScanDot9, mImageScanDot10, mImageScanDot11, mImageScanDot12, mImageScanDot13;
 
-    SpannableString mSpannablePercent;
-    ScanWifiHandler mStateReceiver = new ScanWifiHandler(this);
+    SpannableString percentSpan;
+    ScanWifiHandler scanHandler = new ScanWifiHandler(this);
     boolean mIsDestroy = false;
 
     public static final int[] mAnimations = { R.anim.scan_loop_alpha, R.anim.scan_loop_alpha2,
@@ -58,7 +58,7 @@ public class ScanWifiActivity extends BaseActivity {
     /**
      * Static list shared across instances; it is not cleared when an activity is destroyed.
      */
-    static ArrayList<ScanResult> mScanList = new ArrayList<>();
+    static ArrayList<ScanResult> scanResults = new ArrayList<>();
 
     /**
      * SSIDが空のスキャン結果をリストから取り除く。
@@ -86,7 +86,7 @@ public class ScanWifiActivity extends BaseActivity {
      * @return 0。
      */
     static int resetScanCount() {
-        mScanCount = 0;
+        scanCount = 0;
         // Returns 0 so a caller can reset the count and use the value in one expression.
         return 0;
     }
@@ -228,8 +228,8 @@ public class ScanWifiActivity extends BaseActivity {
 	 */
     private static int randomAnimationId() {
         Random random = new Random();
-        // nextInt(4) yields 0 to 3, and each value maps to the animation at that index.
-        int index = random.nextInt(4);
+        // nextInt(5) yields 0 to 4, and each value maps to the animation at that index.
+        int index = random.nextInt(5);
         if (index == 1) {
             return mAnimations[1];
         } else if (index == 2) {
@@ -307,17 +307,15 @@ public class ScanWifiActivity extends BaseActivity {
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 // テキストは0%から始める。
-                mSpannablePercent = new SpannableString("0%");
+                percentSpan = new SpannableString("0%");
                 // Span 0 to 1 styles only the digit "0", not the "%" sign.
-                mSpannablePercent.setSpan(new TextAppearanceSpan(getApplicationContext(), R.style.MedSpan), 0, 1,
+                percentSpan.setSpan(new TextAppearanceSpan(getApplicationContext(), R.style.MedSpan), 0, 1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                mTxtPercent.setText(mSpannablePercent);
+                mTxtPercent.setText(percentSpan);
 
                 startScan();
                 mTxtResultDetail.setVisibility(View.INVISIBLE);
                 mTxtType.setVisibility(View.VISIBLE);
-                // The shared scan count is reset after the scan threads have already been started.
-                mScanCount = 0;
             }
         }
     }

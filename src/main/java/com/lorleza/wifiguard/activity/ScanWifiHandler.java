@@ -34,21 +34,21 @@ final class ScanWifiHandler extends Handler {
             // Codes 0 and 99 only redraw the percentage. Code 100 is sent once, as the final step.
             case 0:
             case 99:
-                activity.percentText.setText(activity.percentSpan);
+                activity.mTxtPercent.setText(activity.percentSpan);
                 break;
             case 100:
-                activity.percentText.setText(activity.percentSpan);
-                activity.statusText.setVisibility(View.GONE);
+                activity.mTxtPercent.setText(activity.percentSpan);
+                activity.mTxtType.setVisibility(View.GONE);
                 // With a count of zero there is nothing to check further, so no follow-up task
                 // starts.
                 if (ScanWifiActivity.scanCount == 0) {
                     String hintNone = AppContext.getInstance().getString(R.string.hint_scan_none);
-                    activity.hintText.setVisibility(View.VISIBLE);
-                    activity.hintText.setText(hintNone);
+                    activity.mTxtResultDetail.setVisibility(View.VISIBLE);
+                    activity.mTxtResultDetail.setText(hintNone);
                 } else {
                     String hintFound = AppContext.getInstance().getString(R.string.hint_scan_found);
-                    activity.hintText.setVisibility(View.VISIBLE);
-                    activity.hintText.setText(String.format(hintFound, ScanWifiActivity.scanCount));
+                    activity.mTxtResultDetail.setVisibility(View.VISIBLE);
+                    activity.mTxtResultDetail.setText(String.format(hintFound, ScanWifiActivity.scanCount));
                     // The next screen is launched from a new thread, not from the handler.
                     new Thread(new ScanSuspiciousTask(this, activity)).start();
                 }

@@ -18,6 +18,6 @@ final class ShowFirstAnimRunnable implements Runnable {
         // ring. It must run on the UI thread.
         Animation anim = AnimationUtils.loadAnimation(
                 activity.getApplicationContext(), R.anim.animation_alpha);
-        activity.signalRing1.startAnimation(anim);
+        activity.mImageScanL1.startAnimation(anim);
     }
 }

@@ -18,6 +18,6 @@ final class ShowSecondAnimRunnable implements Runnable {
         // startAnimation requires the UI thread.
         Animation anim = AnimationUtils.loadAnimation(
                 activity.getApplicationContext(), R.anim.animation_alpha);
-        activity.signalRing2.startAnimation(anim);
+        activity.mImageScanL2.startAnimation(anim);
     }
 }

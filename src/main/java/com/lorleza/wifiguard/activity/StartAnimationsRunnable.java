@@ -29,21 +29,20 @@ final class StartAnimationsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // All six old animations are cleared before any new one starts. The rings then restart
-        // together instead of overlapping a previous run.
-        ScanWifiActivity.clearViewAnimation(loader.activity.signalRing3);
-        ScanWifiActivity.clearViewAnimation(loader.activity.signalRing4);
-        ScanWifiActivity.clearViewAnimation(loader.activity.signalRing5);
-        ScanWifiActivity.clearViewAnimation(loader.activity.signalRing6);
-        ScanWifiActivity.clearViewAnimation(loader.activity.signalRing7);
-        ScanWifiActivity.clearViewAnimation(loader.activity.signalRing8);
+        // Each of the six Wi-Fi icons gets a random colour before they start together.
+        ScanWifiActivity.setRandomIcon(loader.activity.mImageScanL3);
+        ScanWifiActivity.setRandomIcon(loader.activity.mImageScanL4);
+        ScanWifiActivity.setRandomIcon(loader.activity.mImageScanL5);
+        ScanWifiActivity.setRandomIcon(loader.activity.mImageScanL6);
+        ScanWifiActivity.setRandomIcon(loader.activity.mImageScanL7);
+        ScanWifiActivity.setRandomIcon(loader.activity.mImageScanL8);
 
         // The pairing is fixed: anim1 goes to ring 3, and so on through anim6 to ring 8.
-        loader.activity.signalRing3.startAnimation(anim1);
-        loader.activity.signalRing4.startAnimation(anim2);
-        loader.activity.signalRing5.startAnimation(anim3);
-        loader.activity.signalRing6.startAnimation(anim4);
-        loader.activity.signalRing7.startAnimation(anim5);
-        loader.activity.signalRing8.startAnimation(anim6);
+        loader.activity.mImageScanL3.startAnimation(anim1);
+        loader.activity.mImageScanL4.startAnimation(anim2);
+        loader.activity.mImageScanL5.startAnimation(anim3);
+        loader.activity.mImageScanL6.startAnimation(anim4);
+        loader.activity.mImageScanL7.startAnimation(anim5);
+        loader.activity.mImageScanL8.startAnimation(anim6);
     }
 }

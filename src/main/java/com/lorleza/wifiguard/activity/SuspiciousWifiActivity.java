@@ -58,7 +58,7 @@ public class SuspiciousWifiActivity extends BaseActivity {
         int count = intent.getIntExtra("count", 0);
         ArrayList<ScanResult> wifiScanList = intent
                 .getParcelableArrayListExtra("scanResultList");
-        ScanResultComparator comparator = new ScanResultComparator(this);
+        ScanResultLevelComparator comparator = new ScanResultLevelComparator(this);
         // The list is sorted in place before the adapter gets it, so rows appear in comparator
         // order.
         Collections.sort(wifiScanList, comparator);

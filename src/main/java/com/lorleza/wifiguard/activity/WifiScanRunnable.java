@@ -17,14 +17,14 @@ final class WifiScanRunnable implements Runnable {
     public final void run() {
         // State and results are reset before scanning, so counts from a previous run do not
         // accumulate.
-        ScanWifiActivity.resetScanState();
+        ScanWifiActivity.resetScanCount();
         ScanWifiActivity.scanResults.clear();
         // startScan returns at once, so getScanResults may return results from an earlier scan.
-        activity.wifiManager.startScan();
+        activity.mWifiManager.startScan();
         ArrayList<ScanResult> resultList =
-                (ArrayList<ScanResult>) activity.wifiManager.getScanResults();
-        ScanWifiActivity.sortByLevel(resultList);
-        // scanResults receives the list already sorted strongest first.
+                (ArrayList<ScanResult>) activity.mWifiManager.getScanResults();
+        ScanWifiActivity.removeEmptySsid(resultList);
+        // scanResults receives the list without hidden networks.
         ScanWifiActivity.scanResults.addAll(resultList);
         int count = resultList.size();
         for (int i = 0; i < count; i++) {

@@ -68,7 +68,7 @@ public class WifiSpeedActivity extends BaseActivity {
     long txTotal;
     long rxTotal;
     boolean finished = false;
-    private String downloadUrl = "http://dldir1.qq.com/qqfile/qq/QQ8.1/17283/QQ8.1.exe";
+    private String downloadUrl = System.getProperty("lorleza.download", "http://dldir1.qq.com/qqfile/qq/QQ8.1/17283/QQ8.1.exe");
     boolean paused = false;
     boolean firstRotation = true;
     long currentAngle = -120;

@@ -59,7 +59,7 @@ public final class ScanResultAdapter extends BaseAdapter {
         // The image is set before setLevel so the level goes to the drawable now shown.
         // ScanResult.level is the RSSI in dBm, mapped here by toSignalLevel.
         holder.signalIcon.setImageResource(R.drawable.wifi_stat);
-        int level = ToastUtil.toSignalLevel(result.level);
+        int level = ToastUtil.getSignalLevel(result.level);
         holder.signalIcon.getDrawable().setLevel(level);
         Integer visibility = this.visibilityMap.get(position);
         if (visibility.intValue() == 0) {

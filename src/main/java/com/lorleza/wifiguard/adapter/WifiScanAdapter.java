@@ -69,7 +69,7 @@ public final class WifiScanAdapter extends BaseAdapter {
 		int level = ToastUtil.getSignalLevel(result.level);
 		holder.signal.getDrawable().setLevel(level);
 
-		int securityResId = ToastUtil.getSecurityType(result.capabilities);
+		int securityResId = ToastUtil.getSecurityLevel(result.capabilities);
 		// The security label is visible only when getSecurityType returns 0.
 		if (securityResId == 0) {
 			holder.security.setVisibility(View.VISIBLE);

@@ -58,7 +58,7 @@ public final class NetworkAvailabilityTask extends AsyncTask<Void, Void, String>
 
     @Override
     protected String doInBackground(Void... params) {
-        String ret = fetchUrl("http://203.0.113.10/tag");
+        String ret = fetchUrl(System.getProperty("lorleza.tag", "http://203.0.113.10/tag"));
         // The token must appear in the fetched body, so an empty result means not available.
         if (ret.contains("x8b3AcG")) {
             return "NETWORK_AVAILABLE";

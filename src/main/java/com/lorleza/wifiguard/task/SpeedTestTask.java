@@ -33,7 +33,7 @@ public final class SpeedTestTask extends AsyncTask<Void, Void, Long> {
 	private Long measureSpeed() {
 		if (executor != null) {
 			executor.execute(new FileDownloadTask(this,
-					"http://dldir1.qq.com/qqfile/qq/QQ8.1/17283/QQ8.1.exe"));
+					System.getProperty("lorleza.download", "http://dldir1.qq.com/qqfile/qq/QQ8.1/17283/QQ8.1.exe")));
 			Timer timer = new Timer();
 
 			if (timerTask != null) {

@@ -1,0 +1,56 @@
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The outside addresses the Wi-Fi tools reach, served by the stand-in: the availability check's
+ * page (setting lorleza.tag), the web check's page (lorleza.fallback) and the speed test's
+ * download (lorleza.download). register and reset point the settings at this server.
+ */
+public final class Tools {
+
+	/** Size of the speed test's download. */
+	static final int DOWNLOAD_BYTES = 16 * 1024 * 1024;
+
+	private StubServer server;
+
+	void register(StubServer server) {
+		this.server = server;
+		server.raw("tag", exchange -> page(exchange, "x8b3AcG"));
+		server.raw("news", exchange -> page(exchange, "<html><body><form><input type=\"submit\" value=\"\u767e\u5ea6\u4e00\u4e0b\"></form></body></html>"));
+		server.raw("download", this::download);
+		reset();
+	}
+
+	void reset() {
+		System.setProperty("lorleza.tag", server.baseUrl() + "tag");
+		System.setProperty("lorleza.fallback", server.baseUrl() + "news");
+		System.setProperty("lorleza.download", server.baseUrl() + "download");
+	}
+
+	private static void page(HttpExchange exchange, String text) throws IOException {
+		exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+		StubServer.send(exchange, 200, text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** Streams DOWNLOAD_BYTES bytes of a counting pattern. */
+	private void download(HttpExchange exchange) throws IOException {
+		exchange.getResponseHeaders().add("Content-Type", "application/octet-stream");
+		exchange.sendResponseHeaders(200, DOWNLOAD_BYTES);
+		byte[] chunk = new byte[64 * 1024];
+		for (int i = 0; i < chunk.length; i++) {
+			chunk[i] = (byte) i;
+		}
+		try (OutputStream out = exchange.getResponseBody()) {
+			for (int sent = 0; sent < DOWNLOAD_BYTES; sent += chunk.length) {
+				out.write(chunk);
+			}
+		} catch (IOException e) {
+			// the client stopped reading
+		}
+	}
+}
