@@ -15,7 +15,7 @@ final class CheckStatusRunnable implements Runnable {
     @Override
     public final void run() {
         long startTime = System.currentTimeMillis();
-        if (activity.networkAvailable) {
+        if (activity.mNetworkAvailable) {
             // With no network the step counts as finished without contacting the hosts.
             activity.finished = ToastUtil.checkHosts(ApiUrls.hosts);
         } else {

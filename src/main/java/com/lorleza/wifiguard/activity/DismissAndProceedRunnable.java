@@ -13,6 +13,6 @@ final class DismissAndProceedRunnable implements Runnable {
     @Override
     public final void run() {
         waiter.progressDialog.dismiss();
-        SafeCheckActivity.startSafeCheck(waiter.activity);
+        SafeCheckActivity.startCheck(waiter.activity);
     }
 }

@@ -30,7 +30,7 @@ final class PercentAnimRunnable implements Runnable {
             } else if (i == 100) {
                 // Called on this background thread before the final span and message 100 are
                 // produced.
-                SafeCheckActivity.onPercentComplete(starter.activity);
+                SafeCheckActivity.runResultOnUiThread(starter.activity);
                 starter.activity.detailSpan = new SpannableString(i + "%");
                 // "100%" has three digits, so the span ends at 3.
                 starter.activity.detailSpan.setSpan(

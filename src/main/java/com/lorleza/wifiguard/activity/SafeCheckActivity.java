@@ -37,26 +37,27 @@ public class SafeCheckActivity extends BaseActivity implements
      * Receives this screen's network state callbacks; both constructor arguments are this
      * activity.
      */
-    SafeCheckHandler mStateReceiver = new SafeCheckHandler(this, this);
+    SafeCheckHandler stateReceiver = new SafeCheckHandler(this, this);
     /**
      * Written by onConnected, onDisconnected and onEvent; the most recent of these wins.
      */
     boolean mNetworkAvailable = false;
-    ImageView mImageSignalB;
+    ImageView signalIconB;
     ImageView mImageScan, mImageResult;
 
     RelativeLayout mMainLayout;
     RelativeLayout mBottomLayout;
     TextView mTextResult, mTextResultDetail;
-    SpannableString mSpannableResultDetail;
+    SpannableString detailSpan;
     /**
-     * Holds every icon that onEvent flags; showResult picks its text and colours from the size of
+     * Holds every icon that SafeCheckHandler sets red; showResult picks its text and colours from the size of
      * this list.
      */
-    List<ImageView> mResultImage;
-    ImageView mImageSignalA, mImageSignalC, mImageSignalD, mImageSignalE;
-    boolean mIsAction;
-    boolean mIsCheckOver;
+    List<ImageView> threatIcons;
+    ImageView signalIconA, signalIconC, signalIconD, signalIconE;
+    boolean animating;
+    boolean finished;
+    ActivityHelper mStatusBarHelper;
 
     /**
      * 各アイコンのアニメーションとチェック処理を開始する。
@@ -65,22 +66,22 @@ public class SafeCheckActivity extends BaseActivity implements
     static void startCheck(SafeCheckActivity activity) {
         // All five signal icons animate together while the checks run; stopIconAnimation ends each
         // one.
-        startIconAnimation(activity.mImageSignalA);
-        startIconAnimation(activity.mImageSignalB);
-        startIconAnimation(activity.mImageSignalC);
-        startIconAnimation(activity.mImageSignalD);
-        startIconAnimation(activity.mImageSignalE);
+        startIconAnimation(activity.signalIconA);
+        startIconAnimation(activity.signalIconB);
+        startIconAnimation(activity.signalIconC);
+        startIconAnimation(activity.signalIconD);
+        startIconAnimation(activity.signalIconE);
         Animation animation = AnimationUtils.loadAnimation(AppContext.getInstance(), R.anim.safe_check_rotate);
         animation.setInterpolator(new LinearInterpolator());
         activity.mImageScan.startAnimation(animation);
         // The scan follow-up runs 500 ms after the rotation starts.
-        activity.mImageScan.postDelayed(new ScanDelayedRunnable(activity), 500L);
+        activity.mImageScan.postDelayed(new StartPercentRunnable(activity), 500L);
         // The four checks each run on their own thread, in parallel, so they may finish in any
         // order.
-        new Thread(new FirstCheckRunnable(activity)).start();
-        new Thread(new SecondCheckRunnable(activity)).start();
-        new Thread(new ThirdCheckRunnable(activity)).start();
-        new Thread(new FourthCheckRunnable(activity)).start();
+        new Thread(new CheckResultRunnable(activity)).start();
+        new Thread(new ScanTaskRunnable(activity)).start();
+        new Thread(new LoadScanRunnable(activity)).start();
+        new Thread(new TimeoutMessageRunnable(activity)).start();
     }
 
     /**
@@ -95,13 +96,20 @@ public class SafeCheckActivity extends BaseActivity implements
     }
 
     /**
+     * True while the icon's check animation runs.
+     */
+    static boolean isIconAnimating(View view) {
+        return view.getBackground() instanceof AnimationDrawable && ((AnimationDrawable) view.getBackground()).isRunning();
+    }
+
+    /**
      * UIスレッドで結果反映処理を実行する。
      * @param activity 対象画面。
      */
     static void runResultOnUiThread(SafeCheckActivity activity) {
         // Views may only be touched on the UI thread, so the check threads hand result updates
         // over through runOnUiThread.
-        activity.runOnUiThread(new UpdateUiRunnable(activity));
+        activity.runOnUiThread(new ResetImageRunnable(activity));
     }
 
     /**
@@ -111,7 +119,7 @@ public class SafeCheckActivity extends BaseActivity implements
     static void showResult(SafeCheckActivity activity) {
         // Flagged-item count: 0 selects the safe colours, 1 to 5 select their own texts plus the
         // danger colours.
-        int size = activity.mResultImage.size();
+        int size = activity.threatIcons.size();
         activity.mImageResult.setVisibility(View.VISIBLE);
         if (size == 0) {
             String result = getStringRes(R.string.safe_check_result_0);
@@ -164,7 +172,7 @@ public class SafeCheckActivity extends BaseActivity implements
      * @param activity 対象画面。
      */
     static void startBackgroundCheck(SafeCheckActivity activity) {
-        new Thread(new BackgroundCheckRunnable(activity)).start();
+        new Thread(new CheckStatusRunnable(activity)).start();
     }
 
     /**
@@ -201,11 +209,11 @@ public class SafeCheckActivity extends BaseActivity implements
         // 通信チェック結果表示アイコン
         mImageResult = (ImageView) findViewById(R.id.icon_result);
 
-        mImageSignalA = (ImageView) findViewById(R.id.icon_signalA);
-        mImageSignalB = (ImageView) findViewById(R.id.icon_signalB);
-        mImageSignalC = (ImageView) findViewById(R.id.icon_signalC);
-        mImageSignalD = (ImageView) findViewById(R.id.icon_signalD);
-        mImageSignalE = (ImageView) findViewById(R.id.icon_signalE);
+        signalIconA = (ImageView) findViewById(R.id.icon_signalA);
+        signalIconB = (ImageView) findViewById(R.id.icon_signalB);
+        signalIconC = (ImageView) findViewById(R.id.icon_signalC);
+        signalIconD = (ImageView) findViewById(R.id.icon_signalD);
+        signalIconE = (ImageView) findViewById(R.id.icon_signalE);
         // 結果テキスト
         mTextResult = (TextView) findViewById(R.id.textNum);
         // 結果詳細テキスト
@@ -213,7 +221,7 @@ public class SafeCheckActivity extends BaseActivity implements
         // 背景
         mMainLayout = (RelativeLayout) findViewById(R.id.background_head);
         // 検出結果アイコンリスト
-        mResultImage = new ArrayList<ImageView>();
+        threatIcons = new ArrayList<ImageView>();
 
         // Register event bus.
         EventBus eventBus = EventBus.getInstance();
@@ -337,19 +345,14 @@ public class SafeCheckActivity extends BaseActivity implements
     public final void onEvent(int eventId, Object data) {
         switch (eventId) {
             case 2:
-                stopIconAnimation(mImageSignalB);
                 // Event 2 carries a String; null or text without "NETWORK_AVAILABLE" takes the
                 // else branch.
                 String networkResult = (String) data;
                 if (null != networkResult
                         && networkResult.contains("NETWORK_AVAILABLE")) {
-                    mImageSignalB.setImageResource(R.drawable.main_ic1);
                     mNetworkAvailable = true;
-                    // Each add raises the count that showResult uses to pick the result text.
-                    mResultImage.add(mImageSignalB);
                 } else {
                     // ネットワーク利用不可の場合
-                    mImageSignalB.setImageResource(R.drawable.result_bad);
                     mNetworkAvailable = false;
                 }
                 break;

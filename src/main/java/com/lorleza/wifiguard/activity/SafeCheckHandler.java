@@ -32,7 +32,7 @@ final class SafeCheckHandler extends Handler {
         // 0 and 99 refresh the percent text, 1 to 5 settle icons A to E, and 100 ends the scan.
         switch (msg.what) {
             case 0:
-                activity.statusDetail.setText(activity.detailSpan);
+                activity.mTextResultDetail.setText(activity.detailSpan);
                 break;
 
             case 1:
@@ -51,14 +51,14 @@ final class SafeCheckHandler extends Handler {
                 SafeCheckActivity.stopIconAnimation(this.activity.signalIconB);
                 // For B and E, networkAvailable true means red. For C, finished true means green,
                 // and for D, animating true means green.
-                if (activity.networkAvailable) {
+                if (activity.mNetworkAvailable) {
                     activity.signalIconB.setImageResource(R.drawable.safe_red);
                     activity.threatIcons.add(activity.signalIconB);
                 } else {
                     activity.signalIconB.setImageResource(R.drawable.safe_green);
                 }
-                // Only case 2 refreshes the summary.
-                SafeCheckActivity.updateSummary(this.activity);
+                // Only case 2 starts check C.
+                SafeCheckActivity.startBackgroundCheck(this.activity);
                 break;
 
             case 3:
@@ -83,7 +83,7 @@ final class SafeCheckHandler extends Handler {
 
             case 5:
                 SafeCheckActivity.stopIconAnimation(this.activity.signalIconE);
-                if (activity.networkAvailable) {
+                if (activity.mNetworkAvailable) {
                     activity.signalIconE.setImageResource(R.drawable.safe_red);
                     activity.threatIcons.add(activity.signalIconE);
                 } else {
@@ -92,15 +92,15 @@ final class SafeCheckHandler extends Handler {
                 break;
 
             case 99:
-                activity.statusDetail.setText(activity.detailSpan);
+                activity.mTextResultDetail.setText(activity.detailSpan);
                 break;
 
             case 100:
                 // The animation is cleared first because a view with a running animation can keep
                 // being drawn after it is made invisible.
-                activity.scanIcon.clearAnimation();
-                activity.statusDetail.setText(activity.detailSpan);
-                activity.scanIcon.setVisibility(View.INVISIBLE);
+                activity.mImageScan.clearAnimation();
+                activity.mTextResultDetail.setText(activity.detailSpan);
+                activity.mImageScan.setVisibility(View.INVISIBLE);
                 SafeCheckActivity.showResult(activity);
                 break;
 

@@ -17,7 +17,7 @@ final class ScanTaskRunnable implements Runnable {
         int attempts = 2;
         // At most two CheckWifiTask runs. execute does not wait for the task, so the flag read on
         // the next pass may not reflect it yet.
-        while (!activity.networkAvailable && attempts > 0) {
+        while (!activity.mNetworkAvailable && attempts > 0) {
             new CheckWifiTask().execute(new String[0]);
             attempts--;
         }

@@ -11,8 +11,9 @@ final class TimeoutMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Fixed 10.5 s delay, then message 5 lets the handler settle icon E.
-        SystemClock.sleep(10500L);
+        // Fixed 10 s delay, then message 5 lets the handler settle icon E before the result at
+        // 10.5 s.
+        SystemClock.sleep(10000L);
         activity.stateReceiver.sendEmptyMessage(5);
     }
 }
