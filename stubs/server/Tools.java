@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The outside addresses the Wi-Fi tools reach, served by the stand-in: the availability check's
@@ -16,6 +17,8 @@ public final class Tools {
 	/** Size of the speed test's download. */
 	static final int DOWNLOAD_BYTES = 16 * 1024 * 1024;
 
+	/** Bytes the downloads have sent so far: what the device has received from here. */
+	public final AtomicLong sent = new AtomicLong();
 	private StubServer server;
 
 	void register(StubServer server) {
@@ -48,6 +51,7 @@ public final class Tools {
 		try (OutputStream out = exchange.getResponseBody()) {
 			for (int sent = 0; sent < DOWNLOAD_BYTES; sent += chunk.length) {
 				out.write(chunk);
+				this.sent.addAndGet(chunk.length);
 			}
 		} catch (IOException e) {
 			// the client stopped reading

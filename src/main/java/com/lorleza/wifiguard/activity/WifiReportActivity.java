@@ -23,11 +23,11 @@ import com.lorleza.wifiguard.listener.NetworkListener;
 import com.lorleza.wifiguard.listener.ObjectEventListener;
 import com.lorleza.wifiguard.task.ActionTask;
 import com.lorleza.wifiguard.task.LoginCheckTask;
-import com.lorleza.wifiguard.task.NetworkStatusTask;
+import com.lorleza.wifiguard.task.NetworkAvailabilityTask;
 import com.lorleza.wifiguard.task.SpeedTestTask;
 import com.lorleza.wifiguard.task.StatusCheckTask;
-import com.lorleza.wifiguard.task.WifiCheckTask;
-import com.lorleza.wifiguard.task.WifiInfoTask;
+import com.lorleza.wifiguard.task.NetworkCheckTask;
+import com.lorleza.wifiguard.task.NetworkScanTask;
 
 /**
  * Runs a chain of Wi-Fi checks. Each step's result arrives through onEvent, which starts the next
@@ -75,14 +75,14 @@ public class WifiReportActivity extends BaseActivity implements
     }
     
     static void postCheckResult(WifiReportActivity activity, boolean result) {
-        activity.runOnUiThread(new CheckResultRunnable(activity, result));
+        activity.runOnUiThread(new ReportCheckResultRunnable(activity, result));
     }
     
     static void startWifiCheck(WifiReportActivity activity) {
         startAnimation(activity.wifiIcon, activity.latencyText);
         // Plain execute() runs on the shared serial executor on newer releases, unlike the pool
         // used for the other tasks here.
-        new WifiCheckTask(activity).execute(new String[0]);
+        new StatusCheckTask(activity).execute(new String[0]);
     }
     
     static void startBandwidthCheck(WifiReportActivity activity) {
@@ -122,25 +122,25 @@ public class WifiReportActivity extends BaseActivity implements
         activity.bandwidthText.setText(waiting);
         // The ping icon animates in place of ipText until event 2 or 6 replaces it.
         startAnimation(activity.pingIcon, activity.ipText);
-        NetworkStatusTask networkStatusTask = new NetworkStatusTask(activity);
+        NetworkAvailabilityTask networkStatusTask = new NetworkAvailabilityTask(activity);
         // executeOnExecutor exists from Honeycomb on. The pool lets these three tasks run at the
         // same time instead of queueing one behind another.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            networkStatusTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            networkStatusTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            networkStatusTask.execute(new String[0]);
+            networkStatusTask.execute();
         }
-        WifiInfoTask wifiInfoTask = new WifiInfoTask(activity);
+        NetworkScanTask wifiInfoTask = new NetworkScanTask(activity);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             wifiInfoTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {
             wifiInfoTask.execute(new Void[0]);
         }
-        StatusCheckTask statusCheckTask = new StatusCheckTask(activity);
+        NetworkCheckTask statusCheckTask = new NetworkCheckTask(activity);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            statusCheckTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            statusCheckTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            statusCheckTask.execute(new String[0]);
+            statusCheckTask.execute();
         }
     }
     
@@ -190,7 +190,7 @@ public class WifiReportActivity extends BaseActivity implements
         
         reportText.setVisibility(View.GONE);
 
-        retryButton.setOnClickListener(new RetryClickListener(this));
+        retryButton.setOnClickListener(new ReportRetryClickListener(this));
         
         // Both dispatchers are detached in onDestroy.
         AuthDispatcher.getInstance().addListener(this);
@@ -252,10 +252,10 @@ public class WifiReportActivity extends BaseActivity implements
                     networkAvailable = true;
                     SpeedTestTask speedTestTask = new SpeedTestTask(this);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                        speedTestTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                        speedTestTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         break;
                     }
-                    speedTestTask.execute(new String[0]);
+                    speedTestTask.execute();
                     break;
                 }
                 // A failed ping still moves on to the channel check.
@@ -348,7 +348,7 @@ public class WifiReportActivity extends BaseActivity implements
      * Must follow a startAnimation on the same icon. After this the background is removed, so a
      * second call finds no drawable.
      */
-    private static void stopAnimation(View icon) {
+    static void stopAnimation(View icon) {
         AnimationDrawable anim = (AnimationDrawable) icon.getBackground();
         anim.stop();
         icon.setBackgroundResource(0);

@@ -12,9 +12,13 @@ final class HostProbe implements Runnable {
 				// A MAC other than the all-zero one counts the host alive. Otherwise it falls back
 				// to a 500 ms reachability check.
 				if (!"00:00:00:00:00:00".equals(ArpUtil.getMacAddress(address))) {
-					scanner.aliveCount++;
+					synchronized (scanner) {
+						scanner.aliveCount++;
+					}
 				} else if (InetAddress.getByName(address).isReachable(500)) {
-					scanner.aliveCount++;
+					synchronized (scanner) {
+						scanner.aliveCount++;
+					}
 				}
 			} catch (final Exception e) {
 				e.getMessage();

@@ -14,6 +14,6 @@ final class TimerJobTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		owner.measureSpeed();
+		SpeedTestTask.updateSpeed(owner);
 	}
 }
