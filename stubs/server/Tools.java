@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class Tools {
 
 	/** Size of the speed test's download. */
-	static final int DOWNLOAD_BYTES = 16 * 1024 * 1024;
+	static final int DOWNLOAD_BYTES = 4 * 1024 * 1024;
 
 	/** Bytes the downloads have sent so far: what the device has received from here. */
 	public final AtomicLong sent = new AtomicLong();

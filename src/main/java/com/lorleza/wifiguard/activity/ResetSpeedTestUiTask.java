@@ -19,7 +19,7 @@ final class ResetSpeedTestUiTask implements Runnable {
     @Override
     public void run() {
         WifiSpeedActivity activity = owner.activity;
-        activity.setGlowImage();
+        WifiSpeedActivity.resetNeedleAngle(activity);
         // Swings the needle from its current angle to the final reading, pivoting on its own
         // centre; fill-after keeps it at the end angle once the one-second animation stops.
         RotateAnimation rotateAnim = new RotateAnimation(

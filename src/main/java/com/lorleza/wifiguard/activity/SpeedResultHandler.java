@@ -26,14 +26,14 @@ final class SpeedResultHandler extends Handler {
                 // ignored. Readings 3, 7, 5 leave a peak of 7.
                 switch (what) {
                     case 2:
-                        activity.applyNeedleAnimation(Double.parseDouble(activity.currentSpeed + ""));
+                        WifiSpeedActivity.rotateNeedle(activity, Double.parseDouble(activity.currentSpeed + ""));
                         activity.speedValue.setText(String.valueOf(activity.currentSpeed));
                         if (activity.rxTotal < activity.currentSpeed) {
                             activity.rxTotal = activity.currentSpeed;
                         }
                         break;
                     case 3:
-                        activity.applyNeedleAnimation(Double.parseDouble(activity.currentSpeed + ""));
+                        WifiSpeedActivity.rotateNeedle(activity, Double.parseDouble(activity.currentSpeed + ""));
                         activity.speedValue.setText(String.valueOf(activity.currentSpeed));
                         if (activity.txTotal < activity.currentSpeed) {
                             activity.txTotal = activity.currentSpeed;

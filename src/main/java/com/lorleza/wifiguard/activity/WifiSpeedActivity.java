@@ -100,7 +100,7 @@ public class WifiSpeedActivity extends BaseActivity {
      **/
     static void rotateNeedle(WifiSpeedActivity activity, double speed) {
         // 0–200 KB/s maps to 0–120 degrees, 200–1024 to 120–180, and 1024–5120 to 180–240. For
-        // example, 612 gives 150. Outside 0–5120 the angle stays 0.
+        // example, 612 gives 150. Below 0 the angle stays 0; above 5120 it stays at the top.
         double angle = 0.0;
         if (speed >= 0.0 && speed <= 200.0) {
             angle = speed / 200.0 * 120.0;
@@ -109,6 +109,9 @@ public class WifiSpeedActivity extends BaseActivity {
         } else if (speed > 1024.0 && speed <= 5120.0) {
             angle = (speed - 1024.0) / 4096.0 * 60.0 + 180.0;
             // The right glow is made visible only in the top band and is not hidden again here.
+            activity.glowRight.setVisibility(View.VISIBLE);
+        } else if (speed > 5120.0) {
+            angle = 240.0;
             activity.glowRight.setVisibility(View.VISIBLE);
         }
         // Subtracting 120 puts 0 KB/s at the -120 rest angle; 150 becomes 30. The int cast drops
@@ -289,7 +292,7 @@ public class WifiSpeedActivity extends BaseActivity {
                     firstRotation = true;
 
                     // 下载速度
-                    new HttpDownloadTask(getApplicationContext(), downloadUrl).execute(new String[0]);
+                    new HttpDownloadTask(getApplicationContext(), downloadUrl).execute();
 
                     timer = new Timer();
                     // Any earlier sampler is cancelled so only one task writes currentSpeed.
