@@ -8,9 +8,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * The outside addresses the Wi-Fi tools reach, served by the stand-in: the availability check's
- * page (setting lorleza.tag), the web check's page (lorleza.fallback) and the speed test's
- * download (lorleza.download). register and reset point the settings at this server.
+ * The outside addresses the Wi-Fi tools reach, served by the stand-in: the web check's page
+ * (setting lorleza.fallback) and the speed test's download (lorleza.download); the availability
+ * check's page (lorleza.tag) is served by Users. register and reset point the settings here.
  */
 public final class Tools {
 
@@ -23,14 +23,12 @@ public final class Tools {
 
 	void register(StubServer server) {
 		this.server = server;
-		server.raw("tag", exchange -> page(exchange, "x8b3AcG"));
 		server.raw("news", exchange -> page(exchange, "<html><body><form><input type=\"submit\" value=\"\u767e\u5ea6\u4e00\u4e0b\"></form></body></html>"));
 		server.raw("download", this::download);
 		reset();
 	}
 
 	void reset() {
-		System.setProperty("lorleza.tag", server.baseUrl() + "tag");
 		System.setProperty("lorleza.fallback", server.baseUrl() + "news");
 		System.setProperty("lorleza.download", server.baseUrl() + "download");
 	}
