@@ -1,22 +1,36 @@
 package com.lorleza.wifiguard;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.lorleza.wifiguard.activity.LoginActivity;
 import com.lorleza.wifiguard.activity.PhoneRegisterActivity;
+import com.lorleza.wifiguard.activity.PoliceActivity;
+import com.lorleza.wifiguard.activity.SafeCheckActivity;
+import com.lorleza.wifiguard.activity.ScanWifiActivity;
+import com.lorleza.wifiguard.activity.SuspiciousWifiActivity;
+import com.lorleza.wifiguard.activity.WifiDisableActivity;
+import com.lorleza.wifiguard.activity.WifiReportActivity;
+import com.lorleza.wifiguard.activity.WifiSpeedActivity;
 import com.lorleza.wifiguard.dialog.ConfirmDialog;
 import com.lorleza.wifiguard.util.ToastUtil;
+
+import java.net.InetAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,10 +47,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {RealTimeClock.class, DeviceTraffic.class})
 public class Launch {
 
     @Test
     public void launch() throws Exception {
+        RealTimeClock.realTime = false;
         TestSupport.freshServer();
         System.out.println("Server stand-in: " + System.getProperty("lorleza.server"));
         TestSupport.wifiConnected(
@@ -63,6 +79,7 @@ public class Launch {
             TestSupport.showScreen("02-main-tab" + i, main);
         }
         accountScreens(main);
+        toolScreens(main);
     }
 
     /** The account screens, started as their callers start them until the tabs lead there. */
@@ -89,5 +106,48 @@ public class Launch {
         System.out.println("  dialog: " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_ssid)).getText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         System.out.println("  logged in: " + ToastUtil.isLoggedIn());
+    }
+
+    /** The Wi-Fi tools, which time their steps in real time, started as their callers start them. */
+    private static void toolScreens(MainActivity main) throws Exception {
+        RealTimeClock.realTime = true;
+        WifiManager wifi = (WifiManager) main.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifi.getConnectionInfo();
+        shadowOf(info).setLinkSpeed(72);
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.5"));
+        shadowOf(wifi).setConnectionInfo(info);
+        SafeCheckActivity.start(main);
+        Activity check = TestSupport.follow(main, SafeCheckActivity.class);
+        RealTimeClock.waitFor("the security check", 20000, () -> check.findViewById(R.id.icon_result).isShown());
+        TestSupport.showScreen("20-security-check", check);
+
+        ScanWifiActivity.start(main);
+        Activity scan = TestSupport.follow(main, ScanWifiActivity.class);
+        RealTimeClock.waitFor("the Wi-Fi scan", 20000, () -> shadowOf(scan).peekNextStartedActivity() != null);
+        TestSupport.showScreen("21-wifi-scan", scan);
+        TestSupport.showScreen("22-suspicious-wifi", TestSupport.follow(scan, SuspiciousWifiActivity.class));
+
+        WifiReportActivity.launch(main);
+        Activity report = TestSupport.follow(main, WifiReportActivity.class);
+        RealTimeClock.waitFor("the report", 40000, () -> report.findViewById(R.id.btn_retry).isEnabled());
+        TestSupport.showScreen("23-wifi-report", report);
+
+        WifiSpeedActivity.start(main);
+        Activity speed = TestSupport.follow(main, WifiSpeedActivity.class);
+        RealTimeClock.waitFor("the wait dialog", 10000, () -> !ShadowDialog.getLatestDialog().isShowing());
+        speed.findViewById(R.id.button_start).performClick();
+        RealTimeClock.waitFor("the speed test", 30000, () -> speed.findViewById(R.id.button_start).isEnabled());
+        TestSupport.showScreen("24-speed-test", speed);
+
+        wifi.setWifiEnabled(false);
+        WifiDisableActivity.launch(main, PoliceActivity.class.getName());
+        Activity off = TestSupport.follow(main, WifiDisableActivity.class);
+        TestSupport.showScreen("25-wifi-off", off);
+        off.findViewById(R.id.enable_wifi_btn).performClick();
+        RealTimeClock.waitFor("Wi-Fi on", 15000, () -> shadowOf(off).peekNextStartedActivity() != null);
+        Activity police = TestSupport.follow(off, PoliceActivity.class);
+        shadowOf((ListView) police.findViewById(R.id.lv_police_wifi)).performItemClick(0);
+        TestSupport.waitFor("the mark", () -> true);
+        TestSupport.showScreen("26-police", police);
     }
 }

@@ -15,14 +15,21 @@ import org.robolectric.shadows.ShadowPausedSystemClock;
 
 /**
  * Real time for screens whose threads time their steps with SystemClock.sleep: sleep waits as on
- * a device (Robolectric's own returns at once), and waitFor moves the main looper's clock along
- * with real time. Use with @Config(shadows = RealTimeClock.class).
+ * a device (Robolectric's own returns at once; so does this one while realTime is off), and
+ * waitFor moves the main looper's clock along with real time. Use with
+ * @Config(shadows = RealTimeClock.class).
  */
 @Implements(value = SystemClock.class, isInAndroidSdk = false)
 public class RealTimeClock extends ShadowPausedSystemClock {
 
+    public static volatile boolean realTime = true;
+
     @Implementation
     protected static void sleep(long millis) {
+        if (!realTime) {
+            ShadowPausedSystemClock.sleep(millis);
+            return;
+        }
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
