@@ -40,6 +40,7 @@ public final class StubServer {
 	private final Map<String, HttpHandler> routes = new ConcurrentHashMap<String, HttpHandler>();
 	public final Users users = new Users();
 	public final Tools tools = new Tools();
+	public final Apps apps = new Apps();
 
 	private StubServer() throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -51,6 +52,7 @@ public final class StubServer {
 		http.createContext("/", this::dispatch);
 		users.register(this);
 		tools.register(this);
+		apps.register(this);
 		http.start();
 	}
 
@@ -76,6 +78,7 @@ public final class StubServer {
 	public synchronized void reset() {
 		users.reset();
 		tools.reset();
+		apps.reset();
 	}
 
 	public void json(String path, JsonRoute route) {

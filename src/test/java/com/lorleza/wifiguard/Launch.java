@@ -1,6 +1,7 @@
 package com.lorleza.wifiguard;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -8,21 +9,29 @@ import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.lorleza.wifiguard.activity.BindingPhoneActivity;
+import com.lorleza.wifiguard.activity.ChangePasswdActivity;
 import com.lorleza.wifiguard.activity.LoginActivity;
 import com.lorleza.wifiguard.activity.PhoneRegisterActivity;
 import com.lorleza.wifiguard.activity.PoliceActivity;
 import com.lorleza.wifiguard.activity.SafeCheckActivity;
 import com.lorleza.wifiguard.activity.ScanWifiActivity;
 import com.lorleza.wifiguard.activity.SuspiciousWifiActivity;
+import com.lorleza.wifiguard.activity.SystemSettingsActivity;
 import com.lorleza.wifiguard.activity.WifiDisableActivity;
 import com.lorleza.wifiguard.activity.WifiReportActivity;
 import com.lorleza.wifiguard.activity.WifiSpeedActivity;
 import com.lorleza.wifiguard.dialog.ConfirmDialog;
 import com.lorleza.wifiguard.util.ToastUtil;
+import com.lorleza.wifiguard.version.FileDownloadService;
+import com.lorleza.wifiguard.version.NotificationDialogActivity;
+import com.lorleza.wifiguard.version.VersionChecker;
+import com.lorleza.wifiguard.wxapi.WXEntryActivity;
 
 import java.net.InetAddress;
 
@@ -35,6 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.smssdk.SMSSDK;
+import server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,8 +88,8 @@ public class Launch {
             TestSupport.waitFor("tab " + i, () -> true);
             TestSupport.showScreen("02-main-tab" + i, main);
         }
-        accountScreens(main);
         toolScreens(main);
+        accountScreens(main);
     }
 
     /** The account screens, started as their callers start them until the tabs lead there. */
@@ -106,6 +116,41 @@ public class Launch {
         System.out.println("  dialog: " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_ssid)).getText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         System.out.println("  logged in: " + ToastUtil.isLoggedIn());
+
+        SystemSettingsActivity.start(main);
+        SystemSettingsActivity settings = TestSupport.follow(main, SystemSettingsActivity.class);
+        TestSupport.showScreen("12-settings", settings);
+        settings.findViewById(R.id.change_password_layout).performClick();
+        ChangePasswdActivity change = TestSupport.follow(settings, ChangePasswdActivity.class);
+        TestSupport.showScreen("13-change-password", change);
+        versionScreens(main);
+        settings.findViewById(R.id.login_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        main = TestSupport.follow(settings, MainActivity.class);
+        System.out.println("  logged out, logged in: " + ToastUtil.isLoggedIn());
+
+        LoginActivity.start(main);
+        login = TestSupport.follow(main, LoginActivity.class);
+        login.findViewById(R.id.ll_go_to_register).performClick();
+        register = TestSupport.follow(login, PhoneRegisterActivity.class);
+        register.findViewById(R.id.rb_login_weixin).performClick();
+        BindingPhoneActivity bind = TestSupport.follow(TestSupport.follow(register, WXEntryActivity.class), BindingPhoneActivity.class);
+        TestSupport.showScreen("14-bind-phone", bind);
+    }
+
+    /** The server stand-in puts out version 1.1: the merchant tab's silent check, then the download. */
+    private static void versionScreens(MainActivity main) throws Exception {
+        StubServer.start().apps.publish("1.1", 0, "Wi-Fi guard 1.1");
+        new VersionChecker(main, new ImageView(main), new TextView(main), false).check();
+        TestSupport.waitFor("the update offer", () -> ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok)).getText().toString().equals(main.getString(R.string.download_now)));
+        System.out.println("  dialog: " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_ssid)).getText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Robolectric.buildService(FileDownloadService.class, shadowOf(main.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        TestSupport.waitFor("the download notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        TestSupport.showScreen("15-download-notification-dialog", Robolectric.buildActivity(NotificationDialogActivity.class, tap).setup().get());
     }
 
     /** The Wi-Fi tools, which time their steps in real time, started as their callers start them. */
@@ -149,5 +194,6 @@ public class Launch {
         shadowOf((ListView) police.findViewById(R.id.lv_police_wifi)).performItemClick(0);
         TestSupport.waitFor("the mark", () -> true);
         TestSupport.showScreen("26-police", police);
+        RealTimeClock.realTime = false;
     }
 }
