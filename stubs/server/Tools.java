@@ -14,8 +14,8 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public final class Tools {
 
-	/** Size of the speed test's download. */
-	static final int DOWNLOAD_BYTES = 4 * 1024 * 1024;
+	/** Size of the speed test's download, sent at about 2.5 MB/s, as over a real link. */
+	static final int DOWNLOAD_BYTES = 8 * 1024 * 1024;
 
 	/** Bytes the downloads have sent so far: what the device has received from here. */
 	public final AtomicLong sent = new AtomicLong();
@@ -38,7 +38,7 @@ public final class Tools {
 		StubServer.send(exchange, 200, text.getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** Streams DOWNLOAD_BYTES bytes of a counting pattern. */
+	/** Streams DOWNLOAD_BYTES bytes of a counting pattern, 64 KB every 25 ms. */
 	private void download(HttpExchange exchange) throws IOException {
 		exchange.getResponseHeaders().add("Content-Type", "application/octet-stream");
 		exchange.sendResponseHeaders(200, DOWNLOAD_BYTES);
@@ -50,9 +50,12 @@ public final class Tools {
 			for (int sent = 0; sent < DOWNLOAD_BYTES; sent += chunk.length) {
 				out.write(chunk);
 				this.sent.addAndGet(chunk.length);
+				Thread.sleep(25);
 			}
 		} catch (IOException e) {
 			// the client stopped reading
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 }
