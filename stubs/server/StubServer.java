@@ -40,6 +40,7 @@ public final class StubServer {
 	private final Map<String, HttpHandler> routes = new ConcurrentHashMap<String, HttpHandler>();
 	public final Users users = new Users();
 	public final Shops shops = new Shops(users);
+	public final Tools tools = new Tools();
 	public final Apps apps = new Apps();
 
 	private StubServer() throws IOException {
@@ -52,6 +53,7 @@ public final class StubServer {
 		http.createContext("/", this::dispatch);
 		users.register(this);
 		shops.register(this);
+		tools.register(this);
 		apps.register(this);
 		http.start();
 	}
@@ -78,6 +80,7 @@ public final class StubServer {
 	public synchronized void reset() {
 		users.reset();
 		shops.reset();
+		tools.reset();
 		apps.reset();
 	}
 

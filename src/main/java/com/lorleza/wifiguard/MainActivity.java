@@ -8,6 +8,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioGroup;
 
+import com.lorleza.wifiguard.fragment.VerifyCenterFragment;
+import com.lorleza.wifiguard.listener.RefreshDispatcher;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,10 +31,20 @@ public class MainActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		fragments.add(new VerifyCenterFragment());
 		pager = (ViewPager) findViewById(R.id.vp_home);
 		tabBar = (RadioGroup) findViewById(R.id.rg_navigation);
 		pager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
 		pager.setOnPageChangeListener(new MainPageChangeListener(this));
 		tabBar.setOnCheckedChangeListener(new MainTabChangeListener(this));
+	}
+
+	/** Back from the login that the merchant tab started (91): the tabs reload. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 91 && resultCode == RESULT_OK) {
+			RefreshDispatcher.getInstance().notifyRefresh();
+		}
 	}
 }

@@ -1,12 +1,16 @@
 package com.lorleza.wifiguard;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.ExpandableListView;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -16,19 +20,33 @@ import android.widget.TextView;
 import com.lorleza.wifiguard.activity.BindingPhoneActivity;
 import com.lorleza.wifiguard.activity.ChangePasswdActivity;
 import com.lorleza.wifiguard.activity.LoginActivity;
+import com.lorleza.wifiguard.activity.PhoneRegisterActivity;
+import com.lorleza.wifiguard.activity.PoliceActivity;
+import com.lorleza.wifiguard.activity.SafeCheckActivity;
+import com.lorleza.wifiguard.activity.ScanWifiActivity;
+import com.lorleza.wifiguard.activity.SuspiciousWifiActivity;
 import com.lorleza.wifiguard.activity.SystemSettingsActivity;
+import com.lorleza.wifiguard.activity.WifiDisableActivity;
+import com.lorleza.wifiguard.activity.WifiReportActivity;
+import com.lorleza.wifiguard.activity.WifiSpeedActivity;
+import com.lorleza.wifiguard.dialog.ConfirmDialog;
+import com.lorleza.wifiguard.util.ToastUtil;
 import com.lorleza.wifiguard.version.FileDownloadService;
 import com.lorleza.wifiguard.version.NotificationDialogActivity;
 import com.lorleza.wifiguard.version.VersionChecker;
 import com.lorleza.wifiguard.wxapi.WXEntryActivity;
-import com.lorleza.wifiguard.activity.PhoneRegisterActivity;
-import com.lorleza.wifiguard.dialog.ConfirmDialog;
-import com.lorleza.wifiguard.util.ToastUtil;
+
+import java.net.InetAddress;
 
 import com.lorleza.wifiguard.activity.BindApActivity;
 import com.lorleza.wifiguard.activity.ManageBoundApActivity;
 import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.lorleza.wifiguard.activity.AddGroupInfoActivity;
 import com.lorleza.wifiguard.activity.AddShopActivity;
+import com.lorleza.wifiguard.activity.ChangeGroupInfoActivity;
+import com.lorleza.wifiguard.activity.SelectBelongGroupActivity;
+import com.lorleza.wifiguard.activity.SplashActivity;
+import com.lorleza.wifiguard.activity.SubordinateActivity;
 import com.lorleza.wifiguard.activity.LocationActivity;
 import com.lorleza.wifiguard.activity.ShopDetailActivity;
 import com.lorleza.wifiguard.activity.ShopManagerActivity;
@@ -39,8 +57,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import cn.smssdk.SMSSDK;
 
@@ -58,10 +79,12 @@ import server.Users;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {RealTimeClock.class, DeviceTraffic.class})
 public class Launch {
 
     @Test
     public void launch() throws Exception {
+        RealTimeClock.realTime = false;
         TestSupport.freshServer();
         System.out.println("Server stand-in: " + System.getProperty("lorleza.server"));
         TestSupport.wifiConnected(
@@ -87,6 +110,7 @@ public class Launch {
             TestSupport.waitFor("tab " + i, () -> true);
             TestSupport.showScreen("02-main-tab" + i, main);
         }
+        toolScreens(main);
         accountScreens(main);
         merchant(main);
     }
@@ -152,47 +176,153 @@ public class Launch {
         TestSupport.showScreen("15-download-notification-dialog", Robolectric.buildActivity(NotificationDialogActivity.class, tap).setup().get());
     }
 
-    /** The merchant area: a merchant's shop and the access points around it. */
-    private static void merchant(MainActivity main) throws Exception {
-        Users.User user = StubServer.start().users.add("13900000000", "secret1");
-        user.accessToken = "launch-merchant";
-        user.mid = 1;
-        PrefsUtils.putString(main, "accessToken", user.accessToken);
-        AddShopActivity.start2(main);
+    /** The Wi-Fi tools, which time their steps in real time, started as their callers start them. */
+    private static void toolScreens(MainActivity main) throws Exception {
+        RealTimeClock.realTime = true;
+        WifiManager wifi = (WifiManager) main.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifi.getConnectionInfo();
+        shadowOf(info).setLinkSpeed(72);
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.5"));
+        shadowOf(wifi).setConnectionInfo(info);
+        SafeCheckActivity.start(main);
+        Activity check = TestSupport.follow(main, SafeCheckActivity.class);
+        RealTimeClock.waitFor("the security check", 20000, () -> check.findViewById(R.id.icon_result).isShown());
+        TestSupport.showScreen("20-security-check", check);
+
+        ScanWifiActivity.start(main);
+        Activity scan = TestSupport.follow(main, ScanWifiActivity.class);
+        RealTimeClock.waitFor("the Wi-Fi scan", 20000, () -> shadowOf(scan).peekNextStartedActivity() != null);
+        TestSupport.showScreen("21-wifi-scan", scan);
+        TestSupport.showScreen("22-suspicious-wifi", TestSupport.follow(scan, SuspiciousWifiActivity.class));
+
+        WifiReportActivity.launch(main);
+        Activity report = TestSupport.follow(main, WifiReportActivity.class);
+        RealTimeClock.waitFor("the report", 40000, () -> report.findViewById(R.id.btn_retry).isEnabled());
+        TestSupport.showScreen("23-wifi-report", report);
+
+        WifiSpeedActivity.start(main);
+        Activity speed = TestSupport.follow(main, WifiSpeedActivity.class);
+        RealTimeClock.waitFor("the wait dialog", 10000, () -> !ShadowDialog.getLatestDialog().isShowing());
+        speed.findViewById(R.id.button_start).performClick();
+        RealTimeClock.waitFor("the speed test", 30000, () -> speed.findViewById(R.id.button_start).isEnabled());
+        TestSupport.showScreen("24-speed-test", speed);
+
+        wifi.setWifiEnabled(false);
+        WifiDisableActivity.launch(main, PoliceActivity.class.getName());
+        Activity off = TestSupport.follow(main, WifiDisableActivity.class);
+        TestSupport.showScreen("25-wifi-off", off);
+        off.findViewById(R.id.enable_wifi_btn).performClick();
+        RealTimeClock.waitFor("Wi-Fi on", 15000, () -> shadowOf(off).peekNextStartedActivity() != null);
+        Activity police = TestSupport.follow(off, PoliceActivity.class);
+        shadowOf((ListView) police.findViewById(R.id.lv_police_wifi)).performItemClick(0);
+        TestSupport.waitFor("the mark", () -> true);
+        TestSupport.showScreen("26-police", police);
+        RealTimeClock.realTime = false;
+    }
+
+    /**
+     * The merchant area, through the merchant tab: the app opened again, logged out (settings) if
+     * need be, log in as a merchant on the tab, add the group, see its screens, add a shop from the list's header and follow its page.
+     */
+    private static void merchant(MainActivity first) throws Exception {
+        StubServer.start().users.add("13900000000", "secret1").mid = 1;
+        Intent launcher = first.getPackageManager().getLaunchIntentForPackage(first.getPackageName());
+        MainActivity main = TestSupport.follow(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get(), MainActivity.class);
+        if (ToastUtil.isLoggedIn()) {
+            SystemSettingsActivity.start(main);
+            SystemSettingsActivity settings = TestSupport.follow(main, SystemSettingsActivity.class);
+            settings.findViewById(R.id.login_text).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+            main = TestSupport.follow(settings, MainActivity.class);
+        }
+        merchantTab(main);
+    }
+
+    private static void merchantTab(MainActivity main) throws Exception {
+        main.findViewById(R.id.rb_security).performClick();
+        TestSupport.waitFor("the merchant tab", () -> main.findViewById(R.id.login_prompt_title) != null);
+        TestSupport.showScreen("30-merchant-tab-logged-out", main);
+        main.findViewById(R.id.login_prompt_title).performClick();
+        ShadowActivity.IntentForResult toLogin = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin.intent).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText("13900000000");
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.waitFor("the login", login::isFinishing);
+        backTo(main, toLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        TestSupport.waitFor("the merchant's tab", () -> main.findViewById(R.id.group_option_title).isShown());
+        TestSupport.showScreen("31-merchant-tab", main);
+
+        main.findViewById(R.id.group_option_title).performClick();
+        Activity addGroup = TestSupport.follow(main, AddGroupInfoActivity.class);
+        ((EditText) addGroup.findViewById(R.id.promot_name_eitext)).setText("Harbour Group");
+        pickFirst(addGroup, R.id.promote_group_name);
+        pickFirst(addGroup, R.id.promote_category_name);
+        TestSupport.showScreen("32-add-group", addGroup);
+        addGroup.findViewById(R.id.promot_submit).performClick();
+        TestSupport.waitFor("the group", addGroup::isFinishing);
+        backTo(main, null, 0, null);
+        TestSupport.waitFor("the group panel", () -> main.findViewById(R.id.group_info_layout).isShown());
+        main.findViewById(R.id.edit_info).performClick();
+        TestSupport.showScreen("33-change-group", TestSupport.follow(main, ChangeGroupInfoActivity.class));
+        main.findViewById(R.id.belong_group_btn).performClick();
+        TestSupport.showScreen("34-select-belong-group", TestSupport.follow(main, SelectBelongGroupActivity.class));
+        main.findViewById(R.id.auth_subordinate).performClick();
+        TestSupport.showScreen("35-subordinates", TestSupport.follow(main, SubordinateActivity.class));
+
+        main.findViewById(R.id.login_prompt_title).performClick();
         Activity form = TestSupport.follow(main, AddShopActivity.class);
         ((EditText) form.findViewById(R.id.shopManage_name)).setText("Cafe");
         ((EditText) form.findViewById(R.id.shopManage_address)).setText("8 Keyuan Road, Shenzhen");
-        form.findViewById(R.id.shopManage_add_category).performClick();
-        ListView categories = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
-        TestSupport.waitFor("the categories", () -> categories.getChildCount() > 0);
-        categories.performItemClick(categories.getChildAt(0), 0, 0);
-        TestSupport.showScreen("19-add-shop", form);
+        pickFirst(form, R.id.shopManage_add_category);
+        TestSupport.showScreen("36-add-shop", form);
         form.findViewById(R.id.shopManage_submit).performClick();
         Activity page = TestSupport.follow(form, ShopManagerActivity.class);
         TestSupport.waitFor("the shop page", () -> page.findViewById(R.id.remove).isShown());
-        TestSupport.showScreen("20-shop-page", page);
+        TestSupport.showScreen("37-shop-page", page);
         page.findViewById(R.id.shop_detail).performClick();
         Activity detail = TestSupport.follow(page, ShopDetailActivity.class);
-        TestSupport.showScreen("21-shop-detail", detail);
+        TestSupport.showScreen("38-shop-detail", detail);
         Address address = new Address(java.util.Locale.getDefault());
         address.setAddressLine(0, "8 Keyuan Road, Nanshan, Shenzhen");
         shadowOf(GeoCoder.androidGeocoder()).setFromLocation(new java.util.ArrayList<Address>(java.util.Collections.singletonList(address)));
         detail.findViewById(R.id.s_shop_loaction).performClick();
         Activity location = TestSupport.follow(detail, LocationActivity.class);
         TestSupport.waitFor("the address", () -> ((TextView) location.findViewById(R.id.add_location_edittext_address)).length() > 0);
-        TestSupport.showScreen("22-location", location);
+        TestSupport.showScreen("39-location", location);
         location.finish();
         detail.finish();
         page.findViewById(R.id.manage_ap).performClick();
         Activity manage = TestSupport.follow(page, ManageBoundApActivity.class);
         TestSupport.waitFor("the bound access points", () -> ((TextView) manage.findViewById(R.id.tv_store_binding_ap)).length() > 0);
-        TestSupport.showScreen("23-manage-bound-ap", manage);
+        TestSupport.showScreen("40-manage-bound-ap", manage);
         manage.findViewById(R.id.ll_center_store).performClick();
         Activity bind = TestSupport.follow(manage, BindApActivity.class);
         ExpandableListView aps = (ExpandableListView) bind.findViewById(R.id.apList);
         TestSupport.waitFor("the access points", () -> aps.getCount() == 3);
         aps.expandGroup(2);
         TestSupport.waitFor("the row to open", () -> true);
-        TestSupport.showScreen("24-bind-ap", bind);
+        TestSupport.showScreen("41-bind-ap", bind);
+        backTo(main, null, 0, null);
+        TestSupport.waitFor("the shop in the list", () -> main.findViewById(R.id.gridview_shop_list).isShown());
+        TestSupport.showScreen("42-merchant-tab-with-shop", main);
+    }
+
+    /** Back on the main screen from another: its result, if any, then the main screen resumes. */
+    private static void backTo(MainActivity main, Intent started, int resultCode, Intent result) {
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        if (started != null) {
+            shadowOf(main).receiveResult(started, resultCode, result);
+        }
+        instrumentation.callActivityOnResume(main);
+    }
+
+    private static void pickFirst(Activity activity, int opener) {
+        activity.findViewById(opener).performClick();
+        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        TestSupport.waitFor("the list", () -> list.getChildCount() > 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.app.AppContext;
-import com.lorleza.wifiguard.cmdws.CmdShopList$Data;
+import com.lorleza.wifiguard.cmdws.CmdShopList;
 import com.lorleza.wifiguard.listener.IntStateListener;
 import com.lorleza.wifiguard.listener.StateDispatcher;
 import com.lorleza.wifiguard.util.ImageCacheUtil;
@@ -30,9 +30,9 @@ public final class RefreshingShopAdapter extends BaseAdapter implements
 	 * check.
 	 */
 	public RefreshListener refreshListener;
-	public List<CmdShopList$Data> shops;
+	public List<CmdShopList.Data> shops;
 
-	public RefreshingShopAdapter(List<CmdShopList$Data> shops) {
+	public RefreshingShopAdapter(List<CmdShopList.Data> shops) {
 		super();
 		this.shops = shops;
 		// The adapter registers for onState callbacks as soon as it is built.
@@ -80,7 +80,7 @@ public final class RefreshingShopAdapter extends BaseAdapter implements
 			holder = (ShopRowHolder) convertView.getTag();
 		}
 
-		CmdShopList$Data data = shops.get(position);
+		CmdShopList.Data data = shops.get(position);
 		String name = data.name;
 		holder.title.setText(name);
 
@@ -150,7 +150,7 @@ public final class RefreshingShopAdapter extends BaseAdapter implements
 	@Override
 	public final void onState(int shopId) {
 		for (int i = 0; i < shops.size(); i++) {
-			CmdShopList$Data data = shops.get(i);
+			CmdShopList.Data data = shops.get(i);
 			if (shopId == data.shopId) {
 				String src = data.logoSrc;
 				String tag = data.logoSrc + "?" + new Random().nextInt(1000);

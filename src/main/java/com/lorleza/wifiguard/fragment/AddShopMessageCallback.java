@@ -14,7 +14,7 @@ final class AddShopMessageCallback implements ResponseCallback {
 	@Override
 	public final void onSuccess(String result) {
 		if (!TextUtils.isEmpty(result)) {
-			VerifyCenterFragment.showAddShopResult(fragment, result);
+			VerifyCenterFragment.handleGroupInfoResult(fragment, result);
 		} else {
 			ToastUtil
 					.show(AppContext.getInstance().getResources()

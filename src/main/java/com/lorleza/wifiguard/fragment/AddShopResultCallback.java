@@ -13,7 +13,7 @@ final class AddShopResultCallback implements ResponseCallback {
 	@Override
 	public final void onSuccess(String result) {
 		if (!TextUtils.isEmpty(result)) {
-			VerifyCenterFragment.handleAddShopResult(fragment, result);
+			VerifyCenterFragment.handleShopListResult(fragment, result);
 		} else {
 			ToastUtil.show("返回的数据为空", AppContext.getInstance());
 			if (fragment.progressDialog != null

@@ -16,7 +16,7 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 			if (!fragment.footerAdded) {
 				fragment.listView.addFooterView(fragment.footerView);
 				fragment.shopPage++;
-				VerifyCenterFragment.loadMoreShops(fragment);
+				VerifyCenterFragment.markFooterAdded(fragment);
 				fragment.listView.postDelayed(new LoadMoreTask(this), 2000);
 			}
 		}

@@ -1,14 +1,14 @@
 package com.lorleza.wifiguard.fragment;
 
-import android.support.v4.widget.bs;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-final class RefreshListener implements bs {
+final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	final VerifyCenterFragment fragment;
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		if (fragment.adapter != null) {
-			VerifyCenterFragment.resetAdapter(fragment);
+			VerifyCenterFragment.resetShopPage(fragment);
 		}
 		fragment.loadGroupInfo();
 		fragment.loadShopList();

@@ -24,17 +24,12 @@ import com.lorleza.wifiguard.activity.ShopManagerActivity;
 import com.lorleza.wifiguard.activity.SubordinateActivity;
 import com.lorleza.wifiguard.api2.ApiUrls;
 import com.lorleza.wifiguard.app.AppContext;
-import com.lorleza.wifiguard.cmdws.CmdGroupInfo$Data;
-import com.lorleza.wifiguard.cmdws.CmdGroupInfo$Params;
-import com.lorleza.wifiguard.cmdws.CmdGroupInfo$Pgroup;
-import com.lorleza.wifiguard.cmdws.CmdGroupInfo$Results;
+import com.lorleza.wifiguard.cmdws.CmdGroupInfo;
 import com.lorleza.wifiguard.cmdws.CmdShopList;
-import com.lorleza.wifiguard.cmdws.CmdShopList$Data;
-import com.lorleza.wifiguard.cmdws.CmdShopList$Results;
-import com.lorleza.wifiguard.cmdws.GroupTreeChild;
+import com.lorleza.wifiguard.cmdws.GroupChild;
 import com.lorleza.wifiguard.cmdws.GroupTreeJson;
-import com.lorleza.wifiguard.cmdws.GroupTreeNode;
-import com.lorleza.wifiguard.cmdws.GroupTreeResult;
+import com.lorleza.wifiguard.cmdws.GroupNode;
+import com.lorleza.wifiguard.cmdws.GroupTree;
 import com.lorleza.wifiguard.cmdws.JsonParser;
 import com.lorleza.wifiguard.database.DataAccess;
 import com.lorleza.wifiguard.dialog.ConfirmDialog;
@@ -115,7 +110,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
     int logoLevel;
 
     RefreshingShopAdapter adapter;
-    List<CmdShopList$Data> shopList;
+    List<CmdShopList.Data> shopList;
     /**
      * Skips the first onResume, because initData has already loaded. onEvent sets it again, so the
      * resume after a deletion is skipped too.
@@ -139,21 +134,21 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
 
     // Stores the scene category tree returned by the server in the local database.
     static void saveGroupTree(String json) {
-        GroupTreeResult result = GroupTreeJson.parse(json);
+        GroupTree result = GroupTreeJson.parseGroupTree(json);
         // 100 is the success code, as in the other response handlers. Any other code leaves the
         // database and the "saveToSQLite" flag untouched.
         if (result.code == 100) {
-            ArrayList<GroupTreeNode> nodes = result.nodes;
+            ArrayList<GroupNode> nodes = result.groups;
             if (nodes != null && nodes.get(0).children != null && nodes != null) {
                 for (int i = 0; i < nodes.size(); i++) {
-                    GroupTreeNode node = nodes.get(i);
+                    GroupNode node = nodes.get(i);
                     // Top-level nodes become big scenes. Each child is saved as a small scene
                     // keyed to its parent's id.
-                    DataAccess.saveBigScene(node.id, node.name);
+                    DataAccess.insertBigScene(node.id, node.name);
                     List children = node.children;
                     for (int j = 0; j < children.size(); j++) {
-                        GroupTreeChild child = (GroupTreeChild) children.get(j);
-                        DataAccess.saveSmallScene(child.id, child.name, node.id);
+                        GroupChild child = (GroupChild) children.get(j);
+                        DataAccess.insertSmallScene(child.id, child.name, node.id);
                     }
                 }
                 // Set only after every node and child has been written, so an exception midway
@@ -183,7 +178,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
     public final View createView() {
         View view = View.inflate(AppContext.getInstance(), R.layout.fragment_verify_center, null);
         refreshLayout = (MySwipeRefreshLauoyt) view.findViewById(R.id.mySwipeRefreshLauoyt);
-        refreshLayout.setColorSchemeResources(R.color.main_color);
+        refreshLayout.setColorScheme(R.color.main_color, R.color.main_color, R.color.main_color, R.color.main_color);
         listView = (ListView) view.findViewById(R.id.gridview_shop_list);
         loginPrompt = (LinearLayout) view.findViewById(R.id.login_prompt_layout);
         loginPromptTitle = (TextView) view.findViewById(R.id.login_prompt_title);
@@ -233,7 +228,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
         // The category tree is fetched only when the local database has no big scenes. The
         // response is handled by VerifyResultCallback.
         if (DataAccess.queryBigScenes() == null) {
-            String accessToken = GroupTreeJson.buildAccessTokenRequest(this.accessToken);
+            String accessToken = GroupTreeJson.buildAccessTokenRequest(PrefsUtils.getString(AppContext.getInstance(), "accessToken", ""));
             JsonParser.post(ApiUrls.shopCategoryUrl, accessToken, new VerifyResultCallback(VerifyCenterFragment.this));
         }
         updateLoginState();
@@ -315,7 +310,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
         belongGroupButton.setOnClickListener(this);
         editGroupText.setOnClickListener(this);
         subordinateText.setOnClickListener(this);
-        refreshLayout.setOnRefreshListener(new ShopRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new com.lorleza.wifiguard.fragment.RefreshListener(this));
         headerView.setOnClickListener(new AddShopClickListener(this));
         listView.setOnScrollListener(new LoadMoreScrollListener(this));
     }
@@ -362,6 +357,9 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
                 Button cancel1 = (Button) addGroupTips1.findViewById(R.id.btn_cancel);
                 confirm1.setVisibility(View.GONE);
                 cancel1.setVisibility(View.GONE);
+                return;
+            case R.id.add_shop_header_layout:
+                AddShopActivity.start2(getActivity());
                 return;
             case R.id.login_prompt_title:
                 if (ToastUtil.isLoggedIn()) {
@@ -431,7 +429,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
         new Thread(new DelayedDismissTask(VerifyCenterFragment.this)).start();
         accessToken = PrefsUtils.getString(AppContext.getInstance(), "accessToken", "");
         String token = accessToken;
-        CmdGroupInfo$Params params = new CmdGroupInfo$Params();
+        CmdGroupInfo.Params params = new CmdGroupInfo.Params();
         params.accessToken = token;
         String result = JsonParser.toJson(params);
         JsonParser.post(ApiUrls.groupGetUrl, result, new AddShopMessageCallback(VerifyCenterFragment.this));
@@ -454,7 +452,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
         if (shopId != 0) {
             RefreshingShopAdapter adapter = this.adapter;
             if (adapter.shops != null) {
-                Iterator<CmdShopList$Data> iterator = adapter.shops.iterator();
+                Iterator<CmdShopList.Data> iterator = adapter.shops.iterator();
                 while (iterator.hasNext()) {
                     if (iterator.next().shopId == shopId) {
                         // Removing through the iterator avoids a ConcurrentModificationException
@@ -497,7 +495,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
      * other code shows the server's message.
      */
     static void handleShopListResult(VerifyCenterFragment fragment, String json) {
-        CmdShopList$Results results = JsonParser.fromJson(json, CmdShopList$Results.class);
+        CmdShopList.Results results = JsonParser.fromJson(json, CmdShopList.Results.class);
         if (results == null) {
             if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
                 fragment.progressDialog.dismiss();
@@ -517,13 +515,13 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
                 fragment.loginPrompt.setVisibility(View.GONE);
                 fragment.shopContent.setVisibility(View.VISIBLE);
                 if (fragment.adapter != null) {
-                    List<CmdShopList$Data> shops = fragment.adapter.shops;
+                    List<CmdShopList.Data> shops = fragment.adapter.shops;
                     if (fragment.shopPage == 1) {
                         fragment.adapter.shops = fragment.shopList;
                         fragment.adapter.notifyDataSetChanged();
                     } else if (!shops.containsAll(fragment.shopList)) {
                         RefreshingShopAdapter adapter = fragment.adapter;
-                        List<CmdShopList$Data> list = fragment.shopList;
+                        List<CmdShopList.Data> list = fragment.shopList;
                         adapter.shops.addAll(list);
                         fragment.adapter.notifyDataSetChanged();
                     }
@@ -535,7 +533,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
                     fragment.listView.setAdapter(fragment.adapter);
                 }
                 // Reassigned on every non-empty page so that item callbacks reach onRefreshShop.
-                fragment.adapter.listener = fragment;
+                fragment.adapter.refreshListener = fragment;
                 new StringBuilder("listview的个数:").append(fragment.adapter.getCount());
             } else if (fragment.adapter != null) {
                 ToastUtil.showToast("没有更多的数据", AppContext.getInstance());
@@ -557,12 +555,12 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     static void handleGroupInfoResult(VerifyCenterFragment fragment, String json) {
-        CmdGroupInfo$Results results = JsonParser.fromJson(json, CmdGroupInfo$Results.class);
+        CmdGroupInfo.Results results = JsonParser.fromJson(json, CmdGroupInfo.Results.class);
         // Only a code 100 result changes anything. Otherwise the layouts keep their current state.
         if (results != null && results.code == 100) {
             // Reset to 0 first, and overwritten only when the user's own group is shown.
             PrefsUtils.putInt(AppContext.getInstance(), "logoLevel", 0);
-            CmdGroupInfo$Data data = results.data;
+            CmdGroupInfo.Data data = results.data;
             if (data != null) {
                 if (fragment.groupAuthLevel == 1) {
                     // An id of 0 is treated as having no own group, which shows the add-group
@@ -601,7 +599,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
                     fragment.groupAddLayout.setVisibility(View.VISIBLE);
                 }
                 // The parent group is handled regardless of the auth level.
-                CmdGroupInfo$Pgroup pgroup = data.pgroup;
+                CmdGroupInfo.Pgroup pgroup = data.pgroup;
                 if (pgroup != null) {
                     // A parent group with id 0 is treated the same as a missing one.
                     if (pgroup.id != 0) {

@@ -9,7 +9,7 @@ final class VerifyResultCallback implements ResponseCallback {
 	@Override
 	public final void onSuccess(String result) {
 		if (!TextUtils.isEmpty(result)) {
-			VerifyCenterFragment.handleVerifyResult(result);
+			VerifyCenterFragment.saveGroupTree(result);
 		}
 	}
 
