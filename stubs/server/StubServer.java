@@ -38,6 +38,7 @@ public final class StubServer {
 	private final HttpServer http;
 	private final Map<String, HttpHandler> routes = new ConcurrentHashMap<String, HttpHandler>();
 	public final Users users = new Users();
+	public final Sdk sdk = new Sdk();
 
 	private StubServer() throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -48,6 +49,7 @@ public final class StubServer {
 		}));
 		http.createContext("/", this::dispatch);
 		users.register(this);
+		sdk.register(this);
 		http.start();
 	}
 
@@ -71,6 +73,7 @@ public final class StubServer {
 	/** Forgets everything the stores hold. */
 	public synchronized void reset() {
 		users.reset();
+		sdk.reset();
 	}
 
 	public void json(String path, JsonRoute route) {

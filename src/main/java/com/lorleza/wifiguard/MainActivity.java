@@ -8,6 +8,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioGroup;
 
+import com.lorleza.wifi.sdk.LorleZaWifiSdk;
+import com.lorleza.wifiguard.util.ToastUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,5 +36,7 @@ public class MainActivity extends FragmentActivity {
 		pager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
 		pager.setOnPageChangeListener(new MainPageChangeListener(this));
 		tabBar.setOnCheckedChangeListener(new MainTabChangeListener(this));
+		// The Wi-Fi SDK knows the device as its user and reports its start-up to MainInitListener.
+		LorleZaWifiSdk.init(this, ToastUtil.getImei(this), new MainInitListener(this));
 	}
 }

@@ -11,6 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.lorleza.wifi.sdk.activity.WifiManagerActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +55,15 @@ public class Launch {
             TestSupport.waitFor("tab " + i, () -> true);
             TestSupport.showScreen("02-main-tab" + i, main);
         }
+        sdkWifiList(main);
+    }
+
+    /** The Wi-Fi SDK's list, opened as WifiManagerActivity.launch opens it; its plugin note closed. */
+    private static void sdkWifiList(MainActivity main) throws Exception {
+        WifiManagerActivity.launch(main);
+        WifiManagerActivity list = TestSupport.follow(main, WifiManagerActivity.class);
+        TestSupport.waitFor("the Wi-Fi list", () -> list.findViewById(com.lorleza.wifi.sdk.R.id.listview_wifi).isShown());
+        ShadowDialog.getLatestDialog().findViewById(com.lorleza.wifi.sdk.R.id.btn_positive).performClick();
+        TestSupport.showScreen("10-sdk-wifi-list", list);
     }
 }

@@ -28,7 +28,7 @@ final class ActionDialogCallback implements DialogCallback {
 		public final void onConfirm() {
 			if (connect) {
 				if (wifiVo != null)
-					AccountManager.getInstance().connect(wifiVo.networkId);
+					AccountManager.getInstance().connectNetwork(wifiVo.networkId);
 			} else
 				activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.baidu.com")));
 		}

@@ -19,13 +19,13 @@ final class ConnectedStatusRunnable implements Runnable {
          */
         @Override
         public final void run() {
-            WifiManagerBaseActivity.clearConnecting(listener.activity);
+            WifiManagerBaseActivity.stopAuthAnimation(listener.activity);
             WifiManagerBaseActivity.showAuthStatus(listener.activity, R.string.lorleza_sdk_auth_status_desc_connected);
             // If connected but connectedVo is null, nothing more is bound.
             if (connected) {
                 WifiVo wifivo = WifiConnectManager.getInstance().connectedVo;
                 if (wifivo != null) {
-                    listener.activity.bindConnectedVo(wifivo);
+                    listener.activity.bindStoreInfo(wifivo);
                     listener.activity.bindStoreIcon(wifivo);
                     return;
                 }

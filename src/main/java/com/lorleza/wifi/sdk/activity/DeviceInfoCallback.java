@@ -15,6 +15,6 @@ final class DeviceInfoCallback implements DialogCallback {
          */
         @Override
         public final void onConfirm() {
-            WifiManagerBaseActivity.handleDeviceInfo(activity, WifiConnectManager.getInstance().targetVo);
+            WifiManagerBaseActivity.launchPasswordInput(activity, WifiConnectManager.getInstance().targetVo);
         }
     }

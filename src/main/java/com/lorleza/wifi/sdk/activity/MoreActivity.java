@@ -54,7 +54,7 @@ public class MoreActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		View ideaFeedbackLayout = findViewById(R.id.rl_idea_feedback);

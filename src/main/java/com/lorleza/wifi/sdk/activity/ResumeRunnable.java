@@ -12,6 +12,6 @@ final class ResumeRunnable implements Runnable {
          */
         @Override
         public final void run() {
-            WifiManagerBaseActivity.handleResume(activity);
+            WifiManagerBaseActivity.resetSwitchBusy(activity);
         }
     }

@@ -16,7 +16,7 @@ final class RetryCallback implements DialogCallback {
          */
         @Override
         public final void onConfirm() {
-            WifiManagerBaseActivity.prepareRetry(activity);
+            WifiManagerBaseActivity.reloadPortalIfVisible(activity);
             activity.onConnectStart();
             WifiSdk.getInstance().handler.postDelayed(new RetryDelayRunnable(this), 500L);
         }

@@ -26,11 +26,11 @@ final class ScanResultUpdateRunnable implements Runnable {
                 listener.activity.onWifiDisabled();
             }
             listener.activity.wifiContentLayout.setVisibility(View.VISIBLE);
-            WifiManagerBaseActivity.bindScanResults(listener.activity, scanResults);
+            WifiManagerBaseActivity.updateWifiList(listener.activity, scanResults);
             listener.activity.refreshed = false;
             listener.activity.onConnectionLost();
-            WifiManagerBaseActivity.handleResultsReady(listener.activity);
-            WifiManagerBaseActivity.handleResultsRefreshed(listener.activity);
+            WifiManagerBaseActivity.checkConnectedWifi(listener.activity);
+            WifiManagerBaseActivity.refreshConnectedWifi(listener.activity);
             // lastVo is cleared before connecting, so a queued network is connected only once,
             // after the list is bound.
             WifiVo wifivo = WifiConnectManager.getInstance().lastVo;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ public class WifiDetailActivity extends BaseActivity {
         }
         Intent intent = new Intent(activity, WifiDetailActivity.class);
         // This key must match the one read in onCreate.
-        intent.putExtra("sd544037402146", wifi);
+        intent.putExtra("sd544037402146", (Parcelable) wifi);
         activity.startActivity(intent);
     }
 
@@ -39,7 +40,7 @@ public class WifiDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if (intent != null) {
@@ -53,7 +54,7 @@ public class WifiDetailActivity extends BaseActivity {
                 TextView tvWifiIp = (TextView) findViewById(R.id.tv_wifi_ip);							// connectionInfo
 
                 tvWifiSsid.setText(wifi.ssid);
-                tvWifiSignalLevel.setText(wifi.signalText);
+                tvWifiSignalLevel.setText(wifi.signalLabel);
                 tvWifiSecurityType.setText(AccountManager.getInstance().getSecurityText(wifi.securityType));
                 // A null mac shows as empty. Otherwise it is upper-cased with the default locale,
                 // so "aa:bb" becomes "AA:BB".
@@ -63,7 +64,7 @@ public class WifiDetailActivity extends BaseActivity {
                     // The IP row appears only when this entry's ssid equals the current ssid, and
                     // a null ssid never matches. If there is no connection info, the text is set
                     // to null.
-                    WifiInfo connectionInfo = AccountManager.getInstance().getConnectionInfo();
+                    WifiInfo connectionInfo = AccountManager.getInstance().getWifiInfo();
                     String ipAddress = connectionInfo != null ? AccountManager.intToIp(connectionInfo.getIpAddress()) : null;
                     tvWifiIp.setText(ipAddress);
                     findViewById(R.id.rl_wifi_ip).setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.InputType;
 import android.view.View;
 import android.view.Window;
@@ -46,7 +47,7 @@ public class WifiInputPasswordDialogActivity extends Activity implements View.On
 			return; // not valid arguments or has visible.
 		}
 		Intent intent = new Intent(activity, WifiInputPasswordDialogActivity.class);
-		intent.putExtra("sd544037402146", wifi);
+		intent.putExtra("sd544037402146", (Parcelable) wifi);
 		activity.startActivityForResult(intent, requestCode);
 	}
 

@@ -43,11 +43,11 @@ public class WifiManagerActivity extends WifiManagerBaseActivity {
             // The header colour is chosen in order E, then A, then the built-in main style colour.
             // Zero means unset.
             if (ThemeConfig.getInstance().resourceIdE != 0) {
-                refreshHeader.a(ThemeConfig.getInstance().resourceIdE);
+                refreshHeader.setTextColor(ThemeConfig.getInstance().resourceIdE);
             } else if (ThemeConfig.getInstance().resourceIdA != 0) {
-                refreshHeader.a(ThemeConfig.getInstance().resourceIdA);
+                refreshHeader.setTextColor(ThemeConfig.getInstance().resourceIdA);
             } else {
-                refreshHeader.a(this.resources.getColor(R.color.lorleza_sdk_main_style_bg));
+                refreshHeader.setTextColor(this.resources.getColor(R.color.lorleza_sdk_main_style_bg));
             }
         }
     }
@@ -62,6 +62,17 @@ public class WifiManagerActivity extends WifiManagerBaseActivity {
     protected final void onConnectStart() {
         portalWebView.setVisibility(View.GONE);
         separatorView.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected final void hideWebPortal() {
+        portalWebView.setVisibility(View.GONE);
+        separatorView.setVisibility(View.GONE);
+    }
+
+    /** The screen has nothing to reload beyond what its hooks already do. */
+    @Override
+    protected final void refreshContent() {
     }
 
     @Override
@@ -82,7 +93,7 @@ public class WifiManagerActivity extends WifiManagerBaseActivity {
     @Override
     protected final void onConnectionLost() {
         if (refreshLayout != null) {
-            refreshLayout.c();
+            refreshLayout.refreshComplete();
         }
     }
 
@@ -90,7 +101,7 @@ public class WifiManagerActivity extends WifiManagerBaseActivity {
     protected final void onPasswordRetry() {
         if (refreshLayout != null) {
             PtrFrameLayout frameLayout = refreshLayout;
-            frameLayout.a(frameLayout.d);
+            frameLayout.autoRefresh(true);
         }
     }
 
@@ -109,35 +120,9 @@ public class WifiManagerActivity extends WifiManagerBaseActivity {
                 : (int) (applicationContext.getResources().getDisplayMetrics().density * 15.0F + 0.5F), 0, 0);
         String refreshing = getString(R.string.lorleza_sdk_sys_refreshing);
         // init the header with the points of the custom string
-        ArrayList pointList = in.srain.cube.views.ptr.header.p.a(refreshing);
-        // Checked before the clear, so a relayout is requested only when items already existed.
-        boolean shouldLayout = refreshHeader.a.size() > 0;
-        refreshHeader.a.clear();
-        float drawHeight = 0.0F;
-        float drawWidth = 0.0F;
-        // Each entry's first four floats are read as start x, start y, end x and end y. The drawn
-        // extent tracks the largest coordinates.
-        for (int i = 0; i < pointList.size(); i++) {
-            float[] line = (float[]) pointList.get(i);
-            PointF startPoint = new PointF(in.srain.cube.views.ptr.b.b_2.a(line[0]) * refreshHeader.c,
-                    in.srain.cube.views.ptr.b.b_2.a(line[1]) * refreshHeader.c);
-            PointF endPoint = new PointF(in.srain.cube.views.ptr.b.b_2.a(line[2]) * refreshHeader.c,
-                    in.srain.cube.views.ptr.b.b_2.a(line[3]) * refreshHeader.c);
-            drawWidth = Math.max(Math.max(drawWidth, startPoint.x), endPoint.x);
-            drawHeight = Math.max(Math.max(drawHeight, startPoint.y), endPoint.y);
-            in.srain.cube.views.ptr.header.n item = new in.srain.cube.views.ptr.header.n(i, startPoint, endPoint,
-                    refreshHeader.g, refreshHeader.b);
-            item.b(refreshHeader.d);
-            refreshHeader.a.add(item);
-        }
-        // Rounded up so fractional extents are not cut off, for example 120.2 becomes 121.
-        refreshHeader.e = (int) Math.ceil(drawWidth);
-        refreshHeader.f = (int) Math.ceil(drawHeight);
-        if (shouldLayout) {
-            refreshHeader.requestLayout();
-        }
+        refreshHeader.initWithString(refreshing);
         refreshLayout.setHeaderView(refreshHeader);
-        refreshLayout.a(refreshHeader);
+        refreshLayout.addPtrUIHandler(refreshHeader);
     }
 
     public static void launch(Activity activity) {

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.lorleza.wifi.sdk.R;
 import com.lorleza.wifi.sdk.adapter.BaseWifiListAdapter;
-import com.lorleza.wifi.sdk.adapter.WifiGroupAdapter;
+import com.lorleza.wifi.sdk.adapter.ExpandableListAdapterWrapper;
 import com.lorleza.wifi.sdk.adapter.WifiListAdapter;
 import com.lorleza.wifi.sdk.connect.AccountManager;
 import com.lorleza.wifi.sdk.connect.AppBroadcastManager;
@@ -407,7 +407,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
         // construction. bindStoreIcon shows store icons only while it is true.
         this.wifiListAdapter = new WifiListAdapter(this, this.contentReady);
 
-        WifiConnectManager.getInstance().setContentReady(this.contentReady);
+        WifiConnectManager.getInstance().setSecureMode(this.contentReady);
         WifiConnectManager.getInstance().listView = this.statusListener == null ? new DefaultWifiManagerEvents(
                 WifiConnectManager.getInstance()) : this.statusListener;
 
@@ -438,7 +438,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
                     WifiConnectManager.getInstance().lastVo = vo;
                 } else {
                     WifiVo vo = WifiConnectManager.getInstance()
-                            .findVoBySsid(ssid);
+                            .findBySsid(ssid);
                     WifiConnectManager.getInstance().lastVo = vo;
                 }
             }
@@ -490,8 +490,8 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
         }
 
         WifiPluginManager pluginManager = WifiPluginManager.getInstance();
-        WifiSdk.getInstance().handler.removeCallbacks(pluginManager.pluginCheckRunnable);
-        WifiSdk.getInstance().handler.removeCallbacks(pluginManager.pluginLoadRunnable);
+        WifiSdk.getInstance().handler.removeCallbacks(pluginManager.pluginWaitTask);
+        WifiSdk.getInstance().handler.removeCallbacks(pluginManager.loginWaitTask);
 
         AccountManager accountManager = AccountManager.getInstance();
         // Unregistering a receiver that is not registered throws. The catch lets the remaining
@@ -772,22 +772,22 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
         WifiConnectManager connectManager = WifiConnectManager.getInstance();
         if (vo != null) {
             connectManager.targetVo = vo;
-            connectManager.connectRequested = true;
+            connectManager.connecting = true;
             // connectState 2 is also one of the states in which selectWifi asks before switching.
             // A second pick during this attempt therefore prompts.
-            connectManager.connectState = 2;
+            connectManager.state = 2;
             connectManager.retryCount = 0;
-            connectManager.prepareConnect(connectManager.targetVo.ssid);
+            connectManager.refreshExcluding(connectManager.targetVo.ssid);
             // With a current connection, the manager switches over and returns here. connect() is
             // only called when nothing is connected, or in the version case noted below.
             if (connectManager.connectedVo != null) {
                 // an existing connection is switched over unless the plugin is not loaded
                 if (!WifiPluginManager.getInstance().getVersionName().equals("0.0.001")) {
-                    connectManager.switchConnection(true);
+                    connectManager.disconnectCurrent(true);
                     return;
                 }
             }
-            connectManager.connect();
+            connectManager.connectFromTarget();
         }
     }
 
@@ -865,6 +865,12 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
     }
 
     protected abstract void onConnectionLost();
+
+    /** Wi-Fi is being turned on or the list is being scanned: the loading tips show. */
+    protected abstract void onWifiEnabled();
+
+    /** The loading tips go. */
+    protected abstract void onWifiDisabled();
 
     protected final void hideInfoArea() {
         this.infoAreaLayout.setVisibility(View.GONE);
@@ -946,7 +952,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
     }
 
     protected final void showConnectFailDialog(String message) {
-        DialogManager.getInstance().showInfoDialog(
+        DialogManager.getInstance().showAlertDialog(
                 this,
                 getString(R.string.lorleza_sdk_dialog_title_wifi_connect_fail),
                 message,
@@ -960,13 +966,13 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
             // connected directly when it is "new" (not state 1, no portal flag, no saved id). It
             // is also connected directly when its level is -65 or stronger, for example -60.
             // Everything else gets the weak-signal confirmation.
-            if (connectManager.connectState == 2 || connectManager.connectState == 8) {
+            if (connectManager.state == 2 || connectManager.state == 8) {
                 DialogManager.getInstance().showConfirmDialog(
                         this,
                         getString(R.string.lorleza_sdk_dialog_title_info),
                         getString(R.string.lorleza_sdk_dialog_info_switch_wifi),
                         getString(R.string.lorleza_sdk_button_confirm),
-                        new SwitchWifiCallback(this, vo));
+                        new ConnectVoCallback(this, vo));
             } else if (vo.state != 1 && vo.portalFlag != 1 && vo.networkId <= 0
                     || vo.level >= -65) {
                 connectSelected(vo);
@@ -976,7 +982,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
                         getString(R.string.lorleza_sdk_dialog_title_info),
                         getString(R.string.lorleza_sdk_dialog_info_wifi_level_weak),
                         getString(R.string.lorleza_sdk_button_confirm),
-                        new WeakSignalCallback(this, vo));
+                        new RetryConnectVoCallback(this, vo));
             }
         }
     }
@@ -987,9 +993,9 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
      */
     static void reloadPortalIfVisible(WifiManagerBaseActivity activity) {
         if (activity.portalWebView.getVisibility() == View.VISIBLE) {
-            WifiSdk.getInstance().handler.postDelayed(new PortalCheckRunnable(activity), 200L);
+            WifiSdk.getInstance().handler.postDelayed(new StopScanRunnable(activity), 200L);
         } else {
-            WifiConnectManager.getInstance().switchConnection(false);
+            WifiConnectManager.getInstance().disconnectCurrent(false);
         }
     }
 
@@ -1024,15 +1030,25 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
      */
     static void updateWifiList(WifiManagerBaseActivity activity, LinkedHashMap wifiGroups) {
         if (activity.wifiListAdapter != null) {
-            activity.wifiListAdapter.setWifiGroups(wifiGroups);
+            activity.wifiListAdapter.setGroups(wifiGroups);
         }
         if (activity.wifiListView != null) {
-            WifiGroupAdapter groupAdapter = new WifiGroupAdapter(activity.wifiListAdapter);
+            ExpandableListAdapterWrapper groupAdapter = new ExpandableListAdapterWrapper(activity.wifiListAdapter);
             activity.wifiListView.setAdapter(groupAdapter);
             for (int group = 0; group < groupAdapter.getGroupCount(); group++) {
                 activity.wifiListView.expandGroup(group);
             }
         }
+    }
+
+    /** A new list folds the weak free (recommended) networks again. */
+    static void clearRecommended(WifiManagerBaseActivity activity) {
+        activity.wifiListAdapter.weakSignalCount = 0;
+    }
+
+    /** The connected network does not reach the internet: the card says so. */
+    static void showDisconnectedState(WifiManagerBaseActivity activity) {
+        activity.networkUnavailableView.setVisibility(View.VISIBLE);
     }
 
     static void showAuthStatus(WifiManagerBaseActivity activity, int resId) {
@@ -1046,16 +1062,16 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
     static void onConnectResult(WifiManagerBaseActivity activity, int code) {
         if (code != 1 && code != 1002) {
             if (code == 1014) {
-                DialogManager.getInstance().showMessage(activity,
+                DialogManager.getInstance().showNotice(activity,
                         activity.getString(R.string.lorleza_sdk_toast_info_online_network_error));
             } else if (code == 1008) {
-                DialogManager.getInstance().showMessage(activity,
+                DialogManager.getInstance().showNotice(activity,
                         activity.getString(R.string.lorleza_sdk_toast_info_require_register));
             } else if (code == 1023) {
-                DialogManager.getInstance().showMessage(activity,
+                DialogManager.getInstance().showNotice(activity,
                         activity.getString(R.string.lorleza_sdk_toast_info_params_require));
             } else if (code == 1017) {
-                DialogManager.getInstance().showMessage(activity,
+                DialogManager.getInstance().showNotice(activity,
                         activity.getString(R.string.lorleza_sdk_toast_info_network_require));
             } else if (code == 1032) {
                 activity.showPasswordError();
@@ -1123,7 +1139,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
                 activity.getString(R.string.lorleza_sdk_dialog_title_info),
                 message,
                 activity.getString(R.string.lorleza_sdk_button_confirm),
-                new PortalDialogCallback(activity, loginFailed, connectedVo));
+                new ActionDialogCallback(activity, loginFailed, connectedVo));
     }
 
     static void stopAuthAnimation(WifiManagerBaseActivity activity) {
@@ -1132,7 +1148,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
     }
 
     static void showNetworkUnavailable(WifiManagerBaseActivity activity) {
-        DialogManager.getInstance().showMessage(activity,
+        DialogManager.getInstance().showNotice(activity,
                 activity.getString(R.string.lorleza_sdk_dialog_info_wifi_network_unavailable));
     }
 
@@ -1168,7 +1184,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
         activity.closeAreaLayout.setVisibility(View.GONE);
         // The icon and flags change immediately. Further work runs 1000 ms later on the SDK
         // handler, which onDestroy clears.
-        WifiSdk.getInstance().handler.postDelayed(new WifiOpenedRunnable(activity), 1000L);
+        WifiSdk.getInstance().handler.postDelayed(new AutoConnectRunnable(activity), 1000L);
     }
 
     /**
@@ -1226,8 +1242,8 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
     static void checkConnectedWifi(WifiManagerBaseActivity activity) {
         if (activity.infoAreaLayout.getVisibility() != View.VISIBLE) {
             if (AccountManager.getInstance().isWifiConnected()) {
-                WifiVo vo = WifiConnectManager.getInstance().findConnectedVo(
-                        AccountManager.getInstance().getConnectedSsid());
+                WifiVo vo = WifiConnectManager.getInstance().getVoBySsid(
+                        AccountManager.getInstance().getCurrentSsid());
                 if (vo != null) {
                     activity.startConnectivityCheck(vo);
                 } else {

@@ -23,8 +23,8 @@ final class WifiManagerListener implements WifiManagerEvents {
          */
         @Override
         public final void onConnectFailed(String s) {
-            WifiManagerBaseActivity.handleConnectFailed(activity, s);
-            activity.showMessage(activity.getString(R.string.lorleza_sdk_dialog_info_wifi_connect_fail_release));
+            WifiManagerBaseActivity.stopAuthAnimation(activity);
+            activity.showConnectFailDialog(activity.getString(R.string.lorleza_sdk_dialog_info_wifi_connect_fail_release));
         }
 
         /**
@@ -38,23 +38,23 @@ final class WifiManagerListener implements WifiManagerEvents {
 
         @Override
         public final void onDisconnected() {
-            WifiManagerBaseActivity.handleDisconnected(activity);
+            WifiManagerBaseActivity.onDisconnected(activity);
            
         }
 
         @Override
         public final void onHideLoading() {
-            WifiManagerBaseActivity.handleHideLoading(activity);
+            activity.onWifiDisabled();
         }
 
         @Override
         public final void onLoading() {
-            WifiManagerBaseActivity.showLoading(activity);
+            activity.onWifiEnabled();
         }
 
         @Override
         public final void onNetworkChanged() {
-            WifiManagerBaseActivity.handleNetworkChanged(activity);
+            WifiManagerBaseActivity.checkConnectedWifi(activity);
         }
 
         @Override
@@ -80,7 +80,7 @@ final class WifiManagerListener implements WifiManagerEvents {
 
         @Override
         public final void onRefreshDone() {
-            WifiManagerBaseActivity.handleRefreshDone(activity);
+            activity.onConnectionLost();
         }
 
         /**
@@ -91,24 +91,24 @@ final class WifiManagerListener implements WifiManagerEvents {
             if (!activity.needPasswordRetry) {
                 return;
             }
-            WifiManagerBaseActivity.handleRemoveFailed(activity);
+            WifiManagerBaseActivity.resetPasswordRetry(activity);
             AppUtils.showToast(activity.getString(R.string.lorleza_sdk_toast_info_wifi_remove_failed), 1);
             return;
         }
 
         @Override
         public final void onRetry() {
-            WifiManagerBaseActivity.handleRetry(activity);
+            activity.onPasswordRetry();
         }
 
         @Override
         public final void onScanComplete() {
-            WifiManagerBaseActivity.handleScanComplete(activity);
+            activity.onConnectionLost();
         }
 
         @Override
         public final void onScanProgress(int i) {
-            WifiManagerBaseActivity.handleScanProgress(activity, i);
+            activity.onWifiEnabled();
         }
 
         /**
@@ -120,14 +120,14 @@ final class WifiManagerListener implements WifiManagerEvents {
         {
             if (activity.wifiListAdapter != null)
                {
-            	activity.wifiListAdapter.update(linkedhashmap);
+            	activity.wifiListAdapter.setGroups(linkedhashmap);
                 return;
                }
         }
 
         @Override
         public final void onScanStarted() {
-            WifiManagerBaseActivity.handleScanStarted(activity);
+            activity.onWifiEnabled();
         }
 
         /**
@@ -140,8 +140,8 @@ final class WifiManagerListener implements WifiManagerEvents {
             if (!activity.active) {
                 return;
             }
-            WifiManagerBaseActivity.updateConnected(activity);
-            WifiManagerBaseActivity.refreshConnected(activity);
+            WifiManagerBaseActivity.checkConnectedWifi(activity);
+            WifiManagerBaseActivity.refreshConnectedWifi(activity);
         }
 
         /**
@@ -158,6 +158,47 @@ final class WifiManagerListener implements WifiManagerEvents {
 
         @Override
         public final void onWifiSelected(WifiVo wifivo) {
-            WifiManagerBaseActivity.handleWifiSelected(activity, wifivo);
+            WifiManagerBaseActivity.showObtainingIp(activity, wifivo);
+        }
+
+        @Override
+        public final void onConnectFailed(int code) {
+            WifiManagerBaseActivity.onConnectResult(activity, code);
+        }
+
+        /** The online check's answer shows on the card like the module's security check. */
+        @Override
+        public final void onCheckResult(boolean validated) {
+            onConnectionChanged(validated);
+        }
+
+        @Override
+        public final void onPortalRequired() {
+            WifiManagerBaseActivity.showPortalDialog(activity);
+        }
+
+        @Override
+        public final void onWifiEnabled() {
+            WifiManagerBaseActivity.onWifiOpened(activity);
+        }
+
+        @Override
+        public final void onWifiDisabled() {
+            WifiManagerBaseActivity.onWifiClosed(activity);
+        }
+
+        @Override
+        public final void onAuthenticating() {
+            WifiManagerBaseActivity.showPasswordVerifying(activity);
+        }
+
+        @Override
+        public final void onAuthenticationError() {
+            WifiManagerBaseActivity.onPasswordIncorrect(activity);
+        }
+
+        @Override
+        public final void onConnectedOther(String ssid) {
+            WifiManagerBaseActivity.showSsid(activity, ssid);
         }
     }

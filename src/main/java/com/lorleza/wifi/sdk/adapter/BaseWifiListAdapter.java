@@ -59,6 +59,9 @@ public abstract class BaseWifiListAdapter extends BaseExpandableListAdapter {
      */
     public int weakSignalCount = 0;
 
+    /** Set to 0 on each refresh; no row reads it. */
+    public int selectedPosition;
+
     protected Resources resources;
 
     /**
@@ -173,7 +176,7 @@ public abstract class BaseWifiListAdapter extends BaseExpandableListAdapter {
             if (wifis != null) {
                 for (int i = 0; i < wifis.size(); i++) {
                     // Below -65 dBm counts as weak.
-                    if (wifis.get(i).rssi < -65) {
+                    if (wifis.get(i).level < -65) {
                         weakSignalCount++;
                     }
                 }
@@ -356,7 +359,7 @@ public abstract class BaseWifiListAdapter extends BaseExpandableListAdapter {
                     wifiInfoBar.setOnLongClickListener(new WifiItemLongClickListener(this, wifiVo, holder));
 
                     // 没有信号和信号图标且ssid为当前ssid时，只显示标签
-                    boolean dealCurrent = (!(wifiVo.rssi != 0 || wifiVo.signalIconResId != 0 || !wifiVo.ssid.equals(currentSsid)));
+                    boolean dealCurrent = (!(wifiVo.level != 0 || wifiVo.signalIcon != 0 || !wifiVo.ssid.equals(currentSsid)));
                     // ssid is read only when rssi and signalIconResId are both 0, so only such
                     // entries need a non-null ssid.
                     if (dealCurrent) {
@@ -377,10 +380,10 @@ public abstract class BaseWifiListAdapter extends BaseExpandableListAdapter {
                         holder.ssid.setText(wifiVo.ssid);
 
                         // 设置强度图标
-                        if (wifiVo.signalIconResId <= 0) {
+                        if (wifiVo.signalIcon <= 0) {
                             holder.signalIcon.setVisibility(View.GONE);
                         } else {
-                            holder.signalIcon.setImageResource(wifiVo.signalIconResId);
+                            holder.signalIcon.setImageResource(wifiVo.signalIcon);
                             holder.signalIcon.setVisibility(View.VISIBLE);
                         }
 
@@ -421,7 +424,7 @@ public abstract class BaseWifiListAdapter extends BaseExpandableListAdapter {
                         }
 
                         // 只有免费wifi的信号图标才显示连接类型
-                        int connTypeId = wifiVo.signalIconResId;
+                        int connTypeId = wifiVo.signalIcon;
 
                         if (connTypeId != R.drawable.lorleza_sdk_icon_signal_free_4 &&
                                 connTypeId != R.drawable.lorleza_sdk_icon_signal_free_3 &&

@@ -47,7 +47,7 @@ final class WifiItemClickListener implements View.OnClickListener {
         // checked in this order: store or ad flag, connectCount above 0, open security type,
         // anything else.
         if (adapter.activity instanceof WifiManagerBaseActivity) {
-            ((WifiManagerBaseActivity) adapter.activity).onWifiItemClick(wifiVo);
+            ((WifiManagerBaseActivity) adapter.activity).selectWifi(wifiVo);
         }
 
         // 发送不同的广播

@@ -1,7 +1,7 @@
 package com.lorleza.wifi.sdk.connect;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.toolbox.y;
+import com.android.volley.toolbox.StringRequest;
 import com.lorleza.wifi.sdk.config.ApiUrls;
 import com.lorleza.wifi.sdk.network.BooleanErrorListener;
 import com.lorleza.wifi.sdk.network.BooleanSuccessListener;
@@ -22,12 +22,12 @@ final class ApiRequestTask implements Runnable {
 	public final void run() {
 		Holder holder = new Holder();
 		ApiResponseHandler handler = new ApiResponseHandler(this);
-		y request = new y(
+		StringRequest request = new StringRequest(
 					ByteArrayUtil.decode(ApiUrls.encodedRequestUrl),
 					new BooleanSuccessListener(holder, handler),
 					new BooleanErrorListener(holder, handler));
 			request.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
-		HttpHelper.getInstance().addRequest(request);
+		HttpHelper.getRequestQueue().add(request);
 	}	
 
 }

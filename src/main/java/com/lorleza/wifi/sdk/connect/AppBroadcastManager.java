@@ -29,6 +29,6 @@ public class AppBroadcastManager {
 
 	public final void sendBroadcast(String action) {
 		Intent intent = new Intent(action);
-		LocalBroadcastManager.getInstance(this.context).a(intent);
+		LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
 	}
 }

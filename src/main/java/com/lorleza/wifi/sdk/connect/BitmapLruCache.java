@@ -23,7 +23,7 @@ public class BitmapLruCache implements ImageLoader.ImageCache {
      * becomes "a.png?42", so salted keys change on each process start.
      */
     private static final int salt = new Random().nextInt(10000);
-    private android.support.v4.e.g cache = new android.support.v4.e.g<>(50);
+    private android.support.v4.util.LruCache<String, Bitmap> cache = new android.support.v4.util.LruCache<>(50);
 
     private BitmapLruCache() {
     }
@@ -90,12 +90,12 @@ public class BitmapLruCache implements ImageLoader.ImageCache {
     @Override
     public Bitmap getBitmap(String url) {
         url = normalizeUrl(url);
-        return (Bitmap) this.cache.a(url);
+        return (Bitmap) this.cache.get(url);
     }
 
     @Override
     public void putBitmap(String url, Bitmap bitmap) {
         url = normalizeUrl(url);
-        this.cache.a(url, bitmap);
+        this.cache.put(url, bitmap);
     }
 }

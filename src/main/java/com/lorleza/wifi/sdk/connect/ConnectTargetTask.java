@@ -7,7 +7,10 @@ final class ConnectTargetTask implements Runnable {
 
 	@Override
 	public final void run() {
-		WifiConnectManager.reportVo(this.session.connectedVo);
+		// Only a network the user chose to share is reported.
+		if (this.session.connectedVo != null && this.session.connectedVo.shared == 1) {
+			WifiConnectManager.reportVo(this.session.connectedVo);
+		}
 	}
 	
 }

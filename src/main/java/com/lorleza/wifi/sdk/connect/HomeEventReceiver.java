@@ -22,11 +22,11 @@ final class HomeEventReceiver extends BroadcastReceiver {
 		String eventKey = eventIntent.getAction();
 		if (eventKey.equals("com.lorleza.wifi.sdk.activity.home.enter")) {
 			String currentTime = String.valueOf(System.currentTimeMillis() / 1000L);
-			PreferenceStore.saveValue(WifiSdk.getInstance().getContext(), "sd505132495119404436", currentTime);
+			PreferenceStore.putString(WifiSdk.getInstance().getContext(), "sd505132495119404436", currentTime);
 			KeyValueDao.insert2("home_come_home", currentTime);
 		} else if (eventKey.equals("com.lorleza.wifi.sdk.activity.home.exit")) {
 			String currentTime = String.valueOf(System.currentTimeMillis() / 1000L);
-			PreferenceStore.saveValue(WifiSdk.getInstance().getContext(), "sd36453519404436", currentTime);
+			PreferenceStore.putString(WifiSdk.getInstance().getContext(), "sd36453519404436", currentTime);
 			KeyValueDao.insert2("home_leave_home", currentTime);
 		} else if (eventKey.equals("com.lorleza.wifi.sdk.view.click.wifi.switcher")) {
 			KeyValueDao.insert2("home_click_switch", String.valueOf(System.currentTimeMillis() / 1000L));

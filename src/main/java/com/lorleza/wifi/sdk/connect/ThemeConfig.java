@@ -40,6 +40,23 @@ public class ThemeConfig {
 
     public ColorStateList textColorStates;
     public ColorStateList hintColorStates;
+    /*
+     * The looks below have no preference of their own: 0 (null for the colour list) keeps the
+     * SDK's own resources; -1 hides the safe icon and the dialog title's icon.
+     */
+    public int signalIconArray;
+    public int freeSignalIconArray;
+    public int passwordSignalIconArray;
+    public int disconnectBackground;
+    public int switchOnIcon;
+    public int switchOffIcon;
+    public int moreIcon;
+    public int safeIconResId;
+    public int titleBackgroundColor;
+    public int titleTextColor;
+    public int titleIconResId;
+    public int textColor;
+    public ColorStateList buttonTextColor;
 
     private ThemeConfig() {
         super();

@@ -10,6 +10,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 
+import com.lorleza.wifi.sdk.LorleZaWifiSdk;
 import com.lorleza.wifi.sdk.R;
 import com.lorleza.wifi.sdk.WifiConnectResultListener;
 import com.lorleza.wifi.sdk.model.vo.WifiVo;
@@ -41,11 +42,11 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
     public static volatile WifiConnectManager instance;
     public int retryCount;
     public boolean connecting;
-    public boolean statusFlag;
+    public boolean autoConnect;
     public boolean scanRequested;
     public WifiVo connectedVo;
     public WifiVo targetVo;
-    public WifiVo pendingVo;
+    public WifiVo lastVo;
     public WifiConnectResultListener resultListener;
     private int wifiState;
     private boolean reconnect;
@@ -59,15 +60,17 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
     private List<WifiVo> missedTargets = new ArrayList<>();
     private List<WifiVo> temporaryNetworks = new ArrayList<>();
     private LinkedHashMap<String, List<WifiVo>> groups = new LinkedHashMap<>();
-    public WifiManagerEvents events = new WifiEventDispatcher(this);
+    public WifiEventDispatcher events = new WifiEventDispatcher(this);
+    public WifiManagerEvents listView;
 
     private WifiConnectManager() {
+        this.resultListener = LorleZaWifiSdk.connectResultListener;
         EventRegistry.getInstance().register(this);
         WifiScanListenerRegistry.getInstance().register(this);
         ConnectionCallbackRegistry.getInstance().register(this);
     }
 
-    private LinkedHashMap<String, List<WifiVo>> buildGroupedList(Map<String, WifiVo> map) {
+    LinkedHashMap<String, List<WifiVo>> buildGroupedList(Map<String, WifiVo> map) {
         LinkedHashMap<String, List<WifiVo>> result = null;
         int startIndex = 1;
         if (this.enabled && map != null && this.groups != null) {
@@ -90,7 +93,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
                         wifiVo.blocked = 1;
                         group = 2;
                     } else if (this.secureMode) {
-                        if (AppUtils.isValid(wifiVo.freeInfo)) {
+                        if (AppUtils.isValidString(wifiVo.freeInfo)) {
                             group = 1;
                         } else {
                             group = 2;
@@ -105,7 +108,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
                             wifiVo.signalIcon = getFreeSignalIcon(calculateSignalLevel);
                         } else {
                             int securityType = wifiVo.securityType;
-                            if (securityType == PluginManager.getInstance().getOpenSecurityType()) {
+                            if (securityType == WifiPluginManager.getInstance().getOpenSecurityType()) {
                                 wifiVo.signalIcon = getSignalIcon(calculateSignalLevel);
                             } else {
                                 wifiVo.signalIcon = getPasswordSignalIcon(calculateSignalLevel);
@@ -139,7 +142,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
                                 }
                                 break;
                             case 2:
-                                if (wifiVo.securityType == PluginManager.getInstance().getOpenSecurityType()) {
+                                if (wifiVo.securityType == WifiPluginManager.getInstance().getOpenSecurityType()) {
                                     wifiVo.signalIcon = getSignalIcon(calculateSignalLevel);
                                 } else {
                                     wifiVo.signalIcon = getPasswordSignalIcon(calculateSignalLevel);
@@ -162,7 +165,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
                 List<WifiVo> list = this.groups.get(freeLabel);
                 if (list != null && list.size() == 0) {
                     WifiVo placeholder = new WifiVo();
-                    placeholder.ssid = AppUtils.getDefaultSsid();
+                    placeholder.ssid = AppUtils.getNoFreeWifiLabel();
                     placeholder.signalIcon = 0;
                     placeholder.level = 0;
                     list.add(placeholder);
@@ -190,7 +193,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
         return result;
     }
 
-    private Map<String, WifiVo> buildVoMap(List<ScanResult> list, JSONArray jSONArray) {
+    Map<String, WifiVo> buildVoMap(List<ScanResult> list, JSONArray jSONArray) {
         Map<String, WifiVo> map;
         if (!this.enabled) {
             map = null;
@@ -260,7 +263,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
                             wifiVo.bssid = str;
                         }
                         if ((!z || wifiVo.shared == 1) && !z) {
-                            int wifiSecurityType = PluginManager.getInstance().getWifiSecurityType(scanResult.capabilities);
+                            int wifiSecurityType = WifiPluginManager.getInstance().getWifiSecurityType(scanResult.capabilities);
                             int calculateSignalLevel = WifiManager.calculateSignalLevel(scanResult.level, 4);
                             String signalLabel = getSignalLabel(calculateSignalLevel);
                             wifiVo.signalIcon = getSignalIcon(calculateSignalLevel);
@@ -279,7 +282,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
                                     }
                                 }
                             }
-                            if (wifiSecurityType == PluginManager.getInstance().getOpenSecurityType()) {
+                            if (wifiSecurityType == WifiPluginManager.getInstance().getOpenSecurityType()) {
                                 wifiVo.authRequired = wifiVo.quota != 0 ? 1 : 0;
                             }
                         }
@@ -315,7 +318,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PluginManager.getInstance().reportOffline(jSONObject);
+        WifiPluginManager.getInstance().reportOffline(jSONObject);
     }
 
     private void notifyConnectResult(String str, boolean z) {
@@ -459,8 +462,8 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
     }
 
     private void connectTarget() {
-        if (this.targetVo.securityType == PluginManager.getInstance().getOpenSecurityType()) {
-            AccountManager.getInstance().connectWifi(this.targetVo.ssid, null, PluginManager.getInstance().getOpenSecurityType());
+        if (this.targetVo.securityType == WifiPluginManager.getInstance().getOpenSecurityType()) {
+            AccountManager.getInstance().connectWifi(this.targetVo.ssid, null, WifiPluginManager.getInstance().getOpenSecurityType());
         } else {
             AccountManager.getInstance().connectWifi(this.targetVo.ssid, this.targetVo.password, this.targetVo.securityType);
         }
@@ -549,7 +552,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
         }
         syncNetworkId(this.connectedVo);
         WifiVo wifiVo3 = this.connectedVo;
-        if (this.groups != null && wifiVo3 != null && AppUtils.isValid(wifiVo3.freeInfo)) {
+        if (this.groups != null && wifiVo3 != null && AppUtils.isValidString(wifiVo3.freeInfo)) {
             boolean moved = false;
             boolean alreadyFree = false;
             Iterator<String> it2 = this.groups.keySet().iterator();
@@ -609,12 +612,12 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
         }
         refreshExcluding(this.connectedVo.ssid);
         this.events.onConnected(this.connectedVo);
-        WifiSdk.getInstance().handler.postDelayed(new ConnectedDelayTask(this), 3000L);
+        WifiSdk.getInstance().handler.postDelayed(new ConnectTargetTask(this), 3000L);
         if ((!this.connecting || this.connectedVo.shared == 0) && this.connectedVo != null) {
-            ToastThrottle.getInstance().execute(new ConnectedCheckTask(this));
+            ToastThrottle.getInstance().execute(new ConnectCheckTask(this));
         }
         if (isTarget && this.connectedVo != null && this.connectedVo.promptFlag == 1) {
-            WifiSdk.getInstance().handler.postDelayed(new TargetConnectedTask(this), 3000L);
+            WifiSdk.getInstance().handler.postDelayed(new ConnectTargetTask(this), 3000L);
         }
         if (this.connectedVo != null) {
             notifyConnectResult(this.connectedVo.ssid, true);
@@ -622,12 +625,12 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
     }
 
     @Override
-    public final void onConnectStart() {
+    public final void onScanStarted() {
         this.events.onConnectStarted();
     }
 
     @Override
-    public final void onWifiStateChanged(int i) {
+    public final void onScanProgress(int i) {
         if (this.wifiState != i) {
             this.wifiState = i;
             switch (i) {
@@ -650,7 +653,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
     }
 
     @Override
-    public final void onSupplicantStateChanged(Intent intent) {
+    public final void onScanIntent(Intent intent) {
         if (this.enabled) {
             SupplicantState supplicantState = (SupplicantState) intent.getParcelableExtra("newState");
             if (supplicantState != null) {
@@ -744,7 +747,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
     }
 
     @Override
-    public final void onPortalCheckResult(String str) {
+    public final void onSsidChanged(String str) {
         if ("portal".equals(str)) {
             this.events.onPortalDetected();
         } else if ("block".equals(str)) {
@@ -755,7 +758,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
     }
 
     @Override
-    public final void onScanResults(List<ScanResult> list, List<WifiConfiguration> list2) {
+    public final void onScanResult(List<ScanResult> list, List<WifiConfiguration> list2) {
         if (this.enabled) {
             WifiInfo c = AccountManager.getInstance().getWifiInfo();
             if (c != null) {
@@ -777,7 +780,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
     }
 
     @Override
-    public final void onSecurityCheckResult(boolean z) {
+    public final void onConnectionChanged(boolean z) {
         if (!z) {
             Context context = WifiSdk.getInstance().getContext();
             if (context != null) {
@@ -802,11 +805,11 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
     }
 
     @Override
-    public final void onNetworkDisconnected() {
+    public final void onDisconnected() {
         forget(this.connectedVo);
         if (this.reconnect && this.targetVo != null && this.targetVo.bssid != null) {
             if (this.targetVo.authRequired == 1) {
-                ToastThrottle.getInstance().execute(new ReconnectTask(this));
+                ToastThrottle.getInstance().execute(new LoginPollTask(this));
             } else {
                 getInstance().connectFromTarget();
             }
@@ -817,7 +820,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
     }
 
     @Override
-    public final void onConnectResult(int i) {
+    public final void onErrorCode(int i) {
         if (i != 1 && i != 1002) {
             if (this.retryCount <= 0 && !AccountManager.getInstance().isConnecting()) {
                 this.retryCount++;
@@ -940,22 +943,22 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
             if (this.targetVo.authRequired == 1) {
                 String str = this.targetVo.ssid;
                 boolean z2 = this.targetVo.quota < 20;
-                if ("0.0.001".equals(PluginManager.getInstance().getVersionName())) {
+                if ("0.0.001".equals(WifiPluginManager.getInstance().getVersionName())) {
                     this.events.onPluginUnavailable();
                 } else {
                     int duration = z2 ? 1800 : 0;
-                    JSONObject jsonObject = AppUtils.buildOnlineRequest(false, str, null, PluginManager.getInstance().getOpenSecurityType(), duration);
-                    PluginManager.getInstance().reportOnline(jsonObject);
+                    JSONObject jsonObject = AppUtils.buildOnlineRequest(false, str, null, WifiPluginManager.getInstance().getOpenSecurityType(), duration);
+                    WifiPluginManager.getInstance().reportOnline(jsonObject);
                 }
             } else if (this.targetVo.shared == 1) {
                 String str = this.targetVo.ssid;
                 String bssid = this.targetVo.bssid;
                 int securityType = this.targetVo.securityType;
-                if ("0.0.001".equals(PluginManager.getInstance().getVersionName())) {
+                if ("0.0.001".equals(WifiPluginManager.getInstance().getVersionName())) {
                     this.events.onPluginUnavailable();
                 } else {
                     JSONObject jsonObject = AppUtils.buildOnlineRequest(true, str, bssid, securityType, 0);
-                    PluginManager.getInstance().reportOnline(jsonObject);
+                    WifiPluginManager.getInstance().reportOnline(jsonObject);
                 }
             } else if (this.targetVo.networkId > 0) {
                 AccountManager.getInstance().connectNetwork(this.targetVo.networkId);

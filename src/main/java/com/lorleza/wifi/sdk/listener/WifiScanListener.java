@@ -1,6 +1,8 @@
 package com.lorleza.wifi.sdk.listener;
 
 import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
 
 import java.util.List;
 
@@ -12,6 +14,6 @@ public interface WifiScanListener {
 
 	void onScanIntent(Intent wifi);
 
-	void onScanResult(List scanResults, List configuredNetwork);
+	void onScanResult(List<ScanResult> scanResults, List<WifiConfiguration> configuredNetwork);
 
 }

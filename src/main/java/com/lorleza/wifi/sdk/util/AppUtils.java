@@ -9,6 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorleza.wifi.sdk.R;
+import com.lorleza.wifi.sdk.config.ApiUrls;
+import com.lorleza.wifi.sdk.connect.AccountManager;
 import com.lorleza.wifi.sdk.connect.AppStateCache;
 import com.lorleza.wifi.sdk.connect.BitmapLruCache;
 import com.lorleza.wifi.sdk.connect.FontManager;
@@ -187,5 +189,44 @@ public final class AppUtils {
             value = BitmapLruCache.getInstance().withCacheKeySalt(key);
         }
         return value;
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return str != null && str.length() > 0;
+    }
+
+    /** The SSID of the network the device is on, or null. */
+    public static String getCurrentSsid() {
+        return AccountManager.getInstance().getCurrentSsid();
+    }
+
+    /** A store icon's file name as a URL on the server. */
+    public static String toIconUrl(String iconName) {
+        return ByteArrayUtil.decode(ApiUrls.encodedBaseUrl) + iconName;
+    }
+
+    /** A store image given as a full URL or as a path on the server. */
+    public static String buildImageUrl(String url) {
+        return url.startsWith("http") ? url : toIconUrl(url);
+    }
+
+    /** The connect module's request to go online on a free (shared false) or shared network. */
+    public static JSONObject buildOnlineRequest(boolean shared, String ssid, String bssid, int securityType,
+            int duration) {
+        JSONObject request = new JSONObject();
+        try {
+            request.put("shared", shared);
+            request.put("ssid", ssid);
+            request.put("bssid", bssid);
+            request.put("securityType", securityType);
+            request.put("duration", duration);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return request;
+    }
+
+    public static boolean hasStoreInfo(String storeCode) {
+        return isValidString(storeCode);
     }
 }

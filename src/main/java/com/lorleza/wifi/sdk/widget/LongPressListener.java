@@ -25,7 +25,7 @@ final class LongPressListener extends GestureDetector.SimpleOnGestureListener {
                     .getPackedPositionForGroup(listView.floatingGroupPosition), listView.adapter.getGroupId(listView.floatingGroupPosition));
             // This must come before showContextMenu so that the menu info carries the floating
             // group's view, packed position and id.
-            ReflectUtils.setFieldValue(AbsListView.class, "mContextMenuInfo", listView, finalInfo);
+            ReflectUtils.setField(AbsListView.class, "mContextMenuInfo", listView, finalInfo);
             listView.showContextMenu();
         }
     }

@@ -1,0 +1,5 @@
+package com.lorleza.wifi.sdk.sd;
+
+/** Marks the SDK's callbacks that the host's code shrinker must keep. */
+public interface CB {
+}
