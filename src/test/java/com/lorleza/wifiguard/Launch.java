@@ -1,19 +1,51 @@
 package com.lorleza.wifiguard;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.lorleza.wifiguard.activity.BindingPhoneActivity;
+import com.lorleza.wifiguard.activity.ChangePasswdActivity;
+import com.lorleza.wifiguard.activity.LoginActivity;
+import com.lorleza.wifiguard.activity.PhoneRegisterActivity;
+import com.lorleza.wifiguard.activity.PoliceActivity;
+import com.lorleza.wifiguard.activity.SafeCheckActivity;
+import com.lorleza.wifiguard.activity.ScanWifiActivity;
+import com.lorleza.wifiguard.activity.SuspiciousWifiActivity;
+import com.lorleza.wifiguard.activity.SystemSettingsActivity;
+import com.lorleza.wifiguard.activity.WifiDisableActivity;
+import com.lorleza.wifiguard.activity.WifiReportActivity;
+import com.lorleza.wifiguard.activity.WifiSpeedActivity;
+import com.lorleza.wifiguard.dialog.ConfirmDialog;
+import com.lorleza.wifiguard.util.ToastUtil;
+import com.lorleza.wifiguard.version.FileDownloadService;
+import com.lorleza.wifiguard.version.NotificationDialogActivity;
+import com.lorleza.wifiguard.version.VersionChecker;
+import com.lorleza.wifiguard.wxapi.WXEntryActivity;
+
+import java.net.InetAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.lorleza.wifi.sdk.activity.WifiManagerActivity;
+import cn.smssdk.SMSSDK;
+import server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,10 +58,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {RealTimeClock.class, DeviceTraffic.class})
 public class Launch {
 
     @Test
     public void launch() throws Exception {
+        RealTimeClock.realTime = false;
         TestSupport.freshServer();
         System.out.println("Server stand-in: " + System.getProperty("lorleza.server"));
         TestSupport.wifiConnected(
@@ -55,6 +89,8 @@ public class Launch {
             TestSupport.waitFor("tab " + i, () -> true);
             TestSupport.showScreen("02-main-tab" + i, main);
         }
+        toolScreens(main);
+        accountScreens(main);
         sdkWifiList(main);
     }
 
@@ -64,6 +100,111 @@ public class Launch {
         WifiManagerActivity list = TestSupport.follow(main, WifiManagerActivity.class);
         TestSupport.waitFor("the Wi-Fi list", () -> list.findViewById(com.lorleza.wifi.sdk.R.id.listview_wifi).isShown());
         ShadowDialog.getLatestDialog().findViewById(com.lorleza.wifi.sdk.R.id.btn_positive).performClick();
-        TestSupport.showScreen("10-sdk-wifi-list", list);
+        TestSupport.showScreen("40-sdk-wifi-list", list);
+    }
+
+    /** The account screens, started as their callers start them until the tabs lead there. */
+    private static void accountScreens(MainActivity main) throws Exception {
+        LoginActivity.start(main);
+        LoginActivity login = TestSupport.follow(main, LoginActivity.class);
+        TestSupport.showScreen("10-login", login);
+        String phone = "13912345678";
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
+        login.findViewById(R.id.ll_go_to_register).performClick();
+        PhoneRegisterActivity register = TestSupport.follow(login, PhoneRegisterActivity.class);
+        register.findViewById(R.id.verify_get_code_btn).performClick();
+        TestSupport.waitFor("the SMS code", () -> SMSSDK.codeFor(phone) != null);
+        ((EditText) register.findViewById(R.id.verify_code_et)).setText(SMSSDK.codeFor(phone));
+        ((EditText) register.findViewById(R.id.verify_password_et)).setText("secret1");
+        TestSupport.waitFor("the layout", () -> true);
+        TestSupport.showScreen("11-register", register);
+        register.findViewById(R.id.verify_commit_btn).performClick();
+        login = TestSupport.follow(register, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.waitFor("the become-merchant question", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        System.out.println("  dialog: " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_ssid)).getText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        System.out.println("  logged in: " + ToastUtil.isLoggedIn());
+
+        SystemSettingsActivity.start(main);
+        SystemSettingsActivity settings = TestSupport.follow(main, SystemSettingsActivity.class);
+        TestSupport.showScreen("12-settings", settings);
+        settings.findViewById(R.id.change_password_layout).performClick();
+        ChangePasswdActivity change = TestSupport.follow(settings, ChangePasswdActivity.class);
+        TestSupport.showScreen("13-change-password", change);
+        versionScreens(main);
+        settings.findViewById(R.id.login_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        main = TestSupport.follow(settings, MainActivity.class);
+        System.out.println("  logged out, logged in: " + ToastUtil.isLoggedIn());
+
+        LoginActivity.start(main);
+        login = TestSupport.follow(main, LoginActivity.class);
+        login.findViewById(R.id.ll_go_to_register).performClick();
+        register = TestSupport.follow(login, PhoneRegisterActivity.class);
+        register.findViewById(R.id.rb_login_weixin).performClick();
+        BindingPhoneActivity bind = TestSupport.follow(TestSupport.follow(register, WXEntryActivity.class), BindingPhoneActivity.class);
+        TestSupport.showScreen("14-bind-phone", bind);
+    }
+
+    /** The server stand-in puts out version 1.1: the merchant tab's silent check, then the download. */
+    private static void versionScreens(MainActivity main) throws Exception {
+        StubServer.start().apps.publish("1.1", 0, "Wi-Fi guard 1.1");
+        new VersionChecker(main, new ImageView(main), new TextView(main), false).check();
+        TestSupport.waitFor("the update offer", () -> ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok)).getText().toString().equals(main.getString(R.string.download_now)));
+        System.out.println("  dialog: " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_ssid)).getText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Robolectric.buildService(FileDownloadService.class, shadowOf(main.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        TestSupport.waitFor("the download notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        TestSupport.showScreen("15-download-notification-dialog", Robolectric.buildActivity(NotificationDialogActivity.class, tap).setup().get());
+    }
+
+    /** The Wi-Fi tools, which time their steps in real time, started as their callers start them. */
+    private static void toolScreens(MainActivity main) throws Exception {
+        RealTimeClock.realTime = true;
+        WifiManager wifi = (WifiManager) main.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifi.getConnectionInfo();
+        shadowOf(info).setLinkSpeed(72);
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.5"));
+        shadowOf(wifi).setConnectionInfo(info);
+        SafeCheckActivity.start(main);
+        Activity check = TestSupport.follow(main, SafeCheckActivity.class);
+        RealTimeClock.waitFor("the security check", 20000, () -> check.findViewById(R.id.icon_result).isShown());
+        TestSupport.showScreen("20-security-check", check);
+
+        ScanWifiActivity.start(main);
+        Activity scan = TestSupport.follow(main, ScanWifiActivity.class);
+        RealTimeClock.waitFor("the Wi-Fi scan", 20000, () -> shadowOf(scan).peekNextStartedActivity() != null);
+        TestSupport.showScreen("21-wifi-scan", scan);
+        TestSupport.showScreen("22-suspicious-wifi", TestSupport.follow(scan, SuspiciousWifiActivity.class));
+
+        WifiReportActivity.launch(main);
+        Activity report = TestSupport.follow(main, WifiReportActivity.class);
+        RealTimeClock.waitFor("the report", 40000, () -> report.findViewById(R.id.btn_retry).isEnabled());
+        TestSupport.showScreen("23-wifi-report", report);
+
+        WifiSpeedActivity.start(main);
+        Activity speed = TestSupport.follow(main, WifiSpeedActivity.class);
+        RealTimeClock.waitFor("the wait dialog", 10000, () -> !ShadowDialog.getLatestDialog().isShowing());
+        speed.findViewById(R.id.button_start).performClick();
+        RealTimeClock.waitFor("the speed test", 30000, () -> speed.findViewById(R.id.button_start).isEnabled());
+        TestSupport.showScreen("24-speed-test", speed);
+
+        wifi.setWifiEnabled(false);
+        WifiDisableActivity.launch(main, PoliceActivity.class.getName());
+        Activity off = TestSupport.follow(main, WifiDisableActivity.class);
+        TestSupport.showScreen("25-wifi-off", off);
+        off.findViewById(R.id.enable_wifi_btn).performClick();
+        RealTimeClock.waitFor("Wi-Fi on", 15000, () -> shadowOf(off).peekNextStartedActivity() != null);
+        Activity police = TestSupport.follow(off, PoliceActivity.class);
+        shadowOf((ListView) police.findViewById(R.id.lv_police_wifi)).performItemClick(0);
+        TestSupport.waitFor("the mark", () -> true);
+        TestSupport.showScreen("26-police", police);
+        RealTimeClock.realTime = false;
     }
 }
