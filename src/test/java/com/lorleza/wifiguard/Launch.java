@@ -8,6 +8,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -43,7 +45,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.lorleza.wifi.sdk.activity.WifiDetailActivity;
+import com.lorleza.wifi.sdk.activity.WifiInputPasswordDialogActivity;
 import com.lorleza.wifi.sdk.activity.WifiManagerActivity;
+import com.lorleza.wifi.sdk.activity.WifiMoreActionDialogActivity;
 import cn.smssdk.SMSSDK;
 import server.StubServer;
 
@@ -101,6 +106,16 @@ public class Launch {
         TestSupport.waitFor("the Wi-Fi list", () -> list.findViewById(com.lorleza.wifi.sdk.R.id.listview_wifi).isShown());
         ShadowDialog.getLatestDialog().findViewById(com.lorleza.wifi.sdk.R.id.btn_positive).performClick();
         TestSupport.showScreen("40-sdk-wifi-list", list);
+        View office = ((ViewGroup) list.findViewById(com.lorleza.wifi.sdk.R.id.listview_wifi)).getChildAt(2)
+                .findViewById(com.lorleza.wifi.sdk.R.id.view_wifi_info_bar);
+        office.performClick();
+        TestSupport.showScreen("41-sdk-password", TestSupport.follow(list, WifiInputPasswordDialogActivity.class));
+        office.performLongClick();
+        Activity actions = TestSupport.follow(list, WifiMoreActionDialogActivity.class);
+        TestSupport.showScreen("42-sdk-more-actions", actions);
+        actions.findViewById(com.lorleza.wifi.sdk.R.id.btn_more_action_wifi_detail).performClick();
+        shadowOf(list).receiveResult(new Intent(list, WifiMoreActionDialogActivity.class), Activity.RESULT_OK, shadowOf(actions).getResultIntent());
+        TestSupport.showScreen("43-sdk-wifi-details", TestSupport.follow(list, WifiDetailActivity.class));
     }
 
     /** The account screens, started as their callers start them until the tabs lead there. */

@@ -7,16 +7,29 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.content.Context;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.lorleza.wifi.sdk.activity.WifiInputPasswordDialogActivity;
+import com.lorleza.wifi.sdk.activity.WifiManagerActivity;
 
 import com.lorleza.wifiguard.TestSupport;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.time.Duration;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import server.StubServer;
 
@@ -40,11 +53,77 @@ final class SdkTestSupport {
             f.setAccessible(true);
             f.set(null, null);
         }
+        Field visible = WifiInputPasswordDialogActivity.class.getDeclaredField("sVisible");
+        visible.setAccessible(true);
+        visible.set(null, false);
         com.lorleza.wifi.sdk.connect.WifiSdk.initialized = false;
         com.lorleza.wifi.sdk.connect.WifiSdk.initResponded = false;
         com.lorleza.wifi.sdk.connect.WifiSdk.uid = null;
         LorleZaWifiSdk.connectResultListener = null;
         return server;
+    }
+
+    private static ActivityController<WifiManagerActivity> opened;
+
+    /** Closes the list opened last, which lets go of the SDK's connection manager and receivers. */
+    static void close() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+            opened = null;
+        }
+    }
+
+    /** Opens the Wi-Fi list as the host does and waits until it shows the network. */
+    static WifiManagerActivity open(String ssid) {
+        opened = Robolectric.buildActivity(WifiManagerActivity.class).setup();
+        WifiManagerActivity list = opened.get();
+        noPullAnimation(list);
+        TestSupport.waitFor("the list", () -> shows(list, ssid));
+        pass(1000);
+        return list;
+    }
+
+    /** Builds the activity the given one started, as TestSupport.follow does, keeping its controller. */
+    static <T extends Activity> ActivityController<T> started(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        TestSupport.follow(from, expected).finish();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    /** The list's row of a network, null when it is not listed. */
+    static View row(Activity list, String ssid) {
+        pass(50);
+        ViewGroup rows = (ViewGroup) list.findViewById(R.id.listview_wifi);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = (TextView) rows.getChildAt(i).findViewById(R.id.tv_ssid);
+            if (name != null && name.isShown() && name.getText().toString().equals(ssid)) {
+                return rows.getChildAt(i).findViewById(R.id.view_wifi_info_bar);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The device's connection moves on: its connection info, then the supplicant's broadcast
+     * (error 1 is a failed authentication, -1 none).
+     */
+    static void device(String ssid, int networkId, SupplicantState state, boolean withAddress, int error) throws Exception {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setBSSID(String.format("a0:00:00:00:00:%02x", ssid.length()));
+        shadowOf(info).setNetworkId(networkId);
+        shadowOf(info).setSupplicantState(state);
+        shadowOf(info).setRssi(-50);
+        if (withAddress) {
+            shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.40"));
+        }
+        WifiManager wifi = (WifiManager) TestSupport.app().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setConnectionInfo(info);
+        TestSupport.app().sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NEW_STATE, (Parcelable) state).putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, error));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

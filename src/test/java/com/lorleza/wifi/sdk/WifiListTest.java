@@ -21,6 +21,7 @@ import com.lorleza.wifiguard.TestSupport;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,27 +47,21 @@ public class WifiListTest {
         wifi = (WifiManager) TestSupport.app().getSystemService(Context.WIFI_SERVICE);
     }
 
-    private WifiManagerActivity open() {
-        WifiManagerActivity list = Robolectric.buildActivity(WifiManagerActivity.class).setup().get();
-        SdkTestSupport.noPullAnimation(list);
-        TestSupport.waitFor("the list", () -> SdkTestSupport.shows(list, "HomeNet"));
-        SdkTestSupport.pass(1000);
-        return list;
+    private static WifiManagerActivity open() {
+        return SdkTestSupport.open("HomeNet");
     }
 
     private static View row(WifiManagerActivity list, String ssid) {
-        ViewGroup rows = (ViewGroup) list.findViewById(R.id.listview_wifi);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView name = (TextView) rows.getChildAt(i).findViewById(R.id.tv_ssid);
-            if (name != null && name.getText().toString().equals(ssid)) {
-                return rows.getChildAt(i);
-            }
-        }
-        return null;
+        return SdkTestSupport.row(list, ssid);
     }
 
     private static int signalIcon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.iv_signal_level)).getDrawable()).getCreatedFromResId();
+    }
+
+    @After
+    public void tearDown() {
+        SdkTestSupport.close();
     }
 
     @Test

@@ -58,7 +58,7 @@ public class WifiDetailActivity extends BaseActivity {
                 tvWifiSecurityType.setText(AccountManager.getInstance().getSecurityText(wifi.securityType));
                 // A null mac shows as empty. Otherwise it is upper-cased with the default locale,
                 // so "aa:bb" becomes "AA:BB".
-                tvWifiMac.setText(wifi.mac == null ? "" : wifi.mac.toUpperCase());
+                tvWifiMac.setText(wifi.bssid == null ? "" : wifi.bssid.toUpperCase());
                 /** Just for the connected Wifi */
                 if (wifi.ssid != null && wifi.ssid.equals(AccountManager.getInstance().getCurrentSsid())) {
                     // The IP row appears only when this entry's ssid equals the current ssid, and

@@ -46,10 +46,10 @@ public class AccountManager {
 
     /** "\"Cafe\"" gives "Cafe"; an unknown SSID gives null. */
     public static String normalizeSsid(String ssid) {
-        if (ssid == null || ssid.equals(WifiManager.UNKNOWN_SSID)) {
-            return null;
+        if (ssid != null && ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+            ssid = ssid.substring(1, ssid.length() - 1);
         }
-        return ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"") ? ssid.substring(1, ssid.length() - 1) : ssid;
+        return WifiManager.UNKNOWN_SSID.equals(ssid) ? null : ssid;
     }
 
     /** An address as WifiInfo holds it (lowest byte first): 0x1701A8C0 gives "192.168.1.23". */
@@ -147,13 +147,15 @@ public class AccountManager {
         }
     }
 
+    /** Empty for a security type not known (-1). */
     public final CharSequence getSecurityText(int securityType) {
         Context context = WifiSdk.getContext();
         if (securityType == WifiPluginManager.getOpenSecurityType()) {
             return context.getString(R.string.lorleza_sdk_security_open);
+        } else if (securityType == WifiPluginManager.getWepSecurityType()) {
+            return context.getString(R.string.lorleza_sdk_security_wep);
         }
-        return context.getString(securityType == WifiPluginManager.getWepSecurityType()
-                ? R.string.lorleza_sdk_security_wep : R.string.lorleza_sdk_security_wpa);
+        return securityType == WifiPluginManager.getWpaSecurityType() ? context.getString(R.string.lorleza_sdk_security_wpa) : "";
     }
 
     /** The network being joined through the SDK, or null. */

@@ -530,6 +530,8 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
             this.connectedVo.signalLabel = getSignalLabel(WifiManager.calculateSignalLevel(AccountManager.getInstance().getWifiInfo().getRssi(), 4));
             this.connectedVo.securityType = -1;
         }
+        // The online check answers only while the account that connected is still the SDK's.
+        this.connectedVo.accountId = AccountManager.getInstance().getAccountId();
         WifiVo wifiVo = this.connectedVo;
         WifiInfo c2 = AccountManager.getInstance().getWifiInfo();
         wifiVo.networkId = c2 != null ? c2.getNetworkId() : WifiConfiguration.INVALID_NETWORK_ID;
@@ -573,7 +575,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
                         break;
                     }
                 }
-                if (!next2.equals(WifiSdk.getInstance().getContext().getString(R.string.lorleza_sdk_label_wifi_list_other))) {
+                if (!next2.equals(StringConfig.getInstance().wifiListOtherLabel)) {
                     continue;
                 }
                 List<WifiVo> list2 = this.groups.get(next2);

@@ -33,7 +33,6 @@ public class WifiVo implements Parcelable, Serializable {
     public String storeIconUrl;
     public String storeInfoUrl;
     public String storeCode;
-    public String mac;
     public String encryption;
     public int securityType;
     public int networkId;
@@ -83,8 +82,7 @@ public class WifiVo implements Parcelable, Serializable {
         storeIconUrl = texts[16];
         storeInfoUrl = texts[17];
         storeCode = texts[18];
-        mac = texts[19];
-        encryption = texts[20];
+        encryption = texts[19];
         securityType = numbers[0];
         networkId = numbers[1];
         level = numbers[2];
@@ -111,7 +109,7 @@ public class WifiVo implements Parcelable, Serializable {
     public void writeToParcel(Parcel out, int flags) {
         out.writeStringArray(new String[] {ssid, bssid, password, freeInfo, remark, tag, note, attribute, extraData,
                 signalLabel, accountId, portalUrl, iconName, storeName, storeAddress, storePhone, storeIconUrl,
-                storeInfoUrl, storeCode, mac, encryption});
+                storeInfoUrl, storeCode, encryption});
         out.writeIntArray(new int[] {securityType, networkId, level, frequency, signalIcon, shared, blocked,
                 authRequired, weight, quota, category, promptFlag, state, portalFlag, portalSize, adSize, adFlag,
                 sdWifiFlag, connectCount, storeType});
