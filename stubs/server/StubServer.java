@@ -40,6 +40,7 @@ public final class StubServer {
 	private final Map<String, HttpHandler> routes = new ConcurrentHashMap<String, HttpHandler>();
 	public final Users users = new Users();
 	public final Shops shops = new Shops(users);
+	public final Sdk sdk = new Sdk();
 	public final Tools tools = new Tools();
 	public final Apps apps = new Apps();
 
@@ -53,6 +54,7 @@ public final class StubServer {
 		http.createContext("/", this::dispatch);
 		users.register(this);
 		shops.register(this);
+		sdk.register(this);
 		tools.register(this);
 		apps.register(this);
 		http.start();
@@ -80,6 +82,7 @@ public final class StubServer {
 	public synchronized void reset() {
 		users.reset();
 		shops.reset();
+		sdk.reset();
 		tools.reset();
 		apps.reset();
 	}

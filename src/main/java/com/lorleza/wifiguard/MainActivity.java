@@ -10,6 +10,8 @@ import android.widget.RadioGroup;
 
 import com.lorleza.wifiguard.fragment.VerifyCenterFragment;
 import com.lorleza.wifiguard.listener.RefreshDispatcher;
+import com.lorleza.wifi.sdk.LorleZaWifiSdk;
+import com.lorleza.wifiguard.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +39,8 @@ public class MainActivity extends FragmentActivity {
 		pager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
 		pager.setOnPageChangeListener(new MainPageChangeListener(this));
 		tabBar.setOnCheckedChangeListener(new MainTabChangeListener(this));
+		// The Wi-Fi SDK knows the device as its user and reports its start-up to MainInitListener.
+		LorleZaWifiSdk.init(this, ToastUtil.getImei(this), new MainInitListener(this));
 	}
 
 	/** Back from the login that the merchant tab started (91): the tabs reload. */

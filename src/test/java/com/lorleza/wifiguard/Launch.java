@@ -11,6 +11,8 @@ import android.location.LocationManager;
 import android.widget.ExpandableListView;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -63,6 +65,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
+import com.lorleza.wifi.sdk.activity.WifiDetailActivity;
+import com.lorleza.wifi.sdk.activity.WifiInputPasswordDialogActivity;
+import com.lorleza.wifi.sdk.activity.WifiManagerActivity;
+import com.lorleza.wifi.sdk.activity.WifiMoreActionDialogActivity;
 import cn.smssdk.SMSSDK;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -112,7 +118,27 @@ public class Launch {
         }
         toolScreens(main);
         accountScreens(main);
+        sdkWifiList(main);
         merchant(main);
+    }
+
+    /** The Wi-Fi SDK's list, opened as WifiManagerActivity.launch opens it; its plugin note closed. */
+    private static void sdkWifiList(MainActivity main) throws Exception {
+        WifiManagerActivity.launch(main);
+        WifiManagerActivity list = TestSupport.follow(main, WifiManagerActivity.class);
+        TestSupport.waitFor("the Wi-Fi list", () -> list.findViewById(com.lorleza.wifi.sdk.R.id.listview_wifi).isShown());
+        ShadowDialog.getLatestDialog().findViewById(com.lorleza.wifi.sdk.R.id.btn_positive).performClick();
+        TestSupport.showScreen("40-sdk-wifi-list", list);
+        View office = ((ViewGroup) list.findViewById(com.lorleza.wifi.sdk.R.id.listview_wifi)).getChildAt(2)
+                .findViewById(com.lorleza.wifi.sdk.R.id.view_wifi_info_bar);
+        office.performClick();
+        TestSupport.showScreen("41-sdk-password", TestSupport.follow(list, WifiInputPasswordDialogActivity.class));
+        office.performLongClick();
+        Activity actions = TestSupport.follow(list, WifiMoreActionDialogActivity.class);
+        TestSupport.showScreen("42-sdk-more-actions", actions);
+        actions.findViewById(com.lorleza.wifi.sdk.R.id.btn_more_action_wifi_detail).performClick();
+        shadowOf(list).receiveResult(new Intent(list, WifiMoreActionDialogActivity.class), Activity.RESULT_OK, shadowOf(actions).getResultIntent());
+        TestSupport.showScreen("43-sdk-wifi-details", TestSupport.follow(list, WifiDetailActivity.class));
     }
 
     /** The account screens, started as their callers start them until the tabs lead there. */
@@ -241,7 +267,7 @@ public class Launch {
     private static void merchantTab(MainActivity main) throws Exception {
         main.findViewById(R.id.rb_security).performClick();
         TestSupport.waitFor("the merchant tab", () -> main.findViewById(R.id.login_prompt_title) != null);
-        TestSupport.showScreen("30-merchant-tab-logged-out", main);
+        TestSupport.showScreen("50-merchant-tab-logged-out", main);
         main.findViewById(R.id.login_prompt_title).performClick();
         ShadowActivity.IntentForResult toLogin = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).getNextStartedActivity();
@@ -252,61 +278,61 @@ public class Launch {
         TestSupport.waitFor("the login", login::isFinishing);
         backTo(main, toLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         TestSupport.waitFor("the merchant's tab", () -> main.findViewById(R.id.group_option_title).isShown());
-        TestSupport.showScreen("31-merchant-tab", main);
+        TestSupport.showScreen("51-merchant-tab", main);
 
         main.findViewById(R.id.group_option_title).performClick();
         Activity addGroup = TestSupport.follow(main, AddGroupInfoActivity.class);
         ((EditText) addGroup.findViewById(R.id.promot_name_eitext)).setText("Harbour Group");
         pickFirst(addGroup, R.id.promote_group_name);
         pickFirst(addGroup, R.id.promote_category_name);
-        TestSupport.showScreen("32-add-group", addGroup);
+        TestSupport.showScreen("52-add-group", addGroup);
         addGroup.findViewById(R.id.promot_submit).performClick();
         TestSupport.waitFor("the group", addGroup::isFinishing);
         backTo(main, null, 0, null);
         TestSupport.waitFor("the group panel", () -> main.findViewById(R.id.group_info_layout).isShown());
         main.findViewById(R.id.edit_info).performClick();
-        TestSupport.showScreen("33-change-group", TestSupport.follow(main, ChangeGroupInfoActivity.class));
+        TestSupport.showScreen("53-change-group", TestSupport.follow(main, ChangeGroupInfoActivity.class));
         main.findViewById(R.id.belong_group_btn).performClick();
-        TestSupport.showScreen("34-select-belong-group", TestSupport.follow(main, SelectBelongGroupActivity.class));
+        TestSupport.showScreen("54-select-belong-group", TestSupport.follow(main, SelectBelongGroupActivity.class));
         main.findViewById(R.id.auth_subordinate).performClick();
-        TestSupport.showScreen("35-subordinates", TestSupport.follow(main, SubordinateActivity.class));
+        TestSupport.showScreen("55-subordinates", TestSupport.follow(main, SubordinateActivity.class));
 
         main.findViewById(R.id.login_prompt_title).performClick();
         Activity form = TestSupport.follow(main, AddShopActivity.class);
         ((EditText) form.findViewById(R.id.shopManage_name)).setText("Cafe");
         ((EditText) form.findViewById(R.id.shopManage_address)).setText("8 Keyuan Road, Shenzhen");
         pickFirst(form, R.id.shopManage_add_category);
-        TestSupport.showScreen("36-add-shop", form);
+        TestSupport.showScreen("56-add-shop", form);
         form.findViewById(R.id.shopManage_submit).performClick();
         Activity page = TestSupport.follow(form, ShopManagerActivity.class);
         TestSupport.waitFor("the shop page", () -> page.findViewById(R.id.remove).isShown());
-        TestSupport.showScreen("37-shop-page", page);
+        TestSupport.showScreen("57-shop-page", page);
         page.findViewById(R.id.shop_detail).performClick();
         Activity detail = TestSupport.follow(page, ShopDetailActivity.class);
-        TestSupport.showScreen("38-shop-detail", detail);
+        TestSupport.showScreen("58-shop-detail", detail);
         Address address = new Address(java.util.Locale.getDefault());
         address.setAddressLine(0, "8 Keyuan Road, Nanshan, Shenzhen");
         shadowOf(GeoCoder.androidGeocoder()).setFromLocation(new java.util.ArrayList<Address>(java.util.Collections.singletonList(address)));
         detail.findViewById(R.id.s_shop_loaction).performClick();
         Activity location = TestSupport.follow(detail, LocationActivity.class);
         TestSupport.waitFor("the address", () -> ((TextView) location.findViewById(R.id.add_location_edittext_address)).length() > 0);
-        TestSupport.showScreen("39-location", location);
+        TestSupport.showScreen("59-location", location);
         location.finish();
         detail.finish();
         page.findViewById(R.id.manage_ap).performClick();
         Activity manage = TestSupport.follow(page, ManageBoundApActivity.class);
         TestSupport.waitFor("the bound access points", () -> ((TextView) manage.findViewById(R.id.tv_store_binding_ap)).length() > 0);
-        TestSupport.showScreen("40-manage-bound-ap", manage);
+        TestSupport.showScreen("60-manage-bound-ap", manage);
         manage.findViewById(R.id.ll_center_store).performClick();
         Activity bind = TestSupport.follow(manage, BindApActivity.class);
         ExpandableListView aps = (ExpandableListView) bind.findViewById(R.id.apList);
         TestSupport.waitFor("the access points", () -> aps.getCount() == 3);
         aps.expandGroup(2);
         TestSupport.waitFor("the row to open", () -> true);
-        TestSupport.showScreen("41-bind-ap", bind);
+        TestSupport.showScreen("61-bind-ap", bind);
         backTo(main, null, 0, null);
         TestSupport.waitFor("the shop in the list", () -> main.findViewById(R.id.gridview_shop_list).isShown());
-        TestSupport.showScreen("42-merchant-tab-with-shop", main);
+        TestSupport.showScreen("62-merchant-tab-with-shop", main);
     }
 
     /** Back on the main screen from another: its result, if any, then the main screen resumes. */

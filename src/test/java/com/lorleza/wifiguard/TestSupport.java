@@ -44,13 +44,17 @@ public final class TestSupport {
 
     /**
      * The server stand-in, emptied, with lorleza.server pointing at it; app statics that outlive
-     * a test (the database connection) are dropped so each test starts clean.
+     * a test (the database connection, the request queues, whose replies to an ended test never
+     * finish and would hold back the same URL's later requests) are dropped so each test starts
+     * clean.
      */
     public static StubServer freshServer() {
         StubServer server = StubServer.start();
         server.reset();
         clearStatic("com.lorleza.wifiguard.database.DatabaseHelper", "instance");
         clearStatic("com.lorleza.wifiguard.database.DatabaseHelper", "database");
+        clearStatic("com.lorleza.wifiguard.cmdws.JsonParser", "instance");
+        clearStatic("com.lorleza.wifiguard.api.ApiClient", "requestQueue");
         return server;
     }
 

@@ -42,10 +42,9 @@ public final class ConnectionManager {
 		return instance;
 	}
 
+	/** The application's WifiManager, taken afresh each time (the application can change). */
 	private WifiManager wifi() {
-		if (wifiManager == null) {
-			wifiManager = (WifiManager) AppContext.getInstance().getSystemService(Context.WIFI_SERVICE);
-		}
+		wifiManager = (WifiManager) AppContext.getInstance().getSystemService(Context.WIFI_SERVICE);
 		return wifiManager;
 	}
 
