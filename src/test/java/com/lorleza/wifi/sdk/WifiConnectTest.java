@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorleza.wifi.sdk.activity.WifiDetailActivity;
+import com.lorleza.wifi.sdk.config.ApiUrls;
 import com.lorleza.wifi.sdk.activity.WifiInputPasswordDialogActivity;
 import com.lorleza.wifi.sdk.activity.WifiManagerActivity;
 import com.lorleza.wifi.sdk.activity.WifiMoreActionDialogActivity;
@@ -102,6 +103,8 @@ public class WifiConnectTest {
 
     @Test
     public void withoutTheServerTheCardSaysNoInternet() throws Exception {
+        // The SDK's fixed URLs are made once, with the server; the online check reads the setting each time.
+        assertTrue(ApiUrls.adsLogUrl.startsWith(System.getProperty("lorleza.server")));
         System.setProperty("lorleza.server", "http://127.0.0.1:1/");
         WifiManagerActivity list = SdkTestSupport.open("Library");
         TestSupport.waitFor("the failed check", () -> list.findViewById(R.id.tv_network_unavailable).isShown());

@@ -30,7 +30,7 @@ final class ScanResultUpdateRunnable implements Runnable {
             listener.activity.refreshed = false;
             listener.activity.onConnectionLost();
             WifiManagerBaseActivity.checkConnectedWifi(listener.activity);
-            WifiManagerBaseActivity.resetPasswordRetry(listener.activity);
+            WifiManagerBaseActivity.requestStoreInfo(listener.activity);
             // lastVo is cleared before connecting, so a queued network is connected only once,
             // after the list is bound.
             WifiVo wifivo = WifiConnectManager.getInstance().lastVo;

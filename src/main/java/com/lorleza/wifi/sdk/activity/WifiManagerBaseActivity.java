@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import com.lorleza.wifi.sdk.R;
 import com.lorleza.wifi.sdk.adapter.BaseWifiListAdapter;
+import com.lorleza.wifi.sdk.config.ApiUrls;
 import com.lorleza.wifi.sdk.adapter.ExpandableListAdapterWrapper;
 import com.lorleza.wifi.sdk.adapter.WifiListAdapter;
 import com.lorleza.wifi.sdk.connect.AccountManager;
@@ -44,10 +46,13 @@ import com.lorleza.wifi.sdk.listener.StateListener;
 import com.lorleza.wifi.sdk.listener.StateListenerHub;
 import com.lorleza.wifi.sdk.listener.WifiScanListenerRegistry;
 import com.lorleza.wifi.sdk.model.vo.WifiVo;
+import com.lorleza.wifi.sdk.protocol.JsonParser;
+import com.lorleza.wifi.sdk.protocol.WifiResponse;
 import com.lorleza.wifi.sdk.request.BaseRequest;
 import com.lorleza.wifi.sdk.request.ResponseResult;
 import com.lorleza.wifi.sdk.request.SyncRequest;
 import com.lorleza.wifi.sdk.util.AppUtils;
+import com.lorleza.wifi.sdk.util.HttpHelper;
 import com.lorleza.wifi.sdk.util.PreferenceStore;
 import com.lorleza.wifi.sdk.widget.EllipsizingLengthFilter;
 import com.lorleza.wifi.sdk.widget.FloatingGroupExpandableListView;
@@ -55,7 +60,12 @@ import com.lorleza.wifi.sdk.widget.LoadingDrawable;
 import com.lorleza.wifi.sdk.widget.LoadingDrawableProvider;
 import com.lorleza.wifi.sdk.widget.SdWebView;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import java.util.List;
 
 /**
@@ -127,6 +137,9 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
     private boolean fromIntent;
 
     boolean needPasswordRetry;
+    /** The access points whose stores were asked for last, and the answer. */
+    String storeInfoAsked;
+    WifiResponse storeInfo;
 
     private Runnable checkRunnable = new RefreshRunnable(this);
     Runnable refreshRunnable = new LoadingDotsRunnable(this);
@@ -266,6 +279,10 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
                 broadcastManager.receiver, filter);
         AppBroadcastManager.getInstance().sendBroadcast(
                 "com.lorleza.wifi.sdk.activity.home.enter");
+        // The records of earlier visits, up to the last time the screen was left, go to the server.
+        if (PreferenceStore.getString(getApplicationContext(), "sd36453519404436") != null) {
+            requestSync(this);
+        }
 
         this.wifiOn = true;
         this.resources = getResources();
@@ -1049,6 +1066,56 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
     /** The connected network does not reach the internet: the card says so. */
     static void showDisconnectedState(WifiManagerBaseActivity activity) {
         activity.networkUnavailableView.setVisibility(View.VISIBLE);
+    }
+
+    /** Asks the server for the stores of the access points in range, once per set of them. */
+    static void requestStoreInfo(WifiManagerBaseActivity activity) {
+        JSONObject params = HttpHelper.buildDeviceParams();
+        JSONArray aps = new JSONArray();
+        try {
+            for (ScanResult result : AccountManager.getInstance().wifiManager.getScanResults()) {
+                aps.put(new JSONObject().put("ssid", AccountManager.normalizeSsid(result.SSID)).put("bssid", result.BSSID));
+            }
+            params.put("list", aps);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (!aps.toString().equals(activity.storeInfoAsked)) {
+            activity.storeInfoAsked = aps.toString();
+            activity.storeInfo = null;
+            HttpHelper.send(ApiUrls.apInfoUrl, params.toString(), new WifiDataCallback(activity, new JsonParser()));
+        } else if (activity.storeInfo != null) {
+            handleWifiResponse(activity, activity.storeInfo);
+        }
+    }
+
+    /** The stores go on their networks' entries: the manager's, the list's and the card's. */
+    static void handleWifiResponse(WifiManagerBaseActivity activity, WifiResponse response) {
+        WifiConnectManager manager = WifiConnectManager.getInstance();
+        if (response.code != 100 || !manager.enabled) {
+            return;
+        }
+        activity.storeInfo = response;
+        BaseWifiListAdapter adapter = activity.wifiListAdapter;
+        for (WifiVo store : response.stores) {
+            List<WifiVo> entries = new ArrayList<WifiVo>();
+            entries.add(manager.getVoBySsid(store.ssid));
+            entries.add(manager.connectedVo);
+            for (int group = 0; group < adapter.getGroupCount(); group++) {
+                for (int child = 0; child < adapter.getChildrenCount(group); child++) {
+                    entries.add((WifiVo) adapter.getChild(group, child));
+                }
+            }
+            for (WifiVo entry : entries) {
+                if (entry != null && store.ssid.equals(entry.ssid)) {
+                    entry.setStore(store);
+                }
+            }
+        }
+        adapter.notifyDataSetChanged();
+        if (activity.infoAreaLayout.getVisibility() == View.VISIBLE) {
+            refreshConnectedWifi(activity);
+        }
     }
 
     static void showAuthStatus(WifiManagerBaseActivity activity, int resId) {

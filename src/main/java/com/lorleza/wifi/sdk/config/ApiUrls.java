@@ -11,5 +11,7 @@ public final class ApiUrls {
 	public static final String apShareUrl = ByteArrayUtil.decode(encodedBaseUrl) + "ap/share";
 	public static final String feedbackUrl = ByteArrayUtil.decode(encodedBaseUrl) + "user/feedback";
 	public static final String adsLogUrl = ByteArrayUtil.decode(encodedBaseUrl) + "ads/logs";
+	/** The stores of access points, for the Wi-Fi list's store data (activity.WifiDataCallback). */
+	public static final String apInfoUrl = ByteArrayUtil.decode(encodedBaseUrl) + "ap/info";
 
 }

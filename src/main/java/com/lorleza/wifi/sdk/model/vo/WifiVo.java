@@ -105,6 +105,20 @@ public class WifiVo implements Parcelable, Serializable {
         storeType = numbers[19];
     }
 
+    /** Takes the store data of another entry for the same network. */
+    public void setStore(WifiVo store) {
+        storeCode = store.storeCode;
+        storeName = store.storeName;
+        storeAddress = store.storeAddress;
+        storePhone = store.storePhone;
+        storeIconUrl = store.storeIconUrl;
+        iconName = store.iconName;
+        storeInfoUrl = store.storeInfoUrl;
+        portalUrl = store.portalUrl;
+        adSize = store.adSize;
+        portalSize = store.portalSize;
+    }
+
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeStringArray(new String[] {ssid, bssid, password, freeInfo, remark, tag, note, attribute, extraData,
