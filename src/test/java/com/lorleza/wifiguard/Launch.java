@@ -10,6 +10,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -45,10 +46,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.lorleza.wifi.sdk.activity.AdActivity;
+import com.lorleza.wifi.sdk.activity.MoreActivity;
 import com.lorleza.wifi.sdk.activity.WifiDetailActivity;
 import com.lorleza.wifi.sdk.activity.WifiInputPasswordDialogActivity;
 import com.lorleza.wifi.sdk.activity.WifiManagerActivity;
 import com.lorleza.wifi.sdk.activity.WifiMoreActionDialogActivity;
+import com.lorleza.wifi.sdk.view.FeedbackActivity;
+import com.lorleza.wifi.sdk.widget.AdLinkBridge;
 import cn.smssdk.SMSSDK;
 import server.StubServer;
 
@@ -101,6 +106,8 @@ public class Launch {
 
     /** The Wi-Fi SDK's list, opened as WifiManagerActivity.launch opens it; its plugin note closed. */
     private static void sdkWifiList(MainActivity main) throws Exception {
+        String server = StubServer.start().baseUrl();
+        StubServer.start().sdk.addStore("a0:00:00:00:00:01", "1", "Cafe Lorleza", server + "store/1", server + "portal/1");
         WifiManagerActivity.launch(main);
         WifiManagerActivity list = TestSupport.follow(main, WifiManagerActivity.class);
         TestSupport.waitFor("the Wi-Fi list", () -> list.findViewById(com.lorleza.wifi.sdk.R.id.listview_wifi).isShown());
@@ -116,6 +123,15 @@ public class Launch {
         actions.findViewById(com.lorleza.wifi.sdk.R.id.btn_more_action_wifi_detail).performClick();
         shadowOf(list).receiveResult(new Intent(list, WifiMoreActionDialogActivity.class), Activity.RESULT_OK, shadowOf(actions).getResultIntent());
         TestSupport.showScreen("43-sdk-wifi-details", TestSupport.follow(list, WifiDetailActivity.class));
+        list.findViewById(com.lorleza.wifi.sdk.R.id.iv_title_bar_more).performClick();
+        Activity more = TestSupport.follow(list, MoreActivity.class);
+        TestSupport.showScreen("44-sdk-more", more);
+        more.findViewById(com.lorleza.wifi.sdk.R.id.rl_idea_feedback).performClick();
+        TestSupport.showScreen("45-sdk-feedback", TestSupport.follow(more, FeedbackActivity.class));
+        // The card's store page links to an ad the way its JavaScript does.
+        ((AdLinkBridge) shadowOf((WebView) list.findViewById(com.lorleza.wifi.sdk.R.id.wv_store_info))
+                .getJavascriptInterface("AdLinkBridge")).getUrl(server + "ad/1");
+        TestSupport.showScreen("46-sdk-ad", TestSupport.follow(list, AdActivity.class));
     }
 
     /** The account screens, started as their callers start them until the tabs lead there. */
