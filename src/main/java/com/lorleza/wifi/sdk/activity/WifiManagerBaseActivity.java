@@ -1113,7 +1113,8 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
             }
         }
         adapter.notifyDataSetChanged();
-        if (activity.infoAreaLayout.getVisibility() == View.VISIBLE) {
+        // The card takes them only while it shows the connected network, not a connection attempt.
+        if (activity.infoAreaLayout.getVisibility() == View.VISIBLE && manager.state == 22) {
             refreshConnectedWifi(activity);
         }
     }
