@@ -12,6 +12,7 @@ import com.lorleza.wifiguard.cmdws.VersionInfo;
 import com.lorleza.wifiguard.cmdws.VersionResponse;
 import com.lorleza.wifiguard.cmdws.VersionResponseParser;
 import com.lorleza.wifiguard.dialog.ConfirmDialog;
+import com.lorleza.wifiguard.fragment.VerifyCenterFragment;
 import com.lorleza.wifiguard.util.PrefsUtils;
 import com.lorleza.wifiguard.util.ToastUtil;
 
@@ -32,7 +33,7 @@ final class VersionCheckCallback implements ResponseCallback {
         if((!TextUtils.isEmpty(str))) {
             final VersionChecker owner = this.owner;
             VersionResponse response = VersionResponseParser.parse(str);
-            VersionChecker.versionChecked = true;
+            VerifyCenterFragment.versionChecked = true;
             if (response.code == 100) {
                 if (owner.showCheckViews) {
                     owner.loadingIcon.clearAnimation();
@@ -40,7 +41,7 @@ final class VersionCheckCallback implements ResponseCallback {
                 VersionInfo upgradeData = response.data;
                 if (upgradeData != null) {
                     if (upgradeData.updateType == 1) {
-                        VersionChecker.versionChecked = false;
+                        VerifyCenterFragment.versionChecked = false;
                     }
                     PrefsUtils.putString(AppContext.getInstance(), "versionName", upgradeData.versionName);
                     String title = upgradeData.title;

@@ -24,9 +24,6 @@ import java.util.Collections;
  * is nothing newer.
  */
 public final class VersionChecker {
-	/** Set once a check got its answer in this process; a forced update clears it again. */
-	public static boolean versionChecked;
-
 	final Activity activity;
 	final View loadingIcon;
 	final View latestVersionTip;

@@ -18,6 +18,7 @@ import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.TestSupport;
 import com.lorleza.wifiguard.activity.SystemSettingsActivity;
 import com.lorleza.wifiguard.dialog.ConfirmDialog;
+import com.lorleza.wifiguard.fragment.VerifyCenterFragment;
 import com.lorleza.wifiguard.util.PrefsUtils;
 
 import java.io.File;
@@ -42,7 +43,7 @@ public class VersionCheckerTest {
     @Before
     public void setUp() {
         server = TestSupport.freshServer();
-        VersionChecker.versionChecked = false;
+        VerifyCenterFragment.versionChecked = false;
         parent = Robolectric.buildActivity(Activity.class).setup().get();
         for (File old : parent.getExternalFilesDir("apk").listFiles()) {
             old.delete();
@@ -53,7 +54,7 @@ public class VersionCheckerTest {
     private Dialog silentCheck() {
         Dialog before = ShadowDialog.getLatestDialog();
         new VersionChecker(parent, new ImageView(parent), new TextView(parent), false).check();
-        TestSupport.waitFor("the check", () -> VersionChecker.versionChecked || ShadowDialog.getLatestDialog() != before);
+        TestSupport.waitFor("the check", () -> VerifyCenterFragment.versionChecked || ShadowDialog.getLatestDialog() != before);
         return ShadowDialog.getLatestDialog() == before ? null : ShadowDialog.getLatestDialog();
     }
 
@@ -111,7 +112,7 @@ public class VersionCheckerTest {
     public void forcedUpdateCannotBePutOffAndDownloadingClosesTheScreen() throws Exception {
         server.apps.publish("2.0", 1, "Wi-Fi guard 2.0");
         silentCheck();
-        assertFalse(VersionChecker.versionChecked);
+        assertFalse(VerifyCenterFragment.versionChecked);
         SystemSettingsActivity settings = settingsUpdateRow();
         Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.btn_cancel).performClick();
