@@ -8,6 +8,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioGroup;
 
+import com.lorleza.wifiguard.fragment.OptimizeFragment;
+import com.lorleza.wifiguard.fragment.ToolFragment;
 import com.lorleza.wifiguard.fragment.VerifyCenterFragment;
 import com.lorleza.wifiguard.listener.RefreshDispatcher;
 import com.lorleza.wifi.sdk.LorleZaWifiSdk;
@@ -33,7 +35,9 @@ public class MainActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		fragments.add(new OptimizeFragment());
 		fragments.add(new VerifyCenterFragment());
+		fragments.add(new ToolFragment());
 		pager = (ViewPager) findViewById(R.id.vp_home);
 		tabBar = (RadioGroup) findViewById(R.id.rg_navigation);
 		pager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));

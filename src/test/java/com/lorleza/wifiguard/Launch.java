@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.lorleza.wifiguard.activity.BindingPhoneActivity;
 import com.lorleza.wifiguard.activity.ChangePasswdActivity;
 import com.lorleza.wifiguard.activity.LoginActivity;
+import com.lorleza.wifiguard.activity.OptimizeWifiActivity;
 import com.lorleza.wifiguard.activity.PhoneRegisterActivity;
 import com.lorleza.wifiguard.activity.PoliceActivity;
 import com.lorleza.wifiguard.activity.SafeCheckActivity;
@@ -60,6 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -127,11 +129,11 @@ public class Launch {
         merchant(main);
     }
 
-    /** The Wi-Fi SDK's list, opened as WifiManagerActivity.launch opens it; its plugin note closed. */
+    /** The Wi-Fi SDK's list, opened from the tool tab; its plugin note closed. */
     private static void sdkWifiList(MainActivity main) throws Exception {
         String server = StubServer.start().baseUrl();
         StubServer.start().sdk.addStore("a0:00:00:00:00:01", "1", "Cafe Lorleza", server + "store/1", server + "portal/1");
-        WifiManagerActivity.launch(main);
+        toolRow(main, R.id.rl_tool_one_key_wifi);
         WifiManagerActivity list = TestSupport.follow(main, WifiManagerActivity.class);
         TestSupport.waitFor("the Wi-Fi list", () -> list.findViewById(com.lorleza.wifi.sdk.R.id.listview_wifi).isShown());
         ShadowDialog.getLatestDialog().findViewById(com.lorleza.wifi.sdk.R.id.btn_positive).performClick();
@@ -157,9 +159,9 @@ public class Launch {
         TestSupport.showScreen("46-sdk-ad", TestSupport.follow(list, AdActivity.class));
     }
 
-    /** The account screens, started as their callers start them until the tabs lead there. */
+    /** The account screens, reached through the tabs. */
     private static void accountScreens(MainActivity main) throws Exception {
-        LoginActivity.start(main);
+        optimizeMenu(main);
         LoginActivity login = TestSupport.follow(main, LoginActivity.class);
         TestSupport.showScreen("10-login", login);
         String phone = "13912345678";
@@ -182,7 +184,7 @@ public class Launch {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         System.out.println("  logged in: " + ToastUtil.isLoggedIn());
 
-        SystemSettingsActivity.start(main);
+        toolRow(main, R.id.rl_tool_setting);
         SystemSettingsActivity settings = TestSupport.follow(main, SystemSettingsActivity.class);
         TestSupport.showScreen("12-settings", settings);
         settings.findViewById(R.id.change_password_layout).performClick();
@@ -194,7 +196,7 @@ public class Launch {
         main = TestSupport.follow(settings, MainActivity.class);
         System.out.println("  logged out, logged in: " + ToastUtil.isLoggedIn());
 
-        LoginActivity.start(main);
+        optimizeMenu(main);
         login = TestSupport.follow(main, LoginActivity.class);
         login.findViewById(R.id.ll_go_to_register).performClick();
         register = TestSupport.follow(login, PhoneRegisterActivity.class);
@@ -218,7 +220,36 @@ public class Launch {
         TestSupport.showScreen("15-download-notification-dialog", Robolectric.buildActivity(NotificationDialogActivity.class, tap).setup().get());
     }
 
-    /** The Wi-Fi tools, which time their steps in real time, started as their callers start them. */
+    /** Opens a row of the tool tab, as a user does. */
+    private static void toolRow(MainActivity main, int row) {
+        main.findViewById(R.id.rb_tool).performClick();
+        TestSupport.waitFor("the tool tab", () -> true);
+        main.findViewById(row).performClick();
+    }
+
+    /** Taps the entry of the optimize tab's "more" menu: logged out it opens the login. */
+    private static void optimizeMenu(MainActivity main) {
+        main.findViewById(R.id.rb_optimize).performClick();
+        TestSupport.waitFor("the optimize tab", () -> true);
+        main.findViewById(R.id.iv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.login_title).performClick();
+    }
+
+    /** The optimize tab's optimize button, its question, and the optimize screen's score. */
+    private static void optimizeScreens(MainActivity main) throws Exception {
+        main.findViewById(R.id.rb_optimize).performClick();
+        TestSupport.waitFor("the optimize tab", () -> true);
+        main.findViewById(R.id.btn_optimize).performClick();
+        System.out.println("  dialog: " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_ssid)).getText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Activity optimize = TestSupport.follow(main, OptimizeWifiActivity.class);
+        RealTimeClock.waitFor("the network", 10000, () -> !ShadowDialog.getLatestDialog().isShowing());
+        optimize.findViewById(R.id.btn_network_speed).performClick();
+        RealTimeClock.waitFor("the score", 15000, () -> "100".equals(((TextView) optimize.findViewById(R.id.tv_result)).getText().toString()));
+        TestSupport.showScreen("27-optimize", optimize);
+    }
+
+    /** The Wi-Fi tools of the tool tab; they time their steps in real time. */
     private static void toolScreens(MainActivity main) throws Exception {
         RealTimeClock.realTime = true;
         WifiManager wifi = (WifiManager) main.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -226,23 +257,23 @@ public class Launch {
         shadowOf(info).setLinkSpeed(72);
         shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.5"));
         shadowOf(wifi).setConnectionInfo(info);
-        SafeCheckActivity.start(main);
+        toolRow(main, R.id.rl_wifi_safe_check);
         Activity check = TestSupport.follow(main, SafeCheckActivity.class);
         RealTimeClock.waitFor("the security check", 20000, () -> check.findViewById(R.id.icon_result).isShown());
         TestSupport.showScreen("20-security-check", check);
 
-        ScanWifiActivity.start(main);
+        toolRow(main, R.id.rl_wifi_problem);
         Activity scan = TestSupport.follow(main, ScanWifiActivity.class);
         RealTimeClock.waitFor("the Wi-Fi scan", 20000, () -> shadowOf(scan).peekNextStartedActivity() != null);
         TestSupport.showScreen("21-wifi-scan", scan);
         TestSupport.showScreen("22-suspicious-wifi", TestSupport.follow(scan, SuspiciousWifiActivity.class));
 
-        WifiReportActivity.launch(main);
+        toolRow(main, R.id.btn_wifi_report);
         Activity report = TestSupport.follow(main, WifiReportActivity.class);
         RealTimeClock.waitFor("the report", 40000, () -> report.findViewById(R.id.btn_retry).isEnabled());
         TestSupport.showScreen("23-wifi-report", report);
 
-        WifiSpeedActivity.start(main);
+        toolRow(main, R.id.rl_wifi_speed_check);
         Activity speed = TestSupport.follow(main, WifiSpeedActivity.class);
         RealTimeClock.waitFor("the wait dialog", 10000, () -> !ShadowDialog.getLatestDialog().isShowing());
         speed.findViewById(R.id.button_start).performClick();
@@ -250,7 +281,7 @@ public class Launch {
         TestSupport.showScreen("24-speed-test", speed);
 
         wifi.setWifiEnabled(false);
-        WifiDisableActivity.launch(main, PoliceActivity.class.getName());
+        toolRow(main, R.id.rl_wifi_police);
         Activity off = TestSupport.follow(main, WifiDisableActivity.class);
         TestSupport.showScreen("25-wifi-off", off);
         off.findViewById(R.id.enable_wifi_btn).performClick();
@@ -259,6 +290,13 @@ public class Launch {
         shadowOf((ListView) police.findViewById(R.id.lv_police_wifi)).performItemClick(0);
         TestSupport.waitFor("the mark", () -> true);
         TestSupport.showScreen("26-police", police);
+
+        main.findViewById(R.id.iv_more_icon).performClick();
+        TestSupport.waitFor("the popup", () -> true);
+        System.out.println("  tool tab's more popup: " + ((TextView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.shop_add)).getText());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        optimizeScreens(main);
         RealTimeClock.realTime = false;
     }
 
@@ -271,7 +309,7 @@ public class Launch {
         Intent launcher = first.getPackageManager().getLaunchIntentForPackage(first.getPackageName());
         MainActivity main = TestSupport.follow(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get(), MainActivity.class);
         if (ToastUtil.isLoggedIn()) {
-            SystemSettingsActivity.start(main);
+            toolRow(main, R.id.rl_tool_setting);
             SystemSettingsActivity settings = TestSupport.follow(main, SystemSettingsActivity.class);
             settings.findViewById(R.id.login_text).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
