@@ -319,17 +319,17 @@ public class AddGroupInfoActivity extends BaseActivity {
 		// the document lookup runs only if it returns null. From 23 up the document lookup runs
 		// first and the content lookup runs only if it throws.
 		if (android.os.Build.VERSION.SDK_INT<11) {
-			path = FileUtils.getPathLegacy(this, url);
+			path = FileUtils.getPathFromMediaStore(this, url);
 		}else if (android.os.Build.VERSION.SDK_INT<=22) {
-			path = FileUtils.getPathFromContentUri(this, url);
+			path = FileUtils.getPathFromMediaStore(this, url);
 			if (path==null) {
-				path = FileUtils.getPathFromDocumentUri(this, url);
+				path = FileUtils.getPathFromDocument(this, url);
 			}
 		}else {
 			try {
-				path = FileUtils.getPathFromDocumentUri(this, url);
+				path = FileUtils.getPathFromDocument(this, url);
 			} catch (Exception e) {
-				path = FileUtils.getPathFromContentUri(this, url);
+				path = FileUtils.getPathFromMediaStore(this, url);
 			}
 		}
 		return path;

@@ -373,17 +373,17 @@ public class AddShopActivity extends BaseActivity {
     private String getImagePath(Uri localUri) {
     	String filePath = null;
     	if(Build.VERSION.SDK_INT < 11){// SDK < Api11
-    		filePath = FileUtils.getPathLegacy(this, localUri);
+    		filePath = FileUtils.getPathFromMediaStore(this, localUri);
     	} else if(Build.VERSION.SDK_INT <= 22){// SDK >= Api11 && SDK <= Api22
-    		filePath = FileUtils.getPathCompat(this, localUri);
+    		filePath = FileUtils.getPathFromMediaStore(this, localUri);
     		if(filePath == null){
-    			filePath = FileUtils.getPath(this, localUri);
+    			filePath = FileUtils.getPathFromDocument(this, localUri);
     		}
     	} else {
     		try {
-    			filePath = FileUtils.getPath(this, localUri);
+    			filePath = FileUtils.getPathFromDocument(this, localUri);
 			} catch (Exception e) {
-				filePath = FileUtils.getPathCompat(this, localUri);
+				filePath = FileUtils.getPathFromMediaStore(this, localUri);
 			}
 		}
     	return filePath;

@@ -123,7 +123,7 @@ public class ChangeGroupInfoActivity extends BaseActivity {
             int logoSize = AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.unified_wifi_icon_width);
             String path = ImageCacheUtil.getCachedPath(originalLogoUrl);
             if (path == null) {
-                path = ImageLoader.getInstance().cacheImage(originalLogoUrl);
+                path = ImageLoader.getImageUrl(originalLogoUrl);
             }
             ImageLoader.getInstance().display(path, logoImage, logoSize, logoSize);
         } else {
@@ -172,7 +172,7 @@ public class ChangeGroupInfoActivity extends BaseActivity {
                     int logoSize = AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.unified_wifi_icon_width);
                     String path = ImageCacheUtil.getCachedPath(originalLogoUrl);
                     if (path == null) {
-                        path = ImageLoader.getInstance().cacheImage(originalLogoUrl);
+                        path = ImageLoader.getImageUrl(originalLogoUrl);
                     }
                     ImageLoader.getInstance().display(path, logoImage, logoSize, logoSize);
                 } else {
@@ -297,17 +297,17 @@ public class ChangeGroupInfoActivity extends BaseActivity {
     private String getFilePathFromUri(Uri uri) {
         String path;
         if (Build.VERSION.SDK_INT < 11) {
-            path = FileUtils.getPathForOldApi(this, uri);
+            path = FileUtils.getPathFromMediaStore(this, uri);
         } else if (Build.VERSION.SDK_INT <= 22) {
-            path = FileUtils.getPathForMidApi(this, uri);
+            path = FileUtils.getPathFromMediaStore(this, uri);
             if (path == null) {
-                path = FileUtils.getPathForNewApi(this, uri);
+                path = FileUtils.getPathFromDocument(this, uri);
             }
         } else {
             try {
-                path = FileUtils.getPathForNewApi(this, uri);
+                path = FileUtils.getPathFromDocument(this, uri);
             } catch (Exception e) {
-                path = FileUtils.getPathForMidApi(this, uri);
+                path = FileUtils.getPathFromMediaStore(this, uri);
             }
         }
         return path;

@@ -116,7 +116,7 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
         		String imagePath = ImageCacheUtil.getCachePath(imageUrl);
         		if (imagePath == null) {
         			ImageLoader.getInstance();
-        			imagePath = ImageLoader.resolvePath(imageUrl);
+        			imagePath = ImageLoader.getImageUrl(imageUrl);
         		}
         		ImageLoader.getInstance().display(imagePath, shopLogo, dimension, dimension);
         	}

@@ -258,7 +258,7 @@ public class ShopDetailActivity extends BaseActivity {
 				// the URL.
 				if (cacheName == null) {
 					ImageLoader.getInstance();
-					cacheName = ImageLoader.getCachePath(imageUrl);
+					cacheName = ImageLoader.getImageUrl(imageUrl);
 				}
 				ImageLoader.getInstance().display(cacheName, shopImageView, imageSize, imageSize);
 			} else {
@@ -381,7 +381,7 @@ public class ShopDetailActivity extends BaseActivity {
 		// then documents when it gives null. Newer versions try documents first and use the media
 		// store only if that throws, not when it returns null.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-			imagePath = FileUtils.getPathLegacy(this, uri);
+			imagePath = FileUtils.getPathFromMediaStore(this, uri);
 		} else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
 
 			imagePath = FileUtils.getPathFromMediaStore(this, uri);

@@ -25,7 +25,7 @@ import com.lorleza.wifiguard.cmdws.ShopInfo;
 import com.lorleza.wifiguard.cmdws.SimpleResult;
 import com.lorleza.wifiguard.api2.ApiUrls;
 import com.lorleza.wifiguard.dialog.ConfirmDialog;
-import com.lorleza.wifiguard.image.ImageFetcher;
+import com.lorleza.wifiguard.wifi.ImageLoader;
 import com.lorleza.wifiguard.listener.ObjectEventListener;
 import com.lorleza.wifiguard.listener.IntEventDispatcher;
 import com.lorleza.wifiguard.listener.RefreshDispatcher;
@@ -299,14 +299,14 @@ public class ShopManagerActivity extends BaseActivity implements ObjectEventList
                         if (ToastUtil.isNotEmpty(imageUrl)) {
                             int imageSize = AppContext.getInstance().getResources().getDimensionPixelSize(2131165561);
                             // A cached URL is preferred. Otherwise one is built through
-                            // ImageFetcher. The image is requested as an imageSize by imageSize
+                            // ImageLoader. The image is requested as an imageSize by imageSize
                             // square.
                             String url = ImageCacheUtil.getCachedUrl(imageUrl);
                             if (url == null) {
-                                ImageFetcher.getInstance();
-                                url = ImageFetcher.buildUrl(imageUrl);
+                                ImageLoader.getInstance();
+                                url = ImageLoader.getImageUrl(imageUrl);
                             }
-                            ImageFetcher.getInstance()
+                            ImageLoader.getInstance()
                                     .display(url, activity.shopImage, imageSize, imageSize);
                         } else {
                             // Default image when the shop has no image URL.

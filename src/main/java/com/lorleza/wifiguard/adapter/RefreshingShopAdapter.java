@@ -102,7 +102,7 @@ public final class RefreshingShopAdapter extends BaseAdapter implements
 					cached = com.lorleza.wifiguard.wifi.ImageLoader
 							.getImageUrl(groupLogoUrl);
 				}
-				com.lorleza.wifiguard.wifi.ImageLoader.getInstance().loadImage(cached,
+				com.lorleza.wifiguard.wifi.ImageLoader.getInstance().display(cached,
 						holder.logo, logoSize, logoSize);
 			} else {
 				holder.logo.setImageResource(R.drawable.ic_wifi_logo);
@@ -115,7 +115,7 @@ public final class RefreshingShopAdapter extends BaseAdapter implements
 					cached = com.lorleza.wifiguard.wifi.ImageLoader
 							.getImageUrl(logoSrc);
 				}
-				com.lorleza.wifiguard.wifi.ImageLoader.getInstance().loadImage(cached,
+				com.lorleza.wifiguard.wifi.ImageLoader.getInstance().display(cached,
 						holder.logo, logoSize, logoSize);
 			} else {
 				holder.logo.setImageResource(R.drawable.ic_wifi_logo);

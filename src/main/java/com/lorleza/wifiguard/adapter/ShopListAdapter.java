@@ -99,7 +99,7 @@ public final class ShopListAdapter extends BaseAdapter {
 				cached = com.lorleza.wifiguard.wifi.ImageLoader.getImageUrl(logoSrc);
 			}
 			// The logo is requested as a square, logo_size pixels on each side.
-			com.lorleza.wifiguard.wifi.ImageLoader.getInstance().loadImage(cached,
+			com.lorleza.wifiguard.wifi.ImageLoader.getInstance().display(cached,
 					holder.logo, size, size);
 		} else {
 			// An empty logo source falls back to the bundled icon.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.app.AppContext;
 import com.lorleza.wifiguard.cmdws.CmdSubordinateGroup.SubordinateGroupInfo;
-import com.lorleza.wifiguard.image.ImageLoader;
+import com.lorleza.wifiguard.wifi.ImageLoader;
 import com.lorleza.wifiguard.util.ImageCacheUtil;
 import com.lorleza.wifiguard.util.ToastUtil;
 
@@ -79,7 +79,7 @@ public final class SubordinateGroupAdapter extends BaseAdapter {
             String path = ImageCacheUtil.getCachedPath(logoUrl);
             if (path == null) {
                 ImageLoader.getInstance();
-                path = ImageLoader.resolveUrl(logoUrl);
+                path = ImageLoader.getImageUrl(logoUrl);
             }
             ImageLoader.getInstance().display(path, viewHolder.logoView, size, size);
         } else {

@@ -33,7 +33,7 @@ import com.lorleza.wifiguard.cmdws.GroupTree;
 import com.lorleza.wifiguard.cmdws.JsonParser;
 import com.lorleza.wifiguard.database.DataAccess;
 import com.lorleza.wifiguard.dialog.ConfirmDialog;
-import com.lorleza.wifiguard.image.ImageLoadManager;
+import com.lorleza.wifiguard.wifi.ImageLoader;
 import com.lorleza.wifiguard.listener.IntEventDispatcher;
 import com.lorleza.wifiguard.listener.IntEventListener;
 import com.lorleza.wifiguard.listener.IntStateListener;
@@ -578,14 +578,14 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
                         if (ToastUtil.isNotEmpty(fragment.groupLogoUrl)) {
                             int logoSize = AppContext.getInstance().getResources().getDimensionPixelSize(2131165561);
                             // A cached file path is preferred. Otherwise the URI is taken from
-                            // ImageLoadManager. The logo is loaded square at the same dimension
+                            // ImageLoader. The logo is loaded square at the same dimension
                             // for width and height.
                             String imagePath = ImageCacheUtil.getCachedPath(fragment.groupLogoUrl);
                             if (imagePath == null) {
-                                ImageLoadManager.getInstance();
-                                imagePath = ImageLoadManager.getImageUri(fragment.groupLogoUrl);
+                                ImageLoader.getInstance();
+                                imagePath = ImageLoader.getImageUrl(fragment.groupLogoUrl);
                             }
-                            ImageLoadManager.getInstance().load(imagePath, fragment.groupLogo, logoSize, logoSize);
+                            ImageLoader.getInstance().display(imagePath, fragment.groupLogo, logoSize, logoSize);
                         } else {
                             fragment.groupLogo.setImageResource(2130837771);
                         }
@@ -613,10 +613,10 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
                             int logoSize = AppContext.getInstance().getResources().getDimensionPixelSize(2131165561);
                             String imagePath = ImageCacheUtil.getCachedPath(logoUrl);
                             if (imagePath == null) {
-                                ImageLoadManager.getInstance();
-                                imagePath = ImageLoadManager.getImageUri(logoUrl);
+                                ImageLoader.getInstance();
+                                imagePath = ImageLoader.getImageUrl(logoUrl);
                             }
-                            ImageLoadManager.getInstance().load(imagePath, fragment.pgroupLogo, logoSize, logoSize);
+                            ImageLoader.getInstance().display(imagePath, fragment.pgroupLogo, logoSize, logoSize);
                         } else {
                             fragment.pgroupLogo.setImageResource(2130837771);
                         }

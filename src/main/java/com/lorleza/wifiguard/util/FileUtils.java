@@ -7,9 +7,9 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 /**
- * The file path behind a picked image's Uri, for the screens that upload it. The callers name the
- * lookups by Android version; they come down to two: the media store's DATA column (a file Uri
- * gives its own path), and the documents provider's media id looked up there.
+ * The file path behind a picked image's Uri, for the screens that upload it: the media store's DATA
+ * column (a file Uri gives its own path), or, for a documents-provider Uri, its media id looked up
+ * there.
  */
 public final class FileUtils {
 
@@ -40,37 +40,5 @@ public final class FileUtils {
 		} finally {
 			cursor.close();
 		}
-	}
-
-	public static String getPathLegacy(Context context, Uri uri) {
-		return getPathFromMediaStore(context, uri);
-	}
-
-	public static String getPathForOldApi(Context context, Uri uri) {
-		return getPathFromMediaStore(context, uri);
-	}
-
-	public static String getPathCompat(Context context, Uri uri) {
-		return getPathFromMediaStore(context, uri);
-	}
-
-	public static String getPathFromContentUri(Context context, Uri uri) {
-		return getPathFromMediaStore(context, uri);
-	}
-
-	public static String getPathForMidApi(Context context, Uri uri) {
-		return getPathFromMediaStore(context, uri);
-	}
-
-	public static String getPath(Context context, Uri uri) {
-		return getPathFromDocument(context, uri);
-	}
-
-	public static String getPathFromDocumentUri(Context context, Uri uri) {
-		return getPathFromDocument(context, uri);
-	}
-
-	public static String getPathForNewApi(Context context, Uri uri) {
-		return getPathFromDocument(context, uri);
 	}
 }

@@ -8,9 +8,8 @@ import com.squareup.picasso.Picasso;
 
 /**
  * The app's one image loader, on Picasso: loads a logo URL (or file path) into an ImageView,
- * resized and centre-cropped to the given size. The shop and group screens also reach it as
- * image.ImageLoader, image.ImageFetcher and image.ImageLoadManager. A logo URL needs no
- * resolving, so getImageUrl and its other names hand it back as it is.
+ * resized and centre-cropped to the given size. A logo URL needs no resolving, so getImageUrl
+ * hands it back as it is.
  */
 public final class ImageLoader {
 
@@ -30,25 +29,9 @@ public final class ImageLoader {
 		return url;
 	}
 
-	public static String resolvePath(String url) {
-		return getImageUrl(url);
-	}
-
-	public static String getCachePath(String url) {
-		return getImageUrl(url);
-	}
-
-	public String cacheImage(String url) {
-		return getImageUrl(url);
-	}
-
 	public void display(String url, ImageView view, int width, int height) {
 		if (!TextUtils.isEmpty(url)) {
 			Picasso.with(AppContext.getInstance()).load(url).resize(width, height).centerCrop().into(view);
 		}
-	}
-
-	public void loadImage(String url, ImageView view, int width, int height) {
-		display(url, view, width, height);
 	}
 }
