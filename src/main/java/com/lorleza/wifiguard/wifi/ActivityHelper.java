@@ -41,13 +41,17 @@ public final class ActivityHelper implements Application.ActivityLifecycleCallba
 		return instance;
 	}
 
-	/** Lays the tint view over the status bar of this helper's activity. */
+	/**
+	 * Lays the tint view over the status bar of this helper's activity, and keeps the content
+	 * below it (the translucent status bar would otherwise cover the content's top).
+	 */
 	public void enable() {
 		if (tintView == null) {
 			ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+			int height = ToastUtil.getStatusBarHeight(activity);
+			decor.findViewById(android.R.id.content).setPadding(0, height, 0, 0);
 			tintView = new View(activity);
-			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-					ViewGroup.LayoutParams.MATCH_PARENT, ToastUtil.getStatusBarHeight(activity));
+			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
 			params.gravity = Gravity.TOP;
 			decor.addView(tintView, params);
 		}
