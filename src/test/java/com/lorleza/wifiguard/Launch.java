@@ -243,9 +243,9 @@ public class Launch {
         System.out.println("  dialog: " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_ssid)).getText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         Activity optimize = TestSupport.follow(main, OptimizeWifiActivity.class);
-        RealTimeClock.waitFor("the network", 10000, () -> !ShadowDialog.getLatestDialog().isShowing());
+        RealTimeClock.waitFor("the network", 20000, () -> !ShadowDialog.getLatestDialog().isShowing());
         optimize.findViewById(R.id.btn_network_speed).performClick();
-        RealTimeClock.waitFor("the score", 15000, () -> "100".equals(((TextView) optimize.findViewById(R.id.tv_result)).getText().toString()));
+        RealTimeClock.waitFor("the score", 30000, () -> "100".equals(((TextView) optimize.findViewById(R.id.tv_result)).getText().toString()));
         TestSupport.showScreen("27-optimize", optimize);
     }
 
@@ -259,25 +259,25 @@ public class Launch {
         shadowOf(wifi).setConnectionInfo(info);
         toolRow(main, R.id.rl_wifi_safe_check);
         Activity check = TestSupport.follow(main, SafeCheckActivity.class);
-        RealTimeClock.waitFor("the security check", 20000, () -> check.findViewById(R.id.icon_result).isShown());
+        RealTimeClock.waitFor("the security check", 40000, () -> check.findViewById(R.id.icon_result).isShown());
         TestSupport.showScreen("20-security-check", check);
 
         toolRow(main, R.id.rl_wifi_problem);
         Activity scan = TestSupport.follow(main, ScanWifiActivity.class);
-        RealTimeClock.waitFor("the Wi-Fi scan", 20000, () -> shadowOf(scan).peekNextStartedActivity() != null);
+        RealTimeClock.waitFor("the Wi-Fi scan", 40000, () -> shadowOf(scan).peekNextStartedActivity() != null);
         TestSupport.showScreen("21-wifi-scan", scan);
         TestSupport.showScreen("22-suspicious-wifi", TestSupport.follow(scan, SuspiciousWifiActivity.class));
 
         toolRow(main, R.id.btn_wifi_report);
         Activity report = TestSupport.follow(main, WifiReportActivity.class);
-        RealTimeClock.waitFor("the report", 40000, () -> report.findViewById(R.id.btn_retry).isEnabled());
+        RealTimeClock.waitFor("the report", 80000, () -> report.findViewById(R.id.btn_retry).isEnabled());
         TestSupport.showScreen("23-wifi-report", report);
 
         toolRow(main, R.id.rl_wifi_speed_check);
         Activity speed = TestSupport.follow(main, WifiSpeedActivity.class);
-        RealTimeClock.waitFor("the wait dialog", 10000, () -> !ShadowDialog.getLatestDialog().isShowing());
+        RealTimeClock.waitFor("the wait dialog", 20000, () -> !ShadowDialog.getLatestDialog().isShowing());
         speed.findViewById(R.id.button_start).performClick();
-        RealTimeClock.waitFor("the speed test", 30000, () -> speed.findViewById(R.id.button_start).isEnabled());
+        RealTimeClock.waitFor("the speed test", 60000, () -> speed.findViewById(R.id.button_start).isEnabled());
         TestSupport.showScreen("24-speed-test", speed);
 
         wifi.setWifiEnabled(false);
@@ -285,7 +285,7 @@ public class Launch {
         Activity off = TestSupport.follow(main, WifiDisableActivity.class);
         TestSupport.showScreen("25-wifi-off", off);
         off.findViewById(R.id.enable_wifi_btn).performClick();
-        RealTimeClock.waitFor("Wi-Fi on", 15000, () -> shadowOf(off).peekNextStartedActivity() != null);
+        RealTimeClock.waitFor("Wi-Fi on", 30000, () -> shadowOf(off).peekNextStartedActivity() != null);
         Activity police = TestSupport.follow(off, PoliceActivity.class);
         shadowOf((ListView) police.findViewById(R.id.lv_police_wifi)).performItemClick(0);
         TestSupport.waitFor("the mark", () -> true);

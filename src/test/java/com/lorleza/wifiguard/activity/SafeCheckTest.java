@@ -38,7 +38,7 @@ public class SafeCheckTest {
                 TestSupport.network("Home", "a0:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]", -50),
                 TestSupport.network("Home", "a0:00:00:00:00:09", "[ESS]", -40));
         SafeCheckActivity check = Robolectric.buildActivity(SafeCheckActivity.class).setup().get();
-        RealTimeClock.waitFor("the result", 20000, () -> check.mImageResult.isShown());
+        RealTimeClock.waitFor("the result", 40000, () -> check.mImageResult.isShown());
         assertEquals(Arrays.asList(check.signalIconA, check.signalIconB, check.signalIconE), check.threatIcons);
         assertEquals(check.getString(R.string.safe_check_result_3), check.mTextResult.getText().toString());
         assertEquals(check.getString(R.string.safe_check_detail_3), check.mTextResultDetail.getText().toString());

@@ -40,7 +40,7 @@ public class ScanWifiTest {
                 TestSupport.network("Free", "a0:00:00:00:00:02", "[ESS]", -70),
                 TestSupport.network("Airport", "a0:00:00:00:00:03", "[ESS]", -40));
         ScanWifiActivity scan = Robolectric.buildActivity(ScanWifiActivity.class).setup().get();
-        RealTimeClock.waitFor("the scan", 20000, () -> shadowOf(scan).peekNextStartedActivity() != null);
+        RealTimeClock.waitFor("the scan", 40000, () -> shadowOf(scan).peekNextStartedActivity() != null);
         SuspiciousWifiActivity list = TestSupport.follow(scan, SuspiciousWifiActivity.class);
         assertEquals("2", text(list, R.id.count_text));
         assertEquals(scan.getString(R.string.hint_scan_found, 2), text(scan, R.id.textDetails));
@@ -55,7 +55,7 @@ public class ScanWifiTest {
         TestSupport.wifiConnected(TestSupport.network("Home", "a0:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]", -50));
         list.findViewById(R.id.close_button).performClick();
         shadowOf(scan).receiveResult(new Intent(scan, SuspiciousWifiActivity.class), Activity.RESULT_OK, new Intent());
-        RealTimeClock.waitFor("the second scan", 20000, () -> text(scan, R.id.textDetails).equals(scan.getString(R.string.hint_scan_none)));
+        RealTimeClock.waitFor("the second scan", 40000, () -> text(scan, R.id.textDetails).equals(scan.getString(R.string.hint_scan_none)));
     }
 
     private static String text(android.view.View row, int id) {

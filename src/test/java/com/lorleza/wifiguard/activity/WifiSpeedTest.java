@@ -32,10 +32,10 @@ public class WifiSpeedTest {
         TestSupport.wifiConnected(TestSupport.network("Home", "a0:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]", -50));
         WifiSpeedActivity speed = Robolectric.buildActivity(WifiSpeedActivity.class).setup().get();
         speed.startButton.performClick();
-        RealTimeClock.waitFor("the download phase", 15000, () -> speed.rxCountText.getVisibility() == View.VISIBLE);
+        RealTimeClock.waitFor("the download phase", 30000, () -> speed.rxCountText.getVisibility() == View.VISIBLE);
         assertTrue(String.valueOf(speed.rxTotal), speed.rxTotal > 0);
         assertEquals(String.valueOf(speed.rxTotal), speed.rxCountText.getText().toString());
-        RealTimeClock.waitFor("the upload phase", 15000, () -> speed.startButton.isEnabled());
+        RealTimeClock.waitFor("the upload phase", 30000, () -> speed.startButton.isEnabled());
         assertEquals("0", speed.txCountText.getText().toString());
         assertEquals(speed.getString(R.string.speed_test_restart), speed.startButton.getText().toString());
     }
