@@ -33,12 +33,16 @@ public final class Sdk {
 		stores.clear();
 	}
 
-	/** A store at an access point, with its page and its sign-in (portal) page. */
-	public synchronized void addStore(String bssid, String code, String name, String pageUrl, String portalUrl) {
+	/** A store at an access point, with its address, phone, icon, page and sign-in (portal) page. */
+	public synchronized void addStore(String bssid, String code, String name, String address, String phone,
+			String iconUrl, String pageUrl, String portalUrl) {
 		JsonObject store = new JsonObject();
 		store.addProperty("bssid", bssid);
 		store.addProperty("storeCode", code);
 		store.addProperty("storeName", name);
+		store.addProperty("storeAddress", address);
+		store.addProperty("storePhone", phone);
+		store.addProperty("storeIconUrl", iconUrl);
 		store.addProperty("storeInfoUrl", pageUrl);
 		store.addProperty("portalUrl", portalUrl);
 		stores.add(store);

@@ -8,9 +8,12 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -37,6 +40,8 @@ public final class Shops {
 		public double latitude;
 		public int sceneId;
 		public int cityId;
+		/** When the shop was added or its details last saved. */
+		public String date = now();
 	}
 
 	/** One access point. */
@@ -62,7 +67,8 @@ public final class Shops {
 		public int logoLevel;
 		public String name = "";
 		public String logoUrl = "";
-		public String date = "";
+		/** When the group was added or last changed. */
+		public String date = now();
 	}
 
 	/** A shop category; pid 0 for a top one. */
@@ -169,7 +175,6 @@ public final class Shops {
 		group.owner = owner.uid;
 		group.name = name;
 		group.pid = pid;
-		group.date = "2024-01-01 00:00:00";
 		groups.add(group);
 		return group;
 	}
@@ -337,7 +342,7 @@ public final class Shops {
 			item.addProperty("bindState", state);
 			group.getAsJsonArray("aps").add(item);
 			int status = group.get("status").getAsInt();
-			if (state == 1 || (state == 2 && status == -1)) {
+			if (state != status && (state == 1 || (state == 2 && status == -1))) {
 				group.addProperty("status", state);
 				group.addProperty("shopId", ap.shopId);
 				group.addProperty("count", 0);
@@ -408,10 +413,12 @@ public final class Shops {
 			return StubServer.result(-1, "no such access point");
 		}
 		for (Ap ap : list) {
-			if (request.has("passwd")) {
+			// An empty password or place is one the app is not changing (ManageBoundApActivity
+			// sends the other one empty).
+			if (!StubServer.text(request, "passwd").isEmpty()) {
 				ap.passwd = StubServer.text(request, "passwd");
 			}
-			if (request.has("place")) {
+			if (!StubServer.text(request, "place").isEmpty()) {
 				ap.place = StubServer.text(request, "place");
 			}
 			if (request.has("portal")) {
@@ -483,7 +490,10 @@ public final class Shops {
 		shop.latitude = request.has("latitude") ? request.get("latitude").getAsDouble() : 0;
 		shop.contact = StubServer.text(request, "contact");
 		shop.phone = StubServer.text(request, "phone");
-		shop.description = StubServer.text(request, "description");
+		// The details save sends the description empty: it keeps the one given when it was added.
+		if (!StubServer.text(request, "description").isEmpty()) {
+			shop.description = StubServer.text(request, "description");
+		}
 		shop.sceneId = StubServer.number(request, "sceneId");
 		shop.cityId = StubServer.number(request, "cityId");
 		shop.imageUrl = StubServer.text(request, "imageUrl");
@@ -518,6 +528,7 @@ public final class Shops {
 			return StubServer.result(-1, "this shop can't be changed");
 		}
 		fill(shop, request);
+		shop.date = now();
 		return StubServer.result(100, "Shop saved");
 	}
 
@@ -599,6 +610,11 @@ public final class Shops {
 		return json;
 	}
 
+	/** The time now, as the server writes dates. */
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+	}
+
 	private static JsonObject page(JsonArray all, int page) {
 		JsonArray data = new JsonArray();
 		for (int i = (Math.max(page, 1) - 1) * PAGE; i < all.size() && i < Math.max(page, 1) * PAGE; i++) {
@@ -633,7 +649,7 @@ public final class Shops {
 				json.addProperty("logoSrc", shop.imageUrl);
 				json.addProperty("totalAp", apsOf(shop).size());
 				json.addProperty("gid", owner == null ? 0 : owner.gid);
-				json.addProperty("date", "2024-01-01 00:00:00");
+				json.addProperty("date", shop.date);
 				all.add(json);
 			}
 		}
@@ -728,6 +744,7 @@ public final class Shops {
 		if (pid != 0) {
 			group.pid = pid;
 		}
+		group.date = now();
 		return StubServer.result(100, "Group saved");
 	}
 

@@ -26,15 +26,18 @@ public final class Users {
 	}
 
 	private final List<User> users = new ArrayList<User>();
+	/** The last uid given: a merge drops an account, so uids don't follow the list's size. */
+	private int lastUid;
 
 	void reset() {
 		users.clear();
+		lastUid = 0;
 	}
 
 	/** Adds a phone account, as user/register does. */
 	public synchronized User add(String phone, String password) {
 		User user = new User();
-		user.uid = users.size() + 1;
+		user.uid = ++lastUid;
 		user.phone = phone;
 		user.password = password;
 		users.add(user);
@@ -160,8 +163,10 @@ public final class Users {
 			return StubServer.result(-4, "wrong password for this phone number");
 		}
 		if (owner != null) {
+			// The accounts merge into the phone's; the token the app holds now names it.
 			owner.wbId = user.wbId;
 			owner.wxId = user.wxId;
+			owner.accessToken = user.accessToken;
 			users.remove(user);
 		} else {
 			user.phone = phone;

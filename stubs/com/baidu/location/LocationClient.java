@@ -8,16 +8,18 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.search.geocode.GeoCoder;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Stand-in for the Baidu location SDK's client. It hands on to Android: the fix is the last known
  * location of LocationManager (network first, GPS when the option opens it) and the address comes
- * from Geocoder. Fixes reach the listeners on the main thread, one per request and then one every
- * scan span while started. No fix is delivered while the device has none.
+ * from the Geocoder the geocoder stand-in asks, GeoCoder.androidGeocoder(). Fixes reach the
+ * listeners on the main thread, one per request and then one every scan span while started. No
+ * fix is delivered while the device has none.
  */
 public class LocationClient {
 	private final Context context;
@@ -106,8 +108,7 @@ public class LocationClient {
 		fix.radius = location.getAccuracy();
 		if (option.isNeedAddress && Geocoder.isPresent()) {
 			try {
-				List<Address> found = new Geocoder(context, Locale.getDefault())
-						.getFromLocation(fix.latitude, fix.longitude, 1);
+				List<Address> found = GeoCoder.androidGeocoder().getFromLocation(fix.latitude, fix.longitude, 1);
 				if (found != null && !found.isEmpty()) {
 					Address address = found.get(0);
 					fix.province = address.getAdminArea();

@@ -109,6 +109,7 @@ public class Launch {
         here.setLongitude(121.4737);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) TestSupport.app().getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
+        shadowOf(GeoCoder.androidGeocoder()).setFromLocation(new java.util.ArrayList<Address>(java.util.Collections.singletonList(TestSupport.keyuanRoad())));
 
         Intent launcher = TestSupport.app().getPackageManager().getLaunchIntentForPackage(TestSupport.app().getPackageName());
         Class<? extends Activity> launcherClass = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
@@ -132,7 +133,8 @@ public class Launch {
     /** The Wi-Fi SDK's list, opened from the tool tab; its plugin note closed. */
     private static void sdkWifiList(MainActivity main) throws Exception {
         String server = StubServer.start().baseUrl();
-        StubServer.start().sdk.addStore("a0:00:00:00:00:01", "1", "Cafe Lorleza", server + "store/1", server + "portal/1");
+        StubServer.start().sdk.addStore("a0:00:00:00:00:01", "1", "Cafe Lorleza", "8 Keyuan Road", "0755-12345678", "",
+                server + "store/1", server + "portal/1");
         toolRow(main, R.id.rl_tool_one_key_wifi);
         WifiManagerActivity list = TestSupport.follow(main, WifiManagerActivity.class);
         TestSupport.waitFor("the Wi-Fi list", () -> list.findViewById(com.lorleza.wifi.sdk.R.id.listview_wifi).isShown());
@@ -354,7 +356,6 @@ public class Launch {
         main.findViewById(R.id.login_prompt_title).performClick();
         Activity form = TestSupport.follow(main, AddShopActivity.class);
         ((EditText) form.findViewById(R.id.shopManage_name)).setText("Cafe");
-        ((EditText) form.findViewById(R.id.shopManage_address)).setText("8 Keyuan Road, Shenzhen");
         pickFirst(form, R.id.shopManage_add_category);
         TestSupport.showScreen("56-add-shop", form);
         form.findViewById(R.id.shopManage_submit).performClick();
@@ -364,9 +365,6 @@ public class Launch {
         page.findViewById(R.id.shop_detail).performClick();
         Activity detail = TestSupport.follow(page, ShopDetailActivity.class);
         TestSupport.showScreen("58-shop-detail", detail);
-        Address address = new Address(java.util.Locale.getDefault());
-        address.setAddressLine(0, "8 Keyuan Road, Nanshan, Shenzhen");
-        shadowOf(GeoCoder.androidGeocoder()).setFromLocation(new java.util.ArrayList<Address>(java.util.Collections.singletonList(address)));
         detail.findViewById(R.id.s_shop_loaction).performClick();
         Activity location = TestSupport.follow(detail, LocationActivity.class);
         TestSupport.waitFor("the address", () -> ((TextView) location.findViewById(R.id.add_location_edittext_address)).length() > 0);

@@ -16,6 +16,8 @@ import com.lorleza.wifiguard.activity.ShopManagerActivity;
 import com.lorleza.wifiguard.fragment.VerifyCenterFragment;
 import com.lorleza.wifiguard.util.PrefsUtils;
 
+import java.time.LocalDate;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +80,7 @@ public class MerchantTabTest {
         assertEquals("North Holdings", text(tab, R.id.pgroup_name));
 
         ListView list = (ListView) tab.findViewById(R.id.gridview_shop_list);
+        assertEquals(LocalDate.now() + " 更新", text(list.getChildAt(list.getHeaderViewsCount()), R.id.shop_row_logo_update_date));
         list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.update_logo_button).performClick();
         ShopManagerActivity page = TestSupport.follow(main, ShopManagerActivity.class);
         TestSupport.waitFor("the shop page", () -> page.findViewById(R.id.remove).isShown());

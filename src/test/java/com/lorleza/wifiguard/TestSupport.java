@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
@@ -28,6 +29,7 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -93,6 +95,18 @@ public final class TestSupport {
     public static ScanResult network(String ssid, String bssid, String capabilities, int rssi) {
         return new WifiScanResultBuilder().setSsid("\"" + ssid + "\"").setBssid(bssid).setCapabilities(capabilities)
                 .setRssi(rssi).setFrequency(2437).build();
+    }
+
+    /** An address the device's geocoder can give: 8 Keyuan Road, Nanshan, Shenzhen, Guangdong. */
+    public static Address keyuanRoad() {
+        Address address = new Address(Locale.getDefault());
+        address.setAdminArea("Guangdong");
+        address.setLocality("Shenzhen");
+        address.setSubLocality("Nanshan");
+        address.setThoroughfare("Keyuan Road");
+        address.setSubThoroughfare("8");
+        address.setAddressLine(0, "8 Keyuan Road, Nanshan, Shenzhen");
+        return address;
     }
 
     /** Idles the main looper until the condition holds (real time passes for server replies). */

@@ -37,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import server.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class WifiConnectTest {
     private WifiManager wifi;
@@ -171,7 +173,11 @@ public class WifiConnectTest {
 
     @Test
     public void aListedNetworkShowsItsDetails() throws Exception {
+        String server = StubServer.start().baseUrl();
+        StubServer.start().sdk.addStore("a0:00:00:00:00:07", "3", "Home Cafe", "12 Harbour Road", "0755-1234", "",
+                server + "store/3", server + "portal/3");
         WifiManagerActivity list = SdkTestSupport.open("HomeNet");
+        TestSupport.waitFor("the row's store", () -> SdkTestSupport.shows(list, "Home Cafe"));
         SdkTestSupport.row(list, "HomeNet").performLongClick();
         WifiMoreActionDialogActivity actions = TestSupport.follow(list, WifiMoreActionDialogActivity.class);
         assertTrue(actions.findViewById(R.id.btn_more_action_connect).isShown());
@@ -184,7 +190,8 @@ public class WifiConnectTest {
         assertEquals(details.getString(R.string.lorleza_sdk_security_wpa), card(details, R.id.tv_wifi_secure_type));
         assertEquals("A0:00:00:00:00:07", card(details, R.id.tv_wifi_mac));
         assertFalse(details.findViewById(R.id.rl_wifi_ip).isShown());
-        assertFalse(details.findViewById(R.id.rl_store_name).isShown());
+        assertEquals("Home Cafe/12 Harbour Road/0755-1234", card(details, R.id.tv_wifi_store_name) + "/"
+                + card(details, R.id.tv_wifi_store_addr) + "/" + card(details, R.id.view_wifi_store_phone));
     }
 
     @Test

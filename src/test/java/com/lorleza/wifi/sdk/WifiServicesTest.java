@@ -64,7 +64,7 @@ public class WifiServicesTest {
     }
 
     private void store(String bssid, String code, String name) {
-        server.sdk.addStore(bssid, code, name, server.baseUrl() + "store/" + code, server.baseUrl() + "portal/" + code);
+        server.sdk.addStore(bssid, code, name, "", "", "", server.baseUrl() + "store/" + code, server.baseUrl() + "portal/" + code);
     }
 
     private static JSONObject taken(List<String> texts, int i) throws Exception {

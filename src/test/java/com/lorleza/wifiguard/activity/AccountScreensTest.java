@@ -28,7 +28,7 @@ import cn.smssdk.SMSSDK;
 import server.StubServer;
 import server.Users;
 
-/** Binding a phone to a WeChat account, and changing the password. */
+/** Binding a WeChat account to a phone's account, and changing the password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     private static final String PHONE = "13812345678";
@@ -54,6 +54,7 @@ public class AccountScreensTest {
 
     @Test
     public void weChatAccountBindsAPhoneThenBecomesMerchant() {
+        Users.User phoneAccount = server.users.add(PHONE, "secret1");
         Users.User weChat = loggedIn(server.users.add("", ""), "wx-42", "", 16);
         weChat.wxId = "wx-42";
         BindingPhoneActivity bind = Robolectric.buildActivity(BindingPhoneActivity.class).setup().get();
@@ -66,14 +67,14 @@ public class AccountScreensTest {
         bind.findViewById(R.id.binding_phone_submit).performClick();
 
         TestSupport.waitFor("the merchant question", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
-        assertEquals(PHONE + "/secret1", weChat.phone + "/" + weChat.password);
+        assertEquals("wx-42", phoneAccount.wxId);
         HostEntry stored = DataAccess.queryUser();
         assertEquals("wx-42/16", stored.host + "/" + stored.port);
         assertTrue(PrefsUtils.getBoolean(TestSupport.app(), "mylogin"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_ok).performClick();
         TestSupport.follow(bind, MainActivity.class);
-        assertEquals(2, weChat.mid);
+        assertEquals(2, phoneAccount.mid);
         assertEquals(2, PrefsUtils.getInt(TestSupport.app(), "mid"));
     }
 

@@ -43,11 +43,13 @@ public class BindApActivityTest {
         shop = server.shops.add(user, "Cafe");
         neighbour = server.shops.add(server.users.add("13800000002", "pw"), "Bakery");
         server.shops.bind(shop, "Cafe-Guest", "a0:00:00:00:00:01", "cafe1234");
+        server.shops.bind(shop, "Cafe-Guest", "a0:00:00:00:00:04", "cafe1234");
         server.shops.bind(neighbour, "Bakery", "a0:00:00:00:00:02", "bake1234");
         TestSupport.wifiConnected(
                 TestSupport.network("Cafe-Guest", "a0:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]", -48),
                 TestSupport.network("Bakery", "a0:00:00:00:00:02", "[WPA2-PSK-CCMP][ESS]", -60),
-                TestSupport.network("Office", "a0:00:00:00:00:03", "[WPA2-PSK-CCMP][ESS]", -75));
+                TestSupport.network("Office", "a0:00:00:00:00:03", "[WPA2-PSK-CCMP][ESS]", -75),
+                TestSupport.network("Cafe-Guest", "a0:00:00:00:00:04", "[WPA2-PSK-CCMP][ESS]", -52));
     }
 
     private BindApActivity open() {
@@ -82,6 +84,7 @@ public class BindApActivityTest {
     public void listsNearbyApsByBindStateAndBindsOneWithItsPassword() {
         BindApActivity activity = open();
         assertEquals(1, row(activity, "Cafe-Guest").rssi);
+        assertEquals(2, row(activity, "Cafe-Guest").count);
         assertEquals(2, row(activity, "Bakery").rssi);
         assertEquals(-1, row(activity, "Office").rssi);
 
@@ -121,7 +124,7 @@ public class BindApActivityTest {
     public void theSelectionScreenReturnsTheChosenNetwork() {
         SelectWifiActivity activity = Robolectric.buildActivity(SelectWifiActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.list_wifi_ssid);
-        TestSupport.waitFor("the networks", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        TestSupport.waitFor("the networks", () -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
         list.performItemClick(null, 1, 1);
         activity.findViewById(R.id.btn_confirm).performClick();
         Intent result = shadowOf(activity).getResultIntent();

@@ -37,7 +37,7 @@ public class ManageBoundApActivityTest {
         shop = server.shops.add(user, "Cafe");
         server.shops.bind(shop, "Cafe-Guest", "a0:00:00:00:00:01", "cafe1234");
         server.shops.bind(shop, "Cafe-Guest", "a0:00:00:00:00:02", "cafe1234");
-        server.shops.bind(shop, "Lobby", "a0:00:00:00:00:03", "");
+        server.shops.bind(shop, "Lobby", "a0:00:00:00:00:03", "").place = "Front counter";
         ShopInfo info = new ShopInfo();
         info.id = shop.id;
         info.name = shop.name;
@@ -75,6 +75,7 @@ public class ManageBoundApActivityTest {
         ((EditText) dialog.findViewById(R.id.password_input)).setText("lobby-pass");
         dialog.findViewById(R.id.action_button).performClick();
         TestSupport.waitFor("the password", () -> "lobby-pass".equals(server.shops.ap("a0:00:00:00:00:03").passwd));
+        assertEquals("Front counter", server.shops.ap("a0:00:00:00:00:03").place);
         TestSupport.waitFor("the result", () -> activity.getString(R.string.password_verify_succ)
                 .equals(((TextView) dialog.findViewById(R.id.status_text)).getText().toString()));
     }

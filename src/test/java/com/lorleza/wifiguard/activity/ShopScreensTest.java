@@ -56,6 +56,7 @@ public class ShopScreensTest {
         Users.User user = Merchant.loggedIn(server, "13800000001");
         shop = server.shops.add(user, "Cafe");
         shop.address = "1 Harbour Road";
+        shop.description = "Open till late";
         server.shops.bind(shop, "Cafe-Guest", "a0:00:00:00:00:01", "cafe1234");
         server.shops.bind(shop, "Cafe-Guest", "a0:00:00:00:00:02", "cafe1234");
         server.shops.bind(shop, "Lobby", "a0:00:00:00:00:03", "");
@@ -97,13 +98,7 @@ public class ShopScreensTest {
 
     @Test
     public void editingTheNameLocationAndPictureSavesThem() throws Exception {
-        Address address = new Address(Locale.getDefault());
-        address.setAdminArea("Guangdong");
-        address.setLocality("Shenzhen");
-        address.setSubLocality("Nanshan");
-        address.setThoroughfare("Keyuan Road");
-        address.setSubThoroughfare("8");
-        address.setAddressLine(0, "8 Keyuan Road, Nanshan, Shenzhen");
+        Address address = TestSupport.keyuanRoad();
         Address here = new Address(Locale.getDefault());
         here.setAddressLine(0, "1 Harbour Road");
         shadowOf(GeoCoder.androidGeocoder()).setFromLocation(new ArrayList<Address>(Collections.singletonList(here)));
@@ -150,6 +145,7 @@ public class ShopScreensTest {
             return detail.isFinishing();
         });
         assertEquals("GuangdongShenzhenNanshanKeyuan Road8", shop.address);
+        assertEquals("Open till late", shop.description);
         assertTrue(shop.longitude != 0 && shop.longitude != 113.93);
         assertTrue(shop.imageUrl.startsWith(server.baseUrl() + "img/"));
         assertArrayEquals(cropped, server.shops.images.get(shop.imageUrl.substring(shop.imageUrl.lastIndexOf('/') + 1)));

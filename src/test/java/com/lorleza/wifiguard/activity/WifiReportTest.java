@@ -64,5 +64,9 @@ public class WifiReportTest {
         assertEquals(R.drawable.report_check_pass, image(report.securityIcon));
         assertEquals(R.drawable.report_check_pass, image(report.latencyIcon));
         assertEquals(R.drawable.report_check_fail, image(report.internetIcon));
+        for (int label : new int[] {R.string.report_label_password, R.string.report_label_dns, R.string.report_label_web,
+                R.string.report_label_fake_ap}) {
+            assertTrue(TestSupport.visibleTexts(report).contains("TextView: " + report.getString(label)));
+        }
     }
 }

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.lorleza.wifiguard.TestSupport;
 import com.lorleza.wifiguard.util.PrefsUtils;
 
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +35,7 @@ public class AppContextTest {
         location.setLongitude(121.4737);
         location.setAccuracy(35f);
         location.setTime(System.currentTimeMillis());
+        shadowOf(GeoCoder.androidGeocoder()).setFromLocation(new ArrayList<Address>(Collections.singletonList(TestSupport.keyuanRoad())));
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         // the next periodic fix (one a minute, as AppContext asks)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
@@ -37,5 +43,6 @@ public class AppContextTest {
         assertEquals(121.4737, PrefsUtils.getDouble(app, "bdlongitude"), 1e-9);
         assertEquals(31.2304, PrefsUtils.getDouble(app, "bdlatitude"), 1e-9);
         assertEquals(35f, app.getSharedPreferences(app.getPackageName(), 0).getFloat("bdradius", 0), 0);
+        assertEquals("8 Keyuan Road, Nanshan, Shenzhen", PrefsUtils.getString(app, "bdaddress", null));
     }
 }
