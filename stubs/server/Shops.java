@@ -611,7 +611,7 @@ public final class Shops {
 	}
 
 	/** The time now, as the server writes dates. */
-	static String now() {
+	private static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
 	}
 
