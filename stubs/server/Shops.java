@@ -457,6 +457,9 @@ public final class Shops {
 	}
 
 	private JsonObject categories(JsonObject request) {
+		if (user(request) == null) {
+			return StubServer.result(-2, "please log in");
+		}
 		JsonArray data = new JsonArray();
 		for (Category top : categories) {
 			if (top.pid == 0) {

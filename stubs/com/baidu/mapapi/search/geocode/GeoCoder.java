@@ -32,6 +32,11 @@ public class GeoCoder {
 		this.listener = listener;
 	}
 
+	/** Frees the search: the listener hears no more answers. */
+	public void destroy() {
+		listener = null;
+	}
+
 	public boolean reverseGeoCode(final ReverseGeoCodeOption option) {
 		new Thread(new Runnable() {
 			@Override

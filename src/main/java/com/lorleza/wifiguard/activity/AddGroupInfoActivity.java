@@ -254,7 +254,7 @@ public class AddGroupInfoActivity extends BaseActivity {
 	            String pathUri = getFilePathFromUri(url);
 	            StringBuilder uristr = new StringBuilder();
 	    	    uristr.append("file://").append(pathUri);
-	            url = Uri.parse(uristr.toString());
+	            url = pathUri != null ? Uri.parse(uristr.toString()) : url;
 				Intent intent = new Intent("com.android.camera.action.CROP");
 				intent.setDataAndType(url, "image/*");
 				intent.putExtra("crop", "true");
@@ -280,8 +280,8 @@ public class AddGroupInfoActivity extends BaseActivity {
 						 getApplicationContext());
 			}
 		}else if (requestCode == REQUEST_CODE_CROP_IMAGE && resultCode == RESULT_OK) {
-			if (data!=null) {
-				Uri uri = data.getData();
+			if (data!=null || (cropPath != null && new File(cropPath).exists())) {
+				Uri uri = data != null ? data.getData() : null;
 	
 				// The preview is drawn as a square with the top bar's height as its side.
 				int aboveHeight = AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.top_bar_height);

@@ -318,7 +318,7 @@ public class AddShopActivity extends BaseActivity {
             	 String imagePath = getImagePath(localUri);
             	 StringBuilder builder = new StringBuilder();
             	 builder.append("file://").append(imagePath);
-            	 Uri uri = Uri.parse(builder.toString());
+            	 Uri uri = imagePath != null ? Uri.parse(builder.toString()) : localUri;
             	 
             	 Intent cropIntent = new Intent("com.android.camera.action.CROP");
             	 cropIntent.setDataAndType(uri, "image/*");
@@ -346,8 +346,8 @@ public class AddShopActivity extends BaseActivity {
 		} else if (requestCode == 97 && resultCode == RESULT_OK) {
 			finish();
 		} else if (requestCode == 94 && resultCode == RESULT_OK) {
-            if (dataBd != null) {
-            	Uri localUri = dataBd.getData();
+            if (dataBd != null || (photoPath != null && new File(photoPath).exists())) {
+            	Uri localUri = dataBd != null ? dataBd.getData() : null;
             	int sixtyFour = AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.shopAdd_photo);
             	// Some croppers return a Uri and some only write the output file, so photoPath is
             	// the fallback. The preview is sized to the shopAdd_photo dimension either way.
@@ -408,8 +408,8 @@ public class AddShopActivity extends BaseActivity {
 
 	static void parseCategories(AddShopActivity activity, String response) {
 		GroupTree result = GroupTreeJson.parseGroupTree(response);
-		// Only code 100 is handled. The loading dialog is dismissed only when the first category
-		// has a non-null children list.
+		// Only code 100 is handled. The loading dialog is dismissed whatever the reply holds.
+		activity.loadingDialog.dismiss();
 		if (result.code == 100) {
 			activity.categories = result.groups;
 			if (activity.categories != null) {
@@ -420,7 +420,6 @@ public class AddShopActivity extends BaseActivity {
 					activity.subCategoryAdapter = new NameListAdapter(null, activity.subCategories);
 					GroupChild firstSubCategory = activity.subCategories.get(0);
 					PrefsUtils.put(AppContext.getInstance(), "smallCategoryId", firstSubCategory.id);
-					activity.loadingDialog.dismiss();
 				}
 			}
 			new Thread(new SaveShopDataTask(activity)).start();

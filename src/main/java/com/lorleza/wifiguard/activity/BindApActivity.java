@@ -185,6 +185,7 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
+		paused = false;
 
 		// These registrations are undone in onPause. Registering only while resumed keeps
 		// callbacks off a screen in the background.
@@ -222,6 +223,7 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 		super.onPause();
 
 		resumed = false;
+		paused = true;
 
 		if (scanTask != null) {
 			scanTask.cancel(true);
@@ -899,6 +901,9 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 		if (entry == null) {
 			if (!connectQueue.isEmpty()) {
 				entry = savedApMap.get(connectQueue.peek());
+				if (entry == null) {
+					entry = discoveredApMap.get(connectQueue.peek());
+				}
 				entry.type = 1;
 				handleEntry(entry);
 			}
@@ -913,6 +918,9 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 		if (entry == null) {
 			if (!connectQueue.isEmpty()) {
 				entry = savedApMap.get(connectQueue.peek());
+				if (entry == null) {
+					entry = discoveredApMap.get(connectQueue.peek());
+				}
 				entry.type = 1;
 				handleEntry(entry);
 			}
@@ -931,6 +939,9 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 		
 		if (findActiveEntry(ssid) == null && !connectQueue.isEmpty()) {
 			ApInfo entry = savedApMap.get(connectQueue.peek());
+			if (entry == null) {
+				entry = discoveredApMap.get(connectQueue.peek());
+			}
 			entry.type = 1;
 			handleEntry(entry);
 		}

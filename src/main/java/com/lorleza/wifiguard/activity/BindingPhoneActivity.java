@@ -276,7 +276,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnFocusCh
                     ToastUtil.show(AppContext.getInstance().getResources().getString(R.string.please_input_phone), this);
                 } else {
                     // For example, "13812345678" matches: 1, then 3, then nine digits.
-                    Pattern pattern = Pattern.compile("^[1]+[3,5,8]+\\d{9}");
+                    Pattern pattern = Pattern.compile("^1[3-9]\\d{9}");
                     Matcher matcher = pattern.matcher(phone);
                     if (matcher.matches()) {
                         // The countdown starts before the request is sent. It runs even if the SMS

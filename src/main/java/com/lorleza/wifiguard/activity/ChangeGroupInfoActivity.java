@@ -100,6 +100,7 @@ public class ChangeGroupInfoActivity extends BaseActivity {
         groupId = intent.getIntExtra("ownerId", 0);
         originalLogoUrl = intent.getStringExtra("logoUrl");
         categoryId = intent.getIntExtra("categoryId", 0);
+        newCategoryId = categoryId;
         logoLevel = intent.getIntExtra("logoLevel", 0);
         groupNameEdit.setText(originalGroupName);
         groupNameEdit.setSelection(originalGroupName.length());
@@ -166,6 +167,8 @@ public class ChangeGroupInfoActivity extends BaseActivity {
                 break;
 
             case R.id.reset_button:
+                localLogoPath = null;
+                newCategoryId = categoryId;
                 groupNameEdit.setText(originalGroupName);
                 groupNameEdit.setSelection(originalGroupName.length());
                 if (ToastUtil.isNotEmpty(originalLogoUrl)) {
@@ -253,7 +256,7 @@ public class ChangeGroupInfoActivity extends BaseActivity {
                 StringBuilder builder = new StringBuilder();
                 builder.append("file://");
                 builder.append(path);
-                Uri u = Uri.parse(builder.toString());
+                Uri u = path != null ? Uri.parse(builder.toString()) : uri;
 
                 Intent intent = new Intent("com.android.camera.action.CROP");
                 intent.setDataAndType(u, "image/*");
@@ -278,8 +281,8 @@ public class ChangeGroupInfoActivity extends BaseActivity {
                 ToastUtil.show(AppContext.getInstance().getString(R.string.unknow_error), getApplicationContext());
             }
         } else if (requestCode == 94 && resultCode == RESULT_OK) {
-            if (data != null) {
-                Uri uri = data.getData();
+            if (data != null || (cameraImagePath != null && new File(cameraImagePath).exists())) {
+                Uri uri = data != null ? data.getData() : null;
                 int logoSize = AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.unified_wifi_icon_width);
                 if (uri != null) {
                     Picasso.with(AppContext.getInstance()).load(uri).resize(logoSize, logoSize).centerCrop().into(logoImage, null);
@@ -343,6 +346,13 @@ public class ChangeGroupInfoActivity extends BaseActivity {
                             DataAccess.insertSmallScene(child.id, child.name, group.id);
                         }
                     }
+                }
+                // As on the cached path, the labels and the type list follow the group's own category.
+                String[] temp = DataAccess.queryScenePath(activity.categoryId);
+                if (temp != null) {
+                    activity.categoryList = DataAccess.querySmallScenes(Integer.parseInt(temp[2]));
+                    activity.categoryView.setText(temp[3]);
+                    activity.groupTypeView.setText(temp[1]);
                 }
             }
         }

@@ -9,6 +9,9 @@ import com.lorleza.wifiguard.cmdws.GroupNode;
 import com.lorleza.wifiguard.database.DataAccess;
 import com.lorleza.wifiguard.dialog.PromptDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Picking a group reloads its subcategories and preselects the first one.
  */
@@ -30,11 +33,12 @@ final class ChangeGroupInfoGroupItemClickListener implements OnItemClickListener
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		GroupNode node = (GroupNode) activity.groupList.get(position);
 		int categoryId = node.id;
-		activity.categoryList = DataAccess.querySmallScenes(categoryId);
+		List<GroupChild> children = DataAccess.querySmallScenes(categoryId);
+		activity.categoryList = children != null ? children : new ArrayList<GroupChild>();
 		
-		// Assumes querySmallScenes returns at least one entry; an empty list throws here before
-		// the dialog closes.
-		GroupChild c = (GroupChild) activity.categoryList.get(0);
+		// A group without subcategories preselects none: the type view is cleared and no
+		// category id is chosen.
+		GroupChild c = activity.categoryList.isEmpty() ? new GroupChild() : (GroupChild) activity.categoryList.get(0);
 		String subName = c.name;
 		activity.newCategoryId = c.id;
 

@@ -205,6 +205,8 @@ public class ChangePasswdActivity extends BaseActivity implements View.OnFocusCh
             activity.startActivity(intent);
             activity.setResult(RESULT_OK);
             activity.finish();
+        } else {
+            ToastUtil.show(result.msg, activity);
         }
     }
 

@@ -24,6 +24,9 @@ final class ChangePasswdCallback implements ResponseCallback {
 	public final void onSuccess(String response) {
 		if (!TextUtils.isEmpty(response)) {
 			ChangePasswdActivity.handlePasswdResponse(activity,response);
+		} else {
+			activity.progressDialog.dismiss();
+			ToastUtil.show(AppContext.getInstance().getResources().getString(R.string.msg_request_fail), activity);
 		}
 	}
 

@@ -2,7 +2,9 @@ package com.lorleza.wifiguard.activity;
 
 import android.text.TextUtils;
 
+import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.cmdws.ResponseCallback;
+import com.lorleza.wifiguard.util.ToastUtil;
 
 final class DeleteApCallback implements ResponseCallback {
 
@@ -23,5 +25,6 @@ final class DeleteApCallback implements ResponseCallback {
 	@Override
 	public void onFailure(Throwable throwable) {
 		new StringBuilder("delete ap exception >>>>> ").append(throwable.getMessage());
+		ToastUtil.show(activity.getString(R.string.msg_request_fail), activity);
 	}
 }

@@ -115,12 +115,13 @@ public class LocationActivity extends Activity implements View.OnClickListener,
 
     /**
      * The MapView lifecycle calls are forwarded so the map pauses, resumes and frees its resources
-     * along with the activity.
+     * along with the activity; the geocoder is freed with it.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        geoCoder.destroy();
     }
 
     @Override

@@ -36,9 +36,12 @@ final class LoginRecordStateCallback implements ResponseCallback {
 
 	@Override
 	public final void onFailure(Throwable e) {
-		// On failure the dialog stays open and no toast is shown.
+		// On failure, as for an empty response, a toast is shown and the dialog closes.
 		StringBuilder localStringBuilder = new StringBuilder(
 				"check login recordState exception >>>>> ");
 		localStringBuilder.append(e.getMessage());
+		ToastUtil.show(AppContext.getInstance().getResources()
+				.getString(R.string.getRecordStateFailure), AppContext.getInstance());
+		dialog.dismiss();
 	}
 }

@@ -35,7 +35,10 @@ final class LoginStateCallback implements ResponseCallback {
 
     @Override
     public final void onFailure(Throwable exception) {
-        // On failure the dialog stays open and no message is shown.
+        // On failure, as for an empty response, a message is shown and the dialog closes.
         new StringBuilder("check login recordState exception >>>>> ").append(exception.getMessage());
+        ToastUtil.show(AppContext.getInstance().getString(R.string.str_error_msg),
+                AppContext.getInstance());
+        this.dialog.dismiss();
     }
 }

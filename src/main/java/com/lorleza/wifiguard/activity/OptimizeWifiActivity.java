@@ -44,6 +44,7 @@ public class OptimizeWifiActivity extends BaseActivity {
 	 * True while the rotation animation runs. Each toggle flips it.
 	 */
 	private boolean scanning = false;
+	private ValueAnimator scoreAnimator;
 	
 	@Override
 	protected final void initViews() {
@@ -118,11 +119,12 @@ public class OptimizeWifiActivity extends BaseActivity {
 	        animator.addUpdateListener(new ScoreAnimatorListener(this));
 	        animator.setDuration(8 * 1000);
 	        animator.start();
+	        scoreAnimator = animator;
 	        scanning = true;
 		} else {
-			// Stopping clears only the rotation. A score animator already started runs until its 8
-			// s are over.
+			// Stopping clears the rotation and ends the score animator.
 			optimizeButton.clearAnimation();
+			scoreAnimator.cancel();
 	        scanning = false;
 		}
 	}

@@ -23,6 +23,7 @@ import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.api.ApiClient;
 import com.lorleza.wifiguard.api.LoginApi;
 import com.lorleza.wifiguard.api.RegisterApi;
+import com.lorleza.wifiguard.api.RegisterResponse;
 import com.lorleza.wifiguard.api2.ApiUrls;
 import com.lorleza.wifiguard.app.AppContext;
 import com.lorleza.wifiguard.cmdws.CmdUserLogin;
@@ -70,13 +71,14 @@ public class PhoneRegisterActivity extends BaseActivity implements
     int phoneLength = 0, passwordLength = 0, codeLength = 0;
 
     /**
-     * Acts only on result code 100. It dismisses the dialog created on the commit path of onClick,
-     * replaces the stored account with the phone and password from the last submit, opens login,
-     * and returns RESULT_OK to the caller of launch. Any other code changes nothing here.
+     * Dismisses the dialog created on the commit path of onClick. On result code 100 it replaces
+     * the stored account with the phone and password from the last submit, opens login, and
+     * returns RESULT_OK to the caller of launch; any other code shows the server's message.
      */
     static void handleRegisterResponse(PhoneRegisterActivity activity, String response) {
-        if (RegisterApi.parseRegisterResponse(response).code == 100) {
-            activity.progressDialog.dismiss();
+        RegisterResponse result = RegisterApi.parseRegisterResponse(response);
+        activity.progressDialog.dismiss();
+        if (result.code == 100) {
             DataAccess.deleteUser();
             DataAccess.insertUser(activity.phone, activity.password, 19);
             ToastUtil.show(activity.getResources().getString(2131034499),
@@ -84,6 +86,8 @@ public class PhoneRegisterActivity extends BaseActivity implements
             activity.startActivity(new Intent(activity, LoginActivity.class));
             activity.setResult(RESULT_OK);
             activity.finish();
+        } else {
+            ToastUtil.show(result.msg, activity);
         }
     }
 
@@ -193,9 +197,9 @@ public class PhoneRegisterActivity extends BaseActivity implements
                     .getString(R.string.phone_empty), context);
             return false;
         }
-        // Whole-string match: a 1, then one or more characters from the class, then exactly nine
-        // digits. For example, 13812345678 matches as 1, 3, 812345678.
-        if (!Pattern.compile("^[1]+[3,5,8,4]+\\d{9}").matcher(phone).matches()) {
+        // Whole-string match: a 1, then a digit from 3 to 9, then exactly nine digits. For
+        // example, 13812345678 matches as 1, 3, 812345678.
+        if (!Pattern.compile("^1[3-9]\\d{9}").matcher(phone).matches()) {
             ToastUtil.show(AppContext.getInstance().getResources()
                     .getString(R.string.phone_error), context);
             return false;
@@ -228,7 +232,7 @@ public class PhoneRegisterActivity extends BaseActivity implements
 
                 // The class here lacks 4, so 14712345678 passes checkVerify but not this check.
                 boolean isValidCellPhoneNumber = Pattern.compile(
-                        "^[1]+[3,5,8]+\\d{9}").matcher(phone).matches();
+                        "^1[3-9]\\d{9}").matcher(phone).matches();
                 if (!isValidCellPhoneNumber) {
                     ToastUtil.show(AppContext.getInstance().getResources()
                             .getString(R.string.phone_error), this);

@@ -2,7 +2,9 @@ package com.lorleza.wifiguard.activity;
 
 import android.text.TextUtils;
 
+import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.api.ResponseCallback;
+import com.lorleza.wifiguard.util.ToastUtil;
 
 /**
  * Callback that passes a non-empty server response on to the activity.
@@ -17,8 +19,7 @@ final class PhoneRegisterCallback2 implements ResponseCallback {
 
     @Override
     public final void onSuccess(String response) {
-        // A null or empty response is dropped, and failures are ignored too, so neither case
-        // reaches the activity.
+        // A null or empty response is dropped; a failure shows the login failure message.
         if (!TextUtils.isEmpty(response)) {
             PhoneRegisterActivity.handleRegisterResult(activity, response);
         }
@@ -26,5 +27,6 @@ final class PhoneRegisterCallback2 implements ResponseCallback {
 
     @Override
     public final void onFailure(Throwable throwable) {
+        ToastUtil.show(activity.getString(R.string.accountLoginFailure), activity);
     }
 }

@@ -201,6 +201,7 @@ public class SelectBelongGroupActivity extends BaseActivity implements TextWatch
             // The footer is shown only for an unfiltered list and removed while a search keyword
             // is active.
             if (keyword.trim().length() == 0) {
+                activity.groupList.removeFooterView(activity.footerView);
                 activity.groupList.addFooterView(activity.footerView);
             } else {
                 activity.groupList.removeFooterView(activity.footerView);

@@ -133,9 +133,10 @@ public class SelectWifiActivity extends BaseActivity implements ScanResultListen
 						scanResultIterator.remove();
 				}
 			}
-			// From here results is the passed list, and checkedStates gets one false per remaining
-			// entry, so both lists stay the same length (5 networks kept gives 5 flags).
-			results = result;
+			// From here results is the passed list (or stays the emptied one when none was passed),
+			// and checkedStates gets one false per remaining entry, so both lists stay the same
+			// length (5 networks kept gives 5 flags).
+			results = null != result ? result : results;
 			for (int i=0;i<results.size();i++) {
 				checkedStates.add(false);
 			}

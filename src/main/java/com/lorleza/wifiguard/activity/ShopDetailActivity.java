@@ -311,7 +311,7 @@ public class ShopDetailActivity extends BaseActivity {
 				String img_path = resolveImagePath(uri);
 
 				String uri2String = "file://" + img_path;
-				Uri imageUri=Uri.parse(uri2String);//一定要加file://
+				Uri imageUri = img_path != null ? Uri.parse(uri2String) : uri;//一定要加file://
 
 				Intent intentPhoto = new Intent("com.android.camera.action.CROP");  
 				intentPhoto.setDataAndType(imageUri, "image/*");  
@@ -349,9 +349,8 @@ public class ShopDetailActivity extends BaseActivity {
 			setResult(RESULT_OK);
 			finish();
 		} else if (requestCode == 94 && resultCode == RESULT_OK) {
-			if (data != null) {
-			    Uri cropUri = data.getData();  
-			    data.getParcelableExtra(MediaStore.EXTRA_OUTPUT);  
+			if (data != null || (cropImagePath != null && new File(cropImagePath).exists())) {
+			    Uri cropUri = data != null ? data.getData() : null;  
 			    
 			    int imageSize = AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.s_module_radius);
 				if (cropUri != null) {

@@ -252,8 +252,8 @@ public class ShopManagerActivity extends BaseActivity implements ObjectEventList
     // Handles the server answer to the unbind request
     static void handleUnbindResult(ShopManagerActivity activity, String response) {
         SimpleResult result = CmdUnbindShop.parseResults(response);
-        // Codes 100, -1 and -2 each set clickable back to true. On success, listeners are notified
-        // with this shopId before the screen closes.
+        // Every code sets clickable back to true. On success, listeners are notified with this
+        // shopId before the screen closes; any other code shows the server's message.
         if (result.code == 100) {
             activity.clickable = true;
             ToastUtil.showToast(AppContext.getInstance().getResources().getString(2131034473), activity);
@@ -270,7 +270,7 @@ public class ShopManagerActivity extends BaseActivity implements ObjectEventList
         } else if (result.code == -1) {
             activity.clickable = true;
             ToastUtil.showToast(result.msg, activity);
-        } else if (result.code == -2) {
+        } else {
             activity.clickable = true;
             ToastUtil.showToast(result.msg, activity);
         }
@@ -279,7 +279,7 @@ public class ShopManagerActivity extends BaseActivity implements ObjectEventList
     // Finds the current shop in the list of owned shops and fills the views
     static void handleMyShopsResult(ShopManagerActivity activity, String response) {
         // Only code 100 is handled. The first shop whose id equals shopId is used and the method
-        // returns. With no match, neither the views nor shopInfo change.
+        // returns. With no match, neither the views nor shopInfo change, and the loading ends.
         MyShopsResult result = CmdMyShops.parseResults(response);
         if (result.code == 100) {
             List shops = result.data.shops;
@@ -327,5 +327,6 @@ public class ShopManagerActivity extends BaseActivity implements ObjectEventList
                 }
             }
         }
+        activity.dismissLoading();
     }
 }

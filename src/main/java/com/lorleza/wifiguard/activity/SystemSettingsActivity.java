@@ -40,8 +40,8 @@ public class SystemSettingsActivity extends BaseActivity{
 	private String account;
 	
 	/**
-	 * Set only by start(); logout() finishes this activity, so logout() relies on start() having
-	 * been called first.
+	 * Set only by start() and let go when this screen or logout() ends; logout() finishes this
+	 * activity, so logout() relies on start() having been called first.
 	 */
 	static Activity parentActivity;
 	@Override
@@ -128,6 +128,7 @@ public class SystemSettingsActivity extends BaseActivity{
 	// closes the calling screen, clears the stored user and returns to the main screen
 	static void logout(SystemSettingsActivity activity){
 		parentActivity.finish();
+		parentActivity = null;
 		DataAccess.deleteUser();
 		PrefsUtils.putBoolean(AppContext.getInstance(), "mylogin", false);
 		MainActivity.start(activity);
@@ -178,6 +179,14 @@ public class SystemSettingsActivity extends BaseActivity{
 		if(requestCode == 1 && resultCode == Activity.RESULT_OK){
 			setResult(Activity.RESULT_OK);
 			finish();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (isFinishing()) {
+			parentActivity = null;
 		}
 	}
 

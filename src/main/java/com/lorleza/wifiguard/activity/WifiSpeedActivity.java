@@ -217,8 +217,8 @@ public class WifiSpeedActivity extends BaseActivity {
         txCountText = (TextView) findViewById(R.id.txt_count_tx);
         maxText = (TextView) findViewById(R.id.txt_count_max);
         unitText = (TextView) findViewById(R.id.txt_result_unit);
-        // Baselines are set here and not reset on start, so the first sample after a start spans
-        // everything since this point or the last sample.
+        // Baselines are set here and again on start, so the first sample after a start spans
+        // only the time since the start.
         lastRxKb = getRxKb();
         lastTxKb = getTxKb();
         lastRxTime = System.currentTimeMillis();
@@ -294,6 +294,10 @@ public class WifiSpeedActivity extends BaseActivity {
                     // 下载速度
                     new HttpDownloadTask(getApplicationContext(), downloadUrl).execute();
 
+                    lastRxKb = getRxKb();
+                    lastTxKb = getTxKb();
+                    lastRxTime = System.currentTimeMillis();
+                    lastTxTime = System.currentTimeMillis();
                     timer = new Timer();
                     // Any earlier sampler is cancelled so only one task writes currentSpeed.
                     if (speedTask != null)

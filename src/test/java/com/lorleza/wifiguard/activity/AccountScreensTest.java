@@ -79,6 +79,14 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void aNumberStartingWith17GetsItsCode() {
+        BindingPhoneActivity bind = Robolectric.buildActivity(BindingPhoneActivity.class).setup().get();
+        type(bind, R.id.binding_phone_input, "17712345678");
+        bind.findViewById(R.id.binding_phone_get_code).performClick();
+        TestSupport.waitFor("the SMS", () -> SMSSDK.codeFor("17712345678") != null);
+    }
+
+    @Test
     public void newPasswordWorksAtTheNextLoginAndTheOldOneFails() {
         Users.User user = loggedIn(server.users.add(PHONE, "secret1"), PHONE, "secret1", 19);
         user.mid = 2;

@@ -46,6 +46,9 @@ public class AddShopActivityTest {
                 {"bdstreet", "Keyuan Road"}, {"bdstreetnumber", "8"}}) {
             PrefsUtils.putString(TestSupport.app(), part[0], part[1]);
         }
+    }
+
+    private void open() {
         form = Robolectric.buildActivity(AddShopActivity.class).setup().get();
         TestSupport.waitFor("the categories", () -> form.categories != null);
     }
@@ -63,6 +66,7 @@ public class AddShopActivityTest {
 
     @Test
     public void addsAShopWithAPhotoAndOpensItsPage() throws Exception {
+        open();
         assertEquals("GuangdongShenzhenNanshanKeyuan Road8", ((TextView) form.findViewById(R.id.shopManage_address)).getText().toString());
         type(R.id.shopManage_name, "Harbour-Cafe");
         type(R.id.shopManage_phone, "075512345678");
@@ -98,6 +102,7 @@ public class AddShopActivityTest {
 
     @Test
     public void eachMissingFieldShowsItsMessage() {
+        open();
         form.findViewById(R.id.shopManage_submit).performClick();
         assertEquals(form.getString(R.string.shop_name_empty), ShadowToast.getTextOfLatestToast());
         type(R.id.shopManage_name, "Cafe!");
@@ -111,5 +116,26 @@ public class AddShopActivityTest {
         form.findViewById(R.id.shopManage_submit).performClick();
         assertEquals(form.getString(R.string.shop_manage_page_no_subcategory), ShadowToast.getTextOfLatestToast());
         assertTrue(server.shops.shops.isEmpty());
+    }
+
+    @Test
+    public void aRefusedCategoryRequestStillEndsTheLoading() {
+        PrefsUtils.putString(TestSupport.app(), "accessToken", "expired");
+        form = Robolectric.buildActivity(AddShopActivity.class).setup().get();
+        TestSupport.waitFor("the loading to end", () -> !form.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void aCropWrittenOnlyToItsFileIsKept() throws Exception {
+        open();
+        form.findViewById(R.id.shopManage_photo).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(File.createTempFile("pic", ".jpg"))));
+        ShadowActivity.IntentForResult crop = shadowOf(form).getNextStartedActivityForResult();
+        File output = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        output.getParentFile().mkdirs();
+        Files.write(output.toPath(), new byte[] {9});
+        shadowOf(form).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        assertEquals(output.getPath(), form.localImagePath);
     }
 }

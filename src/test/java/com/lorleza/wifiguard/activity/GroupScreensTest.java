@@ -2,6 +2,7 @@ package com.lorleza.wifiguard.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,39 @@ public class GroupScreensTest {
         assertEquals(server.shops.categories.get(1).id, group.category);
     }
 
+    private ChangeGroupInfoActivity openChange(Shops.Group group) {
+        Intent intent = new Intent(TestSupport.app(), ChangeGroupInfoActivity.class).putExtra("groupName", group.name)
+                .putExtra("ownerId", group.id).putExtra("logoUrl", "").putExtra("categoryId", group.category).putExtra("logoLevel", 0);
+        ChangeGroupInfoActivity change = Robolectric.buildActivity(ChangeGroupInfoActivity.class, intent).setup().get();
+        TestSupport.waitFor("the scenes", () -> change.groupList != null && !change.groupList.isEmpty());
+        return change;
+    }
+
+    @Test
+    public void resetDropsThePickedLogoAndCategory() throws Exception {
+        Shops.Group group = server.shops.addGroup(merchant, "Harbour", 0);
+        group.category = server.shops.categories.get(2).id;
+        ChangeGroupInfoActivity change = openChange(group);
+        pickPicture(change, R.id.logo_image, new byte[] {1});
+        pickFirst(change, R.id.category_view);
+        change.findViewById(R.id.reset_button).performClick();
+        ((EditText) change.findViewById(R.id.group_name_edit)).setText("Harbour Bay");
+        change.findViewById(R.id.save_button).performClick();
+        TestSupport.waitFor("the change", () -> "Harbour Bay".equals(group.name));
+        assertEquals(server.shops.categories.get(2).id, group.category);
+        assertTrue(server.shops.images.isEmpty());
+    }
+
+    @Test
+    public void aCategoryWithoutTypesCanBePicked() {
+        server.shops.categories.clear();
+        server.shops.category(0, "Services");
+        ChangeGroupInfoActivity change = openChange(server.shops.addGroup(merchant, "Harbour", 0));
+        pickFirst(change, R.id.category_view);
+        assertEquals("Services", ((TextView) change.findViewById(R.id.category_view)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void joinsAParentGroup() {
         Shops.Group own = server.shops.addGroup(merchant, "Harbour", 0);
@@ -124,6 +158,12 @@ public class GroupScreensTest {
         SelectBelongGroupActivity select = Robolectric.buildActivity(SelectBelongGroupActivity.class, intent).setup().get();
         ListView list = (ListView) select.findViewById(R.id.listGroupName);
         TestSupport.waitFor("the groups", () -> select.groups != null && select.groups.size() == 2);
+        ((EditText) select.findViewById(R.id.editEnterSSID)).setText("N");
+        ((EditText) select.findViewById(R.id.editEnterSSID)).setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        long replied = System.currentTimeMillis() + 1500;
+        TestSupport.waitFor("the reloads", () -> list.getFooterViewsCount() > 1 || System.currentTimeMillis() > replied);
+        assertEquals(1, list.getFooterViewsCount());
         list.performItemClick(null, 2, 0);
         ((EditText) select.findViewById(R.id.editEnterSSID)).setText("North");
         TestSupport.waitFor("the search", () -> {

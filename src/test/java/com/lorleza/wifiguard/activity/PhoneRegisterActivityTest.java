@@ -75,6 +75,18 @@ public class PhoneRegisterActivityTest {
     }
 
     @Test
+    public void aPhoneAlreadyRegisteredEndsTheWaitWithTheServersMessage() {
+        server.users.add(PHONE, "old-pass");
+        PhoneRegisterActivity register = registerScreenWithCode();
+        type(register, R.id.verify_code_et, SMSSDK.codeFor(PHONE));
+        type(register, R.id.verify_password_et, "secret1");
+        register.findViewById(R.id.verify_commit_btn).performClick();
+        TestSupport.waitFor("the refusal", () -> !register.progressDialog.isShowing());
+        assertEquals("this phone number is already registered", ShadowToast.getTextOfLatestToast());
+        assertEquals("old-pass", server.users.byPhone(PHONE).password);
+    }
+
+    @Test
     public void wrongCodeIsRefusedAndShortPasswordCannotBeSent() {
         PhoneRegisterActivity register = registerScreenWithCode();
         type(register, R.id.verify_code_et, SMSSDK.codeFor(PHONE).equals("1234") ? "4321" : "1234");
