@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -75,6 +76,17 @@ public class WifiListTest {
         assertEquals(R.drawable.lorleza_sdk_icon_signal_lock_4, signalIcon(row(list, "HomeNet")));
         assertEquals(R.drawable.lorleza_sdk_icon_signal_4, signalIcon(row(list, "Library")));
         assertTrue(SdkTestSupport.shows(list, list.getString(R.string.lorleza_sdk_powered_by) + " v2.0.4 (plugin 0.0.001, release)"));
+    }
+
+    @Test
+    public void anAlertLeftWithBackShowsAgainOnTheNextVisit() {
+        LorleZaWifiSdk.init(TestSupport.app(), "device-1", null);
+        WifiManagerActivity list = open();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        SdkTestSupport.pass(0);
+        SdkTestSupport.close();
+        open();
+        assertEquals(list.getString(R.string.lorleza_sdk_wifi_plugin_unload), SdkTestSupport.dialogText());
     }
 
     @Test

@@ -1,15 +1,16 @@
 package com.lorleza.wifi.sdk.connect;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 import java.util.List;
 
 /**
- * Button listener for alert dialogs. It closes the dialog and frees its message so the message can
- * be shown again.
+ * Button and cancel listener for alert dialogs. It closes the dialog and frees its message so the
+ * message can be shown again.
  */
-final class DialogDismissListener implements View.OnClickListener {
+final class DialogDismissListener implements View.OnClickListener, DialogInterface.OnCancelListener {
 
     final Dialog dialog;
     final String key;
@@ -40,5 +41,11 @@ final class DialogDismissListener implements View.OnClickListener {
         if (callback != null) {
             callback.onConfirm();
         }
+    }
+
+    /** Back or an outside tap frees the message as the button does. */
+    @Override
+    public final void onCancel(DialogInterface d) {
+        onClick(null);
     }
 }

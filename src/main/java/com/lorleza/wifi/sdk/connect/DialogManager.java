@@ -23,8 +23,8 @@ import java.util.Map;
 public class DialogManager {
     private static DialogManager instance;
     /**
-     * Maps each message to the dialogs still showing it. The button listeners remove entries. An
-     * emptied list stays in the map but no longer blocks.
+     * Maps each message to the dialogs still showing it. The button listeners, and back or an
+     * outside tap on an alert, remove entries. An emptied list stays in the map but no longer blocks.
      */
     public Map dialogs = new HashMap();
 
@@ -132,6 +132,7 @@ public class DialogManager {
         }
         contentTextView.setText(message);
         ok.setOnClickListener(new DialogDismissListener(this, dialog, message));
+        dialog.setOnCancelListener(new DialogDismissListener(this, dialog, message));
 
         addDialog(message, dialog);
     }
