@@ -154,7 +154,8 @@ public final class AppUtils {
                 Toast toast = Toast.makeText(ctx, msg, duration);
 
                 Typeface typeface = FontManager.getInstance().getTypeface("");
-                if (typeface != null) {
+                // Text toasts have no view from API 30 on; they keep the system font.
+                if (typeface != null && toast.getView() != null) {
                     ViewGroup first = (ViewGroup) toast.getView();
                     View content = first.getChildAt(0);
                     if (content instanceof TextView) {
