@@ -416,7 +416,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
             return null;
         }
         if (str == null) {
-            return this.groups;
+            return (LinkedHashMap<String, List<WifiVo>>) AppUtils.deepCopy(this.groups);
         }
         LinkedHashMap<String, List<WifiVo>> linkedHashMap = (LinkedHashMap<String, List<WifiVo>>) AppUtils.deepCopy(this.groups);
         if (linkedHashMap != null) {
@@ -526,8 +526,11 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
         if (this.connectedVo == null) {
             this.connectedVo = new WifiVo();
             this.connectedVo.ssid = d;
-            this.connectedVo.bssid = AccountManager.getInstance().getWifiInfo().getBSSID();
-            this.connectedVo.signalLabel = getSignalLabel(WifiManager.calculateSignalLevel(AccountManager.getInstance().getWifiInfo().getRssi(), 4));
+            WifiInfo info = AccountManager.getInstance().getWifiInfo();
+            if (info != null) {
+                this.connectedVo.bssid = info.getBSSID();
+                this.connectedVo.signalLabel = getSignalLabel(WifiManager.calculateSignalLevel(info.getRssi(), 4));
+            }
             this.connectedVo.securityType = -1;
         }
         // The online check answers only while the account that connected is still the SDK's.
