@@ -22,7 +22,9 @@ final class LoadingTextRunnable implements Runnable {
         public final void run() {
             Random random = new Random();
             // The index is in 0..length-1 of the loading info array.
-            int wifiLoadingIndex = random.nextInt(activity.resources.obtainTypedArray(R.array.lorleza_sdk_wifi_loading_info).length());
+            TypedArray loadingInfo = activity.resources.obtainTypedArray(R.array.lorleza_sdk_wifi_loading_info);
+            int wifiLoadingIndex = random.nextInt(loadingInfo.length());
+            loadingInfo.recycle();
             Resources resources = activity.resources;
             int arrayResId = R.array.lorleza_sdk_wifi_loading_info;
             int wifiLoadingInfoId = 0;

@@ -28,7 +28,7 @@ public class WifiSdk {
     public WifiSearchListener searchListener;
     public InitListener initListener;
     public Handler handler;
-    private static WifiSdk instance;
+    private static volatile WifiSdk instance;
     private WifiPluginCallback pluginCallback;
 
     private WifiSdk() {

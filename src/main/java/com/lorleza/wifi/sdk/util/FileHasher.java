@@ -36,6 +36,9 @@ public final class FileHasher {
             }
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            // A missing or partly read file has no hash; the digest is cleared for the next file.
+            digest.reset();
+            return null;
         } finally {
             if (null != is) {
                 try {
