@@ -1,5 +1,6 @@
 package com.lorleza.wifiguard.fragment;
 
+import android.app.Activity;
 import android.os.SystemClock;
 
 final class DelayedDismissTask implements Runnable {
@@ -10,8 +11,10 @@ final class DelayedDismissTask implements Runnable {
 		for (int i = 0; i < 6; i++) {
 			SystemClock.sleep(1000L);
 		}
-		if (fragment.progressDialog.isShowing()) {
-			fragment.getActivity().runOnUiThread(new RefreshDismissTask(this));
+		// Once the user has left the screen the fragment has no activity, and nothing is left to update.
+		Activity activity = fragment.getActivity();
+		if (activity != null && fragment.progressDialog.isShowing()) {
+			activity.runOnUiThread(new RefreshDismissTask(this));
 		}
 	}
 	

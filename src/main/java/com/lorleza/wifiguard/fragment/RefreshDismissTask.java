@@ -12,7 +12,7 @@ final class RefreshDismissTask implements Runnable {
 		task.fragment.progressDialog.dismiss();
 		ToastUtil.show(AppContext
 				.getInstance().getResources().getString(R.string.refresh_failed),
-				task.fragment.getActivity());
+				AppContext.getInstance());
 		task.fragment.refreshLayout.setRefreshing(false);
 	}
 
