@@ -10,9 +10,8 @@ public final class ActionTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		// Only the first Integer param is used; an empty array throws here.
-		Integer[] actions = (Integer[]) params;
-		int action = actions[0];
+		// Only the first param, an Integer, is used; an empty array throws here.
+		int action = (Integer) params[0];
 
 		return ToastUtil.performAction(action);
 	}

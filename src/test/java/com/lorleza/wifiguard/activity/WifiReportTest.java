@@ -13,6 +13,7 @@ import com.lorleza.wifiguard.DeviceTraffic;
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.RealTimeClock;
 import com.lorleza.wifiguard.TestSupport;
+import com.lorleza.wifiguard.task.ActionTask;
 
 import java.net.InetAddress;
 
@@ -68,5 +69,16 @@ public class WifiReportTest {
                 R.string.report_label_fake_ap}) {
             assertTrue(TestSupport.visibleTexts(report).contains("TextView: " + report.getString(label)));
         }
+    }
+
+    /** The channel check's task given the frequency as a plain argument. */
+    @Test
+    public void channelScoreCountsOtherNetworksOnTheChannel() throws Exception {
+        TestSupport.wifiConnected(TestSupport.network("Home", "a0:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]", -50),
+                TestSupport.network("Next door", "a0:00:00:00:00:02", "[WPA2-PSK-CCMP][ESS]", -80));
+        Object[] score = new Object[1];
+        new ActionTask((flag, state) -> score[0] = state).execute(2437);
+        RealTimeClock.waitFor("the score", 10000, () -> score[0] != null);
+        assertEquals(90, score[0]);
     }
 }
