@@ -139,7 +139,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
         // database and the "saveToSQLite" flag untouched.
         if (result.code == 100) {
             ArrayList<GroupNode> nodes = result.groups;
-            if (nodes != null && nodes.get(0).children != null && nodes != null) {
+            if (nodes != null && !nodes.isEmpty()) {
                 for (int i = 0; i < nodes.size(); i++) {
                     GroupNode node = nodes.get(i);
                     // Top-level nodes become big scenes. Each child is saved as a small scene

@@ -1,9 +1,11 @@
 package com.lorleza.wifiguard.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
@@ -24,6 +26,7 @@ import com.lorleza.wifiguard.activity.SystemSettingsActivity;
 import com.lorleza.wifiguard.activity.WifiDisableActivity;
 import com.lorleza.wifiguard.activity.WifiReportActivity;
 import com.lorleza.wifiguard.activity.WifiSpeedActivity;
+import com.lorleza.wifiguard.database.DataAccess;
 import com.lorleza.wifiguard.util.PrefsUtils;
 
 import org.junit.Before;
@@ -32,9 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The optimize and tool tabs of the main screen, reached through the tab bar. */
+/** The optimize and tool tabs of the main screen, reached through the tab bar, and the merchant tab's own steps. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -105,5 +109,25 @@ public class MainTabsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WifiDisableActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(SafeCheckActivity.class.getName(), next.getStringExtra("wantToDo"));
+    }
+
+    /** The merchant tab's spinner wait ends after the user has left the screen. */
+    @Test
+    public void spinnerWaitEndingAfterTheScreenClosedIsQuiet() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.rb_security).performClick();
+        TestSupport.waitFor("the tab", () -> true);
+        VerifyCenterFragment merchant = (VerifyCenterFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_home + ":1");
+        merchant.progressDialog = new ProgressDialog(controller.get());
+        merchant.progressDialog.show();
+        controller.pause().stop().destroy();
+        new DelayedDismissTask(merchant).run();
+    }
+
+    @Test
+    public void emptyCategoryTreeSavesNothing() {
+        VerifyCenterFragment.saveGroupTree("{\"code\":100,\"msg\":\"ok\",\"data\":[]}");
+        assertNull(DataAccess.queryBigScenes());
     }
 }
