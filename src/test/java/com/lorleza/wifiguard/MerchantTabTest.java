@@ -1,6 +1,7 @@
 package com.lorleza.wifiguard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.lorleza.wifiguard.activity.LoginActivity;
 import com.lorleza.wifiguard.activity.ShopManagerActivity;
 import com.lorleza.wifiguard.fragment.VerifyCenterFragment;
+import com.lorleza.wifiguard.listener.RefreshDispatcher;
 import com.lorleza.wifiguard.util.PrefsUtils;
 
 import java.time.LocalDate;
@@ -67,12 +69,16 @@ public class MerchantTabTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void theTabListsTheMerchantsGroupAndShopsAndAShopUnboundLeavesIt() {
+    private void logIn() {
         merchant.accessToken = "token";
         PrefsUtils.putString(TestSupport.app(), "accessToken", "token");
         PrefsUtils.putBoolean(TestSupport.app(), "mylogin", true);
         PrefsUtils.putInt(TestSupport.app(), "mid", 1);
+    }
+
+    @Test
+    public void theTabListsTheMerchantsGroupAndShopsAndAShopUnboundLeavesIt() {
+        logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = tab(main);
         TestSupport.waitFor("the shops", () -> shopRows(tab) == 2);
@@ -110,5 +116,18 @@ public class MerchantTabTest {
         controller.resume();
         TestSupport.waitFor("the shops", () -> shopRows(tab) == 2);
         assertTrue(tab.findViewById(R.id.perfect_shop_msg_layout).isShown());
+    }
+
+    @Test
+    public void shopsDeletedElsewhereLeaveTheListOnReload() {
+        logIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View tab = tab(controller.get());
+        TestSupport.waitFor("the shops", () -> shopRows(tab) == 2);
+        server.shops.shops.clear();
+        RefreshDispatcher.getInstance().notifyRefresh();
+        controller.pause().resume();
+        TestSupport.waitFor("the empty state", () -> tab.findViewById(R.id.login_prompt_layout).isShown());
+        assertFalse(tab.findViewById(R.id.perfect_shop_msg_layout).isShown());
     }
 }

@@ -535,14 +535,15 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
                 // Reassigned on every non-empty page so that item callbacks reach onRefreshShop.
                 fragment.adapter.refreshListener = fragment;
                 new StringBuilder("listview的个数:").append(fragment.adapter.getCount());
-            } else if (fragment.adapter != null) {
+            } else if (fragment.adapter != null && fragment.shopPage != 1) {
                 ToastUtil.showToast("没有更多的数据", AppContext.getInstance());
                 if (fragment.footerAdded) {
                     fragment.listView.removeFooterView(fragment.footerView);
+                    fragment.footerAdded = false;
                 }
             } else {
-                // An empty first page with no adapter shows the empty state. emptyActionText is
-                // visible here, unlike in the logged-out prompt.
+                // An empty first page, first load or reload, shows the empty state. emptyActionText
+                // is visible here, unlike in the logged-out prompt.
                 fragment.loginPrompt.setVisibility(View.VISIBLE);
                 fragment.shopContent.setVisibility(View.GONE);
                 fragment.loginPromptTitle.setText(AppContext.getInstance().getResources().getString(2131034623));
