@@ -13,6 +13,7 @@ import com.lorleza.wifiguard.wifi.ActivityHelper;
 import com.lorleza.wifiguard.wifi.WifiMonitor;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -62,6 +63,14 @@ public class AppContext extends Application {
 		if(activity != null) {
 			activities.add(activity);
 		}
+	}
+
+	/**
+	 * Called as an activity is destroyed, so the list keeps no closed screen (an activity added
+	 * more than once leaves with every entry).
+	 */
+	public final void removeActivity(Activity activity) {
+		activities.removeAll(Collections.singleton(activity));
 	}
 	
 }

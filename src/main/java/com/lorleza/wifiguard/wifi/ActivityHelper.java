@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.lorleza.wifiguard.app.AppContext;
 import com.lorleza.wifiguard.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import java.util.List;
  * Two jobs under one name. An instance made for an activity tints the translucent status bar: a
  * coloured view of the status bar's height laid over the top of the window. The shared instance
  * (getInstance) follows the app's activities, registered with the Application, so finishAll can
- * close every open screen.
+ * close every open screen; a destroyed one also leaves AppContext's list.
  */
 public final class ActivityHelper implements Application.ActivityLifecycleCallbacks {
 
@@ -83,6 +84,7 @@ public final class ActivityHelper implements Application.ActivityLifecycleCallba
 	@Override
 	public void onActivityDestroyed(Activity destroyed) {
 		openActivities.remove(destroyed);
+		AppContext.getInstance().removeActivity(destroyed);
 	}
 
 	@Override
