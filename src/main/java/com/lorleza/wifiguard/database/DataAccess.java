@@ -33,6 +33,8 @@ public final class DataAccess {
 				hostEntry.port = port;
 				break;
 			}
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return hostEntry;
@@ -98,6 +100,8 @@ public final class DataAccess {
 				node.name = sceneName;
 				result.add(node);
 			}
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return result;
@@ -122,6 +126,8 @@ public final class DataAccess {
 				child.name = sceneName;
 				result.add(child);
 			}
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return result;
@@ -153,9 +159,11 @@ public final class DataAccess {
 						sceneNameFatherStr = cursorFather
 								.getString(cursorFather
 										.getColumnIndex(BigSceneTable.BIG_SCENE_NAME));
-						cursorFather.close();
 						break;
 					}
+				}
+				if (cursorFather != null) {
+					cursorFather.close();
 				}
 				result = new String[4];
 				result[0] = String.valueOf(sceneId);
@@ -163,6 +171,8 @@ public final class DataAccess {
 				result[2] = sceneFatherIdStr;
 				result[3] = sceneNameFatherStr;
 			}
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return result;
