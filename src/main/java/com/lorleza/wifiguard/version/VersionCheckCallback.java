@@ -34,10 +34,10 @@ final class VersionCheckCallback implements ResponseCallback {
             final VersionChecker owner = this.owner;
             VersionResponse response = VersionResponseParser.parse(str);
             VerifyCenterFragment.versionChecked = true;
+            if (owner.showCheckViews) {
+                owner.loadingIcon.clearAnimation();
+            }
             if (response.code == 100) {
-                if (owner.showCheckViews) {
-                    owner.loadingIcon.clearAnimation();
-                }
                 VersionInfo upgradeData = response.data;
                 if (upgradeData != null) {
                     if (upgradeData.updateType == 1) {
@@ -62,11 +62,13 @@ final class VersionCheckCallback implements ResponseCallback {
                             final String fileName = versionName;
                             if(fileName.equals(substring)) {
                                 File file = new File(owner.apkDir, fileName + ".apk");
-                                // Opening the archive only logs a damaged apk; the result is not used
+                                // Opening the archive checks the apk; a damaged one is downloaded again
                                 try {
-                                    new ZipFile(file);
+                                    new ZipFile(file).close();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    owner.showDownloadDialog(title, url, type, fileName);
+                                    return;
                                 }
                                 if (owner.activity == null || owner.activity.isFinishing()) return;
                                 ConfirmDialog confirmDialog = new ConfirmDialog(owner.activity);
