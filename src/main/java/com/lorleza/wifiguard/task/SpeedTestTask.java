@@ -14,7 +14,8 @@ import java.util.concurrent.Executors;
 public final class SpeedTestTask extends AsyncTask<Void, Void, Long> {
 	long lastBytes = 0;
 	long lastTime = 0;
-	long maxSpeed;
+	// Written on the timer's thread, read on the task's.
+	volatile long maxSpeed;
 	private TimerTask timerTask;
 	private ObjectEventListener listener;
 
@@ -49,6 +50,9 @@ public final class SpeedTestTask extends AsyncTask<Void, Void, Long> {
 				e.printStackTrace();
 			}
 			timerTask.cancel();
+			timer.cancel();
+			// The download runs to its end, then the executor's thread ends too.
+			executor.shutdown();
 		}
 
 		// Highest rate seen, or 0 if no sample raised it.
