@@ -115,6 +115,11 @@ public final class GroupAdapter extends BaseExpandableListAdapter {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) groupHolder.countText.getLayoutParams();
             lp.leftMargin = 0;
             groupHolder.countText.setLayoutParams(lp);
+        } else {
+            // A recycled row gets back the layout's 8dp gap after the url label
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) groupHolder.countText.getLayoutParams();
+            lp.leftMargin = Math.round(8 * this.context.getResources().getDisplayMetrics().density);
+            groupHolder.countText.setLayoutParams(lp);
         }
         // Only secure groups show the indicator; tapping it reports the group's title as selected.
         if (group.secure) {
