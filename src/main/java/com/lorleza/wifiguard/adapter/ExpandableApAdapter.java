@@ -272,6 +272,8 @@ public final class ExpandableApAdapter extends BaseExpandableListAdapter {
 					.findViewById(R.id.scanresult_detail_action_button);
 			child.actionDivider = (View) convertView
 					.findViewById(R.id.scanresult_detail_action_button_divider);
+			// One watcher per input, added once; rebinding the row adds none.
+			child.input.addTextChangedListener(new InputTextWatcher());
 			convertView.setTag(child);
 		} else {
 			child = (ChildHolder) convertView.getTag();
@@ -280,7 +282,6 @@ public final class ExpandableApAdapter extends BaseExpandableListAdapter {
 		ApInfo group = groups.get(groupPosition);
 		// All children show the single shared inputText.
 		child.input.setText(inputText);
-		child.input.addTextChangedListener(new InputTextWatcher());
 		// Refocus the expanded group's input after a rebind and put the cursor at the end, so
 		// typing continues in place.
 		if (getExpandedName().equals(group.ssid)) {
