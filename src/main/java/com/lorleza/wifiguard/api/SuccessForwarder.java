@@ -17,18 +17,20 @@ public final class SuccessForwarder implements Response.Listener {
         // StringRequest delivers a String, so this cast matches the request type.
         final String response = (String) res;
         if (null != response) {
+            final String result;
             try {
                 // Exceptions thrown by parseResponse are routed to onFailure instead of reaching
                 // Volley.
-                final String result = owner.parseResponse(response);
-                if (null != callback) {
-                    callback.onSuccess(result);
-                }
+                result = owner.parseResponse(response);
             } catch (Exception e) {
                 e.printStackTrace();
                 if (null != callback) {
                     callback.onFailure(e);
                 }
+                return;
+            }
+            if (null != callback) {
+                callback.onSuccess(result);
             }
         } else {
             // A null body counts as a failure, so onSuccess never receives a null response from
