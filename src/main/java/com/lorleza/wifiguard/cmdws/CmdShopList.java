@@ -29,11 +29,16 @@ public final class CmdShopList {
 		public String date;
 		/**
 		 * Equality uses shopId alone, so contains or indexOf on a list treats entries for the same
-		 * shop as one.
+		 * shop as one; the hash code is the shopId, so hash sets and maps do too.
 		 */
 		@Override
 		public boolean equals(Object o) {
 			return o instanceof Data && ((Data)o).shopId == shopId;
+		}
+
+		@Override
+		public int hashCode() {
+			return shopId;
 		}
 	}
 	
