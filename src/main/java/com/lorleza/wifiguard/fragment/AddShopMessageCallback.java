@@ -1,6 +1,7 @@
 package com.lorleza.wifiguard.fragment;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.app.AppContext;
@@ -25,9 +26,10 @@ final class AddShopMessageCallback implements ResponseCallback {
 
 	@Override
 	public final void onFailure(Throwable t) {
-		new StringBuilder().append("add shop exception >>>>> ")
-				.append(t.getMessage());
-
+		Log.e("AddShopMessageCallback", new StringBuilder().append("add shop exception >>>>> ")
+				.append(t.getMessage()).toString());
+		ToastUtil.show(AppContext.getInstance().getResources().getString(R.string.add_shop_failue),
+				AppContext.getInstance());
 	}
 
 	AddShopMessageCallback(VerifyCenterFragment fragment) {
