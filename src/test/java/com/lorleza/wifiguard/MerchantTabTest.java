@@ -52,9 +52,13 @@ public class MerchantTabTest {
     private static View tab(MainActivity main) {
         main.findViewById(R.id.rb_security).performClick();
         TestSupport.waitFor("the tab", () -> true);
+        return merchantTab(main).getView();
+    }
+
+    private static VerifyCenterFragment merchantTab(MainActivity main) {
         for (Fragment fragment : main.fragments) {
             if (fragment instanceof VerifyCenterFragment) {
-                return fragment.getView();
+                return (VerifyCenterFragment) fragment;
             }
         }
         throw new AssertionError("no merchant tab");
@@ -129,5 +133,17 @@ public class MerchantTabTest {
         controller.pause().resume();
         TestSupport.waitFor("the empty state", () -> tab.findViewById(R.id.login_prompt_layout).isShown());
         assertFalse(tab.findViewById(R.id.perfect_shop_msg_layout).isShown());
+    }
+
+    /** A first shop added from the empty tab and unbound at once, before the tab has a list. */
+    @Test
+    public void aShopUnboundBeforeTheTabHasAListLeavesItEmpty() {
+        server.shops.shops.clear();
+        logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = tab(main);
+        TestSupport.waitFor("the empty state", () -> tab.findViewById(R.id.login_prompt_layout).isShown());
+        merchantTab(main).onEvent(7);
+        assertEquals(0, shopRows(tab));
     }
 }

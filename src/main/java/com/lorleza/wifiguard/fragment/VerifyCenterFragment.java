@@ -448,8 +448,9 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
     public final void onEvent(int shopId) {
         // The next onResume is skipped.
         firstResume = true;
-        // An id of 0 is ignored. Otherwise every shop with that id is removed.
-        if (shopId != 0) {
+        // An id of 0, or a tab with no list yet, is ignored. Otherwise every shop with that id is
+        // removed.
+        if (shopId != 0 && this.adapter != null) {
             RefreshingShopAdapter adapter = this.adapter;
             if (adapter.shops != null) {
                 Iterator<CmdShopList.Data> iterator = adapter.shops.iterator();
