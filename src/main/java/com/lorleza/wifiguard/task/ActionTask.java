@@ -10,7 +10,7 @@ public final class ActionTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		// Only the first param, an Integer, is used; an empty array throws here.
+		// Only the first Integer param is used; an empty array throws here.
 		int action = (Integer) params[0];
 
 		return ToastUtil.performAction(action);
