@@ -139,7 +139,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
         // database and the "saveToSQLite" flag untouched.
         if (result.code == 100) {
             ArrayList<GroupNode> nodes = result.groups;
-            if (nodes != null && nodes.get(0).children != null && nodes != null) {
+            if (nodes != null && !nodes.isEmpty()) {
                 for (int i = 0; i < nodes.size(); i++) {
                     GroupNode node = nodes.get(i);
                     // Top-level nodes become big scenes. Each child is saved as a small scene
@@ -448,8 +448,9 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
     public final void onEvent(int shopId) {
         // The next onResume is skipped.
         firstResume = true;
-        // An id of 0 is ignored. Otherwise every shop with that id is removed.
-        if (shopId != 0) {
+        // An id of 0, or a tab with no list yet, is ignored. Otherwise every shop with that id is
+        // removed.
+        if (shopId != 0 && this.adapter != null) {
             RefreshingShopAdapter adapter = this.adapter;
             if (adapter.shops != null) {
                 Iterator<CmdShopList.Data> iterator = adapter.shops.iterator();
@@ -535,14 +536,15 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
                 // Reassigned on every non-empty page so that item callbacks reach onRefreshShop.
                 fragment.adapter.refreshListener = fragment;
                 new StringBuilder("listview的个数:").append(fragment.adapter.getCount());
-            } else if (fragment.adapter != null) {
+            } else if (fragment.adapter != null && fragment.shopPage != 1) {
                 ToastUtil.showToast("没有更多的数据", AppContext.getInstance());
                 if (fragment.footerAdded) {
                     fragment.listView.removeFooterView(fragment.footerView);
+                    fragment.footerAdded = false;
                 }
             } else {
-                // An empty first page with no adapter shows the empty state. emptyActionText is
-                // visible here, unlike in the logged-out prompt.
+                // An empty first page, first load or reload, shows the empty state. emptyActionText
+                // is visible here, unlike in the logged-out prompt.
                 fragment.loginPrompt.setVisibility(View.VISIBLE);
                 fragment.shopContent.setVisibility(View.GONE);
                 fragment.loginPromptTitle.setText(AppContext.getInstance().getResources().getString(2131034623));

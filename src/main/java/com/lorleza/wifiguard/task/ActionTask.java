@@ -11,8 +11,7 @@ public final class ActionTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object[] params) {
 		// Only the first Integer param is used; an empty array throws here.
-		Integer[] actions = (Integer[]) params;
-		int action = actions[0];
+		int action = (Integer) params[0];
 
 		return ToastUtil.performAction(action);
 	}
