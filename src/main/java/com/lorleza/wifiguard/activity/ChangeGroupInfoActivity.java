@@ -54,7 +54,7 @@ public class ChangeGroupInfoActivity extends BaseActivity {
     private String originalGroupName;
     private String originalLogoUrl;
     private int categoryId;
-    List<GroupChild> categoryList;
+    List<GroupChild> categoryList = new ArrayList<GroupChild>();
     private Button resetButton;
     private Button saveButton;
     private ImageView logoImage;

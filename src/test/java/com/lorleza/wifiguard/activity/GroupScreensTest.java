@@ -140,6 +140,14 @@ public class GroupScreensTest {
     }
 
     @Test
+    public void theTypeListOpensForAGroupWithoutACategory() {
+        Shops.Group group = server.shops.addGroup(merchant, "Harbour", 0);
+        openChange(group);
+        openChange(group).findViewById(R.id.group_type_view).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aCategoryWithoutTypesCanBePicked() {
         server.shops.categories.clear();
         server.shops.category(0, "Services");
