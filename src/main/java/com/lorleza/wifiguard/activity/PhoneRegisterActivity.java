@@ -73,9 +73,12 @@ public class PhoneRegisterActivity extends BaseActivity implements
     /**
      * Dismisses the dialog created on the commit path of onClick. On result code 100 it replaces
      * the stored account with the phone and password from the last submit, opens login, and
-     * returns RESULT_OK to the caller of launch; any other code shows the server's message.
+     * returns RESULT_OK to the caller of launch; any other code shows the server's message. A
+     * reply before the commit button was ever used (a code checked on another screen) changes
+     * nothing.
      */
     static void handleRegisterResponse(PhoneRegisterActivity activity, String response) {
+        if (activity.progressDialog == null) return;
         RegisterResponse result = RegisterApi.parseRegisterResponse(response);
         activity.progressDialog.dismiss();
         if (result.code == 100) {

@@ -11,6 +11,7 @@ import com.lorleza.wifiguard.MainActivity;
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.TestSupport;
 import com.lorleza.wifiguard.database.DataAccess;
+import com.lorleza.wifiguard.dialog.ConfirmDialog;
 import com.lorleza.wifiguard.model.HostEntry;
 import com.lorleza.wifiguard.util.PrefsUtils;
 import com.lorleza.wifiguard.wxapi.WXEntryActivity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.smssdk.SMSSDK;
@@ -108,6 +110,23 @@ public class PhoneRegisterActivityTest {
         assertEquals(17, BindingPhoneActivity.accountType);
         assertEquals(server.users.byToken(PrefsUtils.getString(TestSupport.app(), "accessToken", null)).wbId,
                 BindingPhoneActivity.accountName);
+    }
+
+    @Test
+    public void weiboAccountFromTheRegisterScreenBindsAPhoneThatHasAnAccount() {
+        Users.User phoneAccount = server.users.add(PHONE, "secret1");
+        PhoneRegisterActivity register = Robolectric.buildActivity(PhoneRegisterActivity.class).setup().get();
+        register.findViewById(R.id.rb_login_weibo).performClick();
+        BindingPhoneActivity bind = TestSupport.follow(register, BindingPhoneActivity.class);
+        ((EditText) bind.findViewById(R.id.binding_phone_input)).setText(PHONE);
+        bind.findViewById(R.id.binding_phone_get_code).performClick();
+        TestSupport.waitFor("the SMS", () -> SMSSDK.codeFor(PHONE) != null);
+        ((EditText) bind.findViewById(R.id.binding_phone_code_input)).setText(SMSSDK.codeFor(PHONE));
+        ((EditText) bind.findViewById(R.id.binding_phone_password_input)).setText("secret1");
+        bind.findViewById(R.id.binding_phone_submit).performClick();
+        TestSupport.waitFor("the merchant question", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        assertEquals(BindingPhoneActivity.accountName, phoneAccount.wbId);
+        assertFalse(register.isFinishing());
     }
 
     @Test
