@@ -205,6 +205,14 @@ public class Launch {
         register.findViewById(R.id.rb_login_weixin).performClick();
         BindingPhoneActivity bind = TestSupport.follow(TestSupport.follow(register, WXEntryActivity.class), BindingPhoneActivity.class);
         TestSupport.showScreen("14-bind-phone", bind);
+        ((EditText) bind.findViewById(R.id.binding_phone_input)).setText(phone);
+        bind.findViewById(R.id.binding_phone_get_code).performClick();
+        ((EditText) bind.findViewById(R.id.binding_phone_code_input)).setText(SMSSDK.codeFor(phone));
+        ((EditText) bind.findViewById(R.id.binding_phone_password_input)).setText("secret1");
+        bind.findViewById(R.id.binding_phone_submit).performClick();
+        TestSupport.waitFor("the bind", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        System.out.println("  bound, dialog: " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_ssid)).getText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
     }
 
     /** The server stand-in puts out version 1.1: the merchant tab's silent check, then the download. */
