@@ -8,6 +8,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.content.BroadcastReceiver;
 
+import com.lorleza.wifi.sdk.LorleZaWifiSdk;
 import com.lorleza.wifi.sdk.R;
 import com.lorleza.wifi.sdk.listener.WifiScanListener;
 import com.lorleza.wifi.sdk.listener.WifiScanListenerRegistry;
@@ -178,6 +179,6 @@ public class AccountManager {
 
     /** The connect module registered the app: its AP data is fetched anew. */
     public final void onInitSuccess() {
-        com.lorleza.wifi.sdk.LorleZaWifiSdk.queryNewWifiData();
+        LorleZaWifiSdk.queryNewWifiData();
     }
 }

@@ -40,7 +40,7 @@ public class WifiSdk {
 
     public static WifiSdk getInstance() {
         if (instance == null) {
-            synchronized (com.lorleza.wifi.sdk.connect.WifiSdk.class) {
+            synchronized (WifiSdk.class) {
                 if (instance == null) {
                     instance = new WifiSdk();
                 }
