@@ -1,5 +1,7 @@
 package com.lorleza.wifi.sdk.activity;
 
+import android.widget.Toast;
+
 import com.lorleza.wifi.sdk.R;
 import com.lorleza.wifi.sdk.util.AppUtils;
 
@@ -18,8 +20,7 @@ final class RecommendedToastRunnable implements Runnable {
          */
         @Override
         public final void run() {
-            AppUtils.showToast(listener.activity.getString(R.string.lorleza_sdk_toast_info_found_recommended_wifi, new Object[] {
-                Integer.valueOf(wifiCount)
-            }), 1);
+            AppUtils.showToast(listener.activity.getString(R.string.lorleza_sdk_toast_info_found_recommended_wifi, wifiCount),
+                    Toast.LENGTH_LONG);
         }
     }

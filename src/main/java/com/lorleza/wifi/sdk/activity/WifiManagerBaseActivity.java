@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lorleza.wifi.sdk.R;
 import com.lorleza.wifi.sdk.adapter.BaseWifiListAdapter;
@@ -181,7 +182,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
             if (this.switchBusy) {
                 AppUtils.showToast(
                         getString(R.string.lorleza_sdk_toast_info_forbid_switch_wifi_frequently),
-                        1);
+                        Toast.LENGTH_LONG);
                 return;
             }
 
@@ -1149,7 +1150,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
             }
             activity.hideInfoArea();
         } else {
-            AppUtils.showToast(activity.getString(R.string.lorleza_sdk_toast_info_wifi_online_succ), 1);
+            AppUtils.showToast(activity.getString(R.string.lorleza_sdk_toast_info_wifi_online_succ), Toast.LENGTH_LONG);
         }
     }
 
@@ -1244,7 +1245,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
     }
 
     static void onWifiOpened(WifiManagerBaseActivity activity) {
-        AppUtils.showToast(activity.getString(R.string.lorleza_sdk_toast_info_wifi_open), 1);
+        AppUtils.showToast(activity.getString(R.string.lorleza_sdk_toast_info_wifi_open), Toast.LENGTH_LONG);
         activity.switchBusy = false;
         activity.wifiOn = true;
         activity.onConnectStart();
@@ -1260,7 +1261,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
      * switch taps only get the toast, and the content area is hidden.
      */
     static void onWifiOpenedLocked(WifiManagerBaseActivity activity) {
-        AppUtils.showToast(activity.getString(R.string.lorleza_sdk_toast_info_wifi_open), 1);
+        AppUtils.showToast(activity.getString(R.string.lorleza_sdk_toast_info_wifi_open), Toast.LENGTH_LONG);
         activity.switchBusy = true;
         activity.wifiOn = true;
         activity.onConnectStart();
@@ -1271,7 +1272,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
     }
 
     static void onWifiClosed(WifiManagerBaseActivity activity) {
-        AppUtils.showToast(activity.getString(R.string.lorleza_sdk_toast_info_wifi_close), 1);
+        AppUtils.showToast(activity.getString(R.string.lorleza_sdk_toast_info_wifi_close), Toast.LENGTH_LONG);
         activity.switchBusy = false;
         activity.wifiOn = false;
         activity.switchIcon.setImageResource(activity.iconSwitchOff);
@@ -1285,7 +1286,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
      * Like onWifiClosed, but switchBusy stays true, so the switch keeps rejecting taps.
      */
     static void onWifiClosedLocked(WifiManagerBaseActivity activity) {
-        AppUtils.showToast(activity.getString(R.string.lorleza_sdk_toast_info_wifi_close), 1);
+        AppUtils.showToast(activity.getString(R.string.lorleza_sdk_toast_info_wifi_close), Toast.LENGTH_LONG);
         activity.switchBusy = true;
         activity.wifiOn = false;
         activity.switchIcon.setImageResource(activity.iconSwitchOff);

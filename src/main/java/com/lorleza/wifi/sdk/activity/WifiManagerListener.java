@@ -1,5 +1,7 @@
 package com.lorleza.wifi.sdk.activity;
 
+import android.widget.Toast;
+
 import com.lorleza.wifi.sdk.R;
 import com.lorleza.wifi.sdk.connect.WifiManagerEvents;
 import com.lorleza.wifi.sdk.model.vo.WifiVo;
@@ -59,7 +61,7 @@ final class WifiManagerListener implements WifiManagerEvents {
 
         @Override
         public final void onPluginMissing() {
-            AppUtils.showToast(activity.getString(R.string.lorleza_sdk_wifi_plugin_not_found), 1);
+            AppUtils.showToast(activity.getString(R.string.lorleza_sdk_wifi_plugin_not_found), Toast.LENGTH_LONG);
         }
 
         /**
@@ -92,7 +94,7 @@ final class WifiManagerListener implements WifiManagerEvents {
                 return;
             }
             WifiManagerBaseActivity.resetPasswordRetry(activity);
-            AppUtils.showToast(activity.getString(R.string.lorleza_sdk_toast_info_wifi_remove_failed), 1);
+            AppUtils.showToast(activity.getString(R.string.lorleza_sdk_toast_info_wifi_remove_failed), Toast.LENGTH_LONG);
             return;
         }
 

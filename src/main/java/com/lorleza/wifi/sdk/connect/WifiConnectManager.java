@@ -9,6 +9,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.widget.Toast;
 
 import com.lorleza.wifi.sdk.LorleZaWifiSdk;
 import com.lorleza.wifi.sdk.R;
@@ -789,7 +790,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
         if (!z) {
             Context context = WifiSdk.getInstance().getContext();
             if (context != null) {
-                AppUtils.showToast(context.getString(R.string.lorleza_sdk_toast_info_wifi_is_not_secure), 1);
+                AppUtils.showToast(context.getString(R.string.lorleza_sdk_toast_info_wifi_is_not_secure), Toast.LENGTH_LONG);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.lorleza.wifi.sdk.R;
 import com.lorleza.wifi.sdk.activity.BaseActivity;
@@ -66,7 +67,7 @@ public class FeedbackActivity extends BaseActivity {
     static void onSent(FeedbackActivity activity, boolean sent) {
         activity.findViewById(R.id.btn_feedback_send).setEnabled(true);
         AppUtils.showToast(activity.getString(sent ? R.string.lorleza_sdk_toast_feedback_sent
-                : R.string.lorleza_sdk_toast_feedback_failed), 1);
+                : R.string.lorleza_sdk_toast_feedback_failed), Toast.LENGTH_LONG);
         if (sent) {
             activity.setResult(RESULT_OK);
             activity.finish();
