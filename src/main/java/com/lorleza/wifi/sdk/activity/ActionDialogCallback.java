@@ -30,6 +30,6 @@ final class ActionDialogCallback implements DialogCallback {
 				if (wifiVo != null)
 					AccountManager.getInstance().connectNetwork(wifiVo.networkId);
 			} else
-				activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.baidu.com")));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.baidu.com")));
 		}
 	}

@@ -295,10 +295,9 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
         this.wifiListView.setOnScrollListener(new WifiListScrollListener(this));
 
         // The footer is inflated with a null parent, so its layout params must be set explicitly.
-        // -1 is MATCH_PARENT width.
         this.footerText = ((TextView) getLayoutInflater().inflate(
                 R.layout.lorleza_sdk_listview_footer, null));
-        AbsListView.LayoutParams layout = new AbsListView.LayoutParams(-1,
+        AbsListView.LayoutParams layout = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 this.resources
                         .getDimensionPixelSize(R.dimen.lorleza_sdk_listview_footer_view_height));
         this.footerText.setLayoutParams(layout);
@@ -583,7 +582,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK (-1) results are handled. Cancelled or failed results are ignored.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         // Request 1 is the password dialog launched with code 1. Its result carries the WifiVo and
@@ -606,23 +605,23 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
                         .getIntExtra("sd33525151464519564736", 0);
 
                 switch (option) {
-                case 1:
+                case WifiMoreActionDialogActivity.ACTION_CONNECT:
                     selectWifi(vo);
                     if (this.wifiListAdapter != null) {
                         this.wifiListAdapter.hideWifiInfo(vo);
                     }
                     break;
-                case 2:
+                case WifiMoreActionDialogActivity.ACTION_DISCONNECT:
                     confirmDisconnect();
                     break;
                 // Forgetting the network sets needPasswordRetry before onPasswordRetry runs, so
                 // the hook sees the retry request.
-                case 16:
+                case WifiMoreActionDialogActivity.ACTION_REMOVE:
                     this.needPasswordRetry = true;
                     WifiConnectManager.getInstance().forget(vo);
                     onPasswordRetry();
                     break;
-                case 4:
+                case WifiMoreActionDialogActivity.ACTION_STORE_INFO:
                     // The portal flag defaults to true when missing. In that case the web portal
                     // is shown, or the info bar toggled if it is already available.
                     boolean isPortal = data.getBooleanExtra(
@@ -642,7 +641,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
                         this.wifiListAdapter.showWifiInfo(vo);
                     }
                     break;
-                case 8:
+                case WifiMoreActionDialogActivity.ACTION_WIFI_DETAIL:
                     WifiDetailActivity.launch(this, vo);
                 }
             }

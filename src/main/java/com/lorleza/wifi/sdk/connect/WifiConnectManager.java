@@ -90,7 +90,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
                     if (wifiVo == null) {
                         group = 1;
                     } else if (this.excludedSsids != null && this.excludedSsids.contains(wifiVo.ssid)) {
-                        wifiVo.networkId = -1;
+                        wifiVo.networkId = WifiConfiguration.INVALID_NETWORK_ID;
                         wifiVo.blocked = 1;
                         group = 2;
                     } else if (this.secureMode) {
@@ -271,7 +271,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
                             wifiVo.securityType = wifiSecurityType;
                             wifiVo.signalLabel = signalLabel;
                             wifiVo.level = scanResult.level;
-                            wifiVo.networkId = -1;
+                            wifiVo.networkId = WifiConfiguration.INVALID_NETWORK_ID;
                             wifiVo.frequency = scanResult.frequency;
                             if (this.configurations != null) {
                                 for (WifiConfiguration wifiConfiguration : this.configurations) {
@@ -640,16 +640,16 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
         if (this.wifiState != i) {
             this.wifiState = i;
             switch (i) {
-                case 0:
+                case WifiManager.WIFI_STATE_DISABLING:
                     this.events.onWifiDisabling();
                     break;
-                case 1:
+                case WifiManager.WIFI_STATE_DISABLED:
                     this.events.onWifiDisabled();
                     break;
-                case 2:
+                case WifiManager.WIFI_STATE_ENABLING:
                     this.events.onWifiEnabling();
                     break;
-                case 3:
+                case WifiManager.WIFI_STATE_ENABLED:
                     this.events.onWifiEnabled();
                     break;
                 default:
@@ -661,7 +661,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
     @Override
     public final void onScanIntent(Intent intent) {
         if (this.enabled) {
-            SupplicantState supplicantState = (SupplicantState) intent.getParcelableExtra("newState");
+            SupplicantState supplicantState = intent.getParcelableExtra(WifiManager.EXTRA_NEW_STATE);
             if (supplicantState != null) {
                 if (supplicantState != SupplicantState.FOUR_WAY_HANDSHAKE && supplicantState != SupplicantState.GROUP_HANDSHAKE) {
                     if (supplicantState != SupplicantState.DISCONNECTED && supplicantState != SupplicantState.SCANNING
@@ -726,8 +726,8 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
                     checkConnected(currentState, c2);
                 }
             }
-            int intExtra = intent.getIntExtra("supplicantError", -1);
-            if (this.connecting && this.state == 4 && intExtra == 1 && c2 != null) {
+            int intExtra = intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, -1);
+            if (this.connecting && this.state == 4 && intExtra == WifiManager.ERROR_AUTHENTICATING && c2 != null) {
                 String b = AccountManager.getInstance().normalizeSsid(c2.getSSID());
                 if (this.targetVo != null && this.targetVo.ssid != null && this.targetVo.shared == 0) {
                     if (this.targetVo.ssid.equals(b)) {
@@ -747,7 +747,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
     public final void forget(WifiVo wifiVo) {
         if (wifiVo != null) {
             AccountManager.getInstance().forgetWifi(wifiVo.ssid);
-            wifiVo.networkId = -1;
+            wifiVo.networkId = WifiConfiguration.INVALID_NETWORK_ID;
             syncNetworkId(wifiVo);
         }
     }
@@ -880,7 +880,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
                 reportDisconnect(this.connectedVo.ssid, this.connectedVo.bssid);
                 AccountManager accountManager = AccountManager.getInstance();
                 if (accountManager.wifiManager == null) {
-                    accountManager.wifiManager = (WifiManager) WifiSdk.getInstance().getContext().getSystemService("wifi");
+                    accountManager.wifiManager = (WifiManager) WifiSdk.getInstance().getContext().getSystemService(Context.WIFI_SERVICE);
                 }
                 accountManager.wifiManager.disconnect();
                 if (!z) {
@@ -910,7 +910,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
             if (Build.VERSION.SDK_INT > 22) {
                 AccountManager accountManager = AccountManager.getInstance();
                 if (accountManager.wifiManager == null) {
-                    accountManager.wifiManager = (WifiManager) WifiSdk.getInstance().getContext().getSystemService("wifi");
+                    accountManager.wifiManager = (WifiManager) WifiSdk.getInstance().getContext().getSystemService(Context.WIFI_SERVICE);
                 }
                 accountManager.wifiManager.startScan();
                 WifiVo target = this.targetVo;
@@ -919,7 +919,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
                 int networkId = 0;
                 if (ssid != null) {
                     if (manager.wifiManager == null) {
-                        manager.wifiManager = (WifiManager) WifiSdk.getInstance().getContext().getSystemService("wifi");
+                        manager.wifiManager = (WifiManager) WifiSdk.getInstance().getContext().getSystemService(Context.WIFI_SERVICE);
                     }
                     List<WifiConfiguration> configuredNetworks = manager.wifiManager.getConfiguredNetworks();
                     if (configuredNetworks != null) {
@@ -927,7 +927,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
                             if (configuration != null && ssid.equals(AccountManager.normalizeSsid(configuration.SSID))) {
                                 if (configuration.networkId == 0) {
                                     if (manager.wifiManager == null) {
-                                        manager.wifiManager = (WifiManager) WifiSdk.getInstance().getContext().getSystemService("wifi");
+                                        manager.wifiManager = (WifiManager) WifiSdk.getInstance().getContext().getSystemService(Context.WIFI_SERVICE);
                                     }
                                     if (!manager.wifiManager.removeNetwork(0)) {
                                         manager.wifiManager.disableNetwork(0);

@@ -162,7 +162,7 @@ public class WifiPluginManager {
 					}
 				}
 				File jar = new File(this.pluginDir, "plugin_wifi_connect.jar");
-				File dex = WifiSdk.getInstance().getContext().getDir("dex", 0);
+				File dex = WifiSdk.getInstance().getContext().getDir("dex", Context.MODE_PRIVATE);
 				DexClassLoader loader = new DexClassLoader(jar.getAbsolutePath(), dex.getAbsolutePath(), null, getClass().getClassLoader());
 				try {
 					Class instanceClass = loader.loadClass("com.lorleza.wlan.sdk.plugin.WLANSDKLorleZaAdapter");
