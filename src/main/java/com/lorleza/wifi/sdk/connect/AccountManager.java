@@ -78,7 +78,7 @@ public class AccountManager {
 
     final void notifyWifiState() {
         for (Object listener : WifiScanListenerRegistry.getInstance().listeners.toArray()) {
-            ((WifiScanListener) listener).onScanProgress(wifi().getWifiState());
+            ((WifiScanListener) listener).onWifiStateChanged(wifi().getWifiState());
         }
     }
 

@@ -71,7 +71,7 @@ final class PluginCallbackRouter implements WifiPluginCallback {
                     for (int i = 0; i < len; i++) {
                         ConnectionCallback listener = (ConnectionCallback) registry.listeners.get(i);
                         if (listener != null) {
-                            listener.onErrorCode(code);
+                            listener.onConnectResult(code);
                         }
                     }
                 }
@@ -121,7 +121,7 @@ final class PluginCallbackRouter implements WifiPluginCallback {
                     for (int i = 0; i < len; i++) {
                         ConnectionCallback listener = (ConnectionCallback) registry.listeners.get(i);
                         if (listener != null) {
-                            listener.onConnectionChanged(yes);
+                            listener.onSecurityCheckResult(yes);
                         }
                     }
                 }
@@ -131,13 +131,13 @@ final class PluginCallbackRouter implements WifiPluginCallback {
 
                 if (data != null) {
                     // optString gives "" rather than null when result is missing.
-                    String ssid = data.optString("result");
+                    String result = data.optString("result");
                     ConnectionCallbackRegistry registry = ConnectionCallbackRegistry.getInstance();
                     int len = registry.listeners.size();
                     for (int i = 0; i < len; i++) {
                         ConnectionCallback listener = (ConnectionCallback) registry.listeners.get(i);
                         if (listener != null) {
-                            listener.onSsidChanged(ssid);
+                            listener.onPortalCheckResult(result);
                         }
                     }
                 }

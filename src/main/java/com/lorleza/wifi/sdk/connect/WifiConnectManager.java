@@ -632,11 +632,11 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
 
     @Override
     public final void onScanStarted() {
-        this.events.onConnectStarted();
+        this.events.onScanStarted();
     }
 
     @Override
-    public final void onScanProgress(int i) {
+    public final void onWifiStateChanged(int i) {
         if (this.wifiState != i) {
             this.wifiState = i;
             switch (i) {
@@ -659,7 +659,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
     }
 
     @Override
-    public final void onScanIntent(Intent intent) {
+    public final void onConnectionStateChanged(Intent intent) {
         if (this.enabled) {
             SupplicantState supplicantState = intent.getParcelableExtra(WifiManager.EXTRA_NEW_STATE);
             if (supplicantState != null) {
@@ -753,7 +753,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
     }
 
     @Override
-    public final void onSsidChanged(String str) {
+    public final void onPortalCheckResult(String str) {
         if ("portal".equals(str)) {
             this.events.onPortalDetected();
         } else if ("block".equals(str)) {
@@ -786,7 +786,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
     }
 
     @Override
-    public final void onConnectionChanged(boolean z) {
+    public final void onSecurityCheckResult(boolean z) {
         if (!z) {
             Context context = WifiSdk.getInstance().getContext();
             if (context != null) {
@@ -826,7 +826,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
     }
 
     @Override
-    public final void onErrorCode(int i) {
+    public final void onConnectResult(int i) {
         if (i != 1 && i != 1002) {
             if (this.retryCount <= 0 && !AccountManager.getInstance().isConnecting()) {
                 this.retryCount++;

@@ -37,7 +37,7 @@ public final class WifiEventDispatcher {
     }
 
     /** A scan started. */
-    final void onConnectStarted() {
+    final void onScanStarted() {
         screen().onScanStarted();
     }
 

@@ -26,11 +26,11 @@ final class WifiStateReceiver extends BroadcastReceiver {
         for (Object item : WifiScanListenerRegistry.getInstance().listeners.toArray()) {
             WifiScanListener listener = (WifiScanListener) item;
             if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(action)) {
-                listener.onScanProgress(intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN));
+                listener.onWifiStateChanged(intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN));
             } else if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(action)) {
                 listener.onScanResult(manager.wifiManager.getScanResults(), manager.wifiManager.getConfiguredNetworks());
             } else {
-                listener.onScanIntent(intent);
+                listener.onConnectionStateChanged(intent);
             }
         }
     }

@@ -2,12 +2,12 @@ package com.lorleza.wifi.sdk.listener;
 
 public interface ConnectionCallback {
 
-	void onSsidChanged(String ssid);
+	void onPortalCheckResult(String result);
 
-	void onConnectionChanged(boolean connected);
+	void onSecurityCheckResult(boolean secure);
 
 	void onDisconnected();
 	
-	void onErrorCode(int code);
+	void onConnectResult(int code);
 
 }

@@ -10,9 +10,9 @@ public interface WifiScanListener {
 
 	void onScanStarted();
 
-	void onScanProgress(int scanTime);
+	void onWifiStateChanged(int wifiState);
 
-	void onScanIntent(Intent wifi);
+	void onConnectionStateChanged(Intent intent);
 
 	void onScanResult(List<ScanResult> scanResults, List<WifiConfiguration> configuredNetwork);
 
