@@ -659,7 +659,7 @@ public class WifiConnectManager implements EventListener, WifiScanListener, Conn
     }
 
     @Override
-    public final void onConnectionStateChanged(Intent intent) {
+    public final void onSupplicantStateChanged(Intent intent) {
         if (this.enabled) {
             SupplicantState supplicantState = intent.getParcelableExtra(WifiManager.EXTRA_NEW_STATE);
             if (supplicantState != null) {

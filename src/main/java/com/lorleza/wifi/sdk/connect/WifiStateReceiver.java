@@ -30,7 +30,7 @@ final class WifiStateReceiver extends BroadcastReceiver {
             } else if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(action)) {
                 listener.onScanResult(manager.wifiManager.getScanResults(), manager.wifiManager.getConfiguredNetworks());
             } else {
-                listener.onConnectionStateChanged(intent);
+                listener.onSupplicantStateChanged(intent);
             }
         }
     }

@@ -12,7 +12,7 @@ public interface WifiScanListener {
 
 	void onWifiStateChanged(int wifiState);
 
-	void onConnectionStateChanged(Intent intent);
+	void onSupplicantStateChanged(Intent intent);
 
 	void onScanResult(List<ScanResult> scanResults, List<WifiConfiguration> configuredNetwork);
 
