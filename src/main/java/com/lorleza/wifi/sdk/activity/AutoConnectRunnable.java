@@ -10,7 +10,7 @@ final class AutoConnectRunnable implements Runnable {
         }
 
         /**
-         * Skipped while switchBusy is set. Otherwise the password retry runs only for a logged-in
+         * Skipped while switchBusy is set. Otherwise the list is refreshed, only for a logged-in
          * account.
          */
         @Override
@@ -19,7 +19,7 @@ final class AutoConnectRunnable implements Runnable {
                 return;
             }
             if (AccountManager.getInstance().isLoggedIn()) {
-                activity.onPasswordRetry();
+                activity.startRefresh();
             }
         }
     }

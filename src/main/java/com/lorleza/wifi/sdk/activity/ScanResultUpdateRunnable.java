@@ -21,14 +21,14 @@ final class ScanResultUpdateRunnable implements Runnable {
          */
         @Override
         public final void run() {
-            // If loading is still visible, onWifiDisabled runs before the list is shown.
+            // If loading is still visible, hideLoadingTips runs before the list is shown.
             if (listener.activity.loadingLayout.getVisibility() != View.GONE) {
-                listener.activity.onWifiDisabled();
+                listener.activity.hideLoadingTips();
             }
             listener.activity.wifiContentLayout.setVisibility(View.VISIBLE);
             WifiManagerBaseActivity.updateWifiList(listener.activity, scanResults);
             listener.activity.refreshed = false;
-            listener.activity.onConnectionLost();
+            listener.activity.onRefreshComplete();
             WifiManagerBaseActivity.checkConnectedWifi(listener.activity);
             WifiManagerBaseActivity.requestStoreInfo(listener.activity);
             // lastVo is cleared before connecting, so a queued network is connected only once,

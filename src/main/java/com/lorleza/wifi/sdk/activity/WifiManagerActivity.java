@@ -76,7 +76,7 @@ public class WifiManagerActivity extends WifiManagerBaseActivity {
     }
 
     @Override
-    protected final void onWifiEnabled() {
+    protected final void showLoadingTips() {
         // Removing the runnable first keeps at most one run pending, so repeated enable events do
         // not stack.
         loadingLayout.removeCallbacks(loadingRunnable);
@@ -85,20 +85,20 @@ public class WifiManagerActivity extends WifiManagerBaseActivity {
     }
 
     @Override
-    protected final void onWifiDisabled() {
+    protected final void hideLoadingTips() {
         loadingLayout.removeCallbacks(loadingRunnable);
         loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
-    protected final void onConnectionLost() {
+    protected final void onRefreshComplete() {
         if (refreshLayout != null) {
             refreshLayout.refreshComplete();
         }
     }
 
     @Override
-    protected final void onPasswordRetry() {
+    protected final void startRefresh() {
         if (refreshLayout != null) {
             PtrFrameLayout frameLayout = refreshLayout;
             frameLayout.autoRefresh(true);
@@ -106,7 +106,7 @@ public class WifiManagerActivity extends WifiManagerBaseActivity {
     }
 
     @Override
-    protected final void loadSettings() {
+    protected final void initPullRefresh() {
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.layout_listview_pull_refresh);
         refreshLayout.setPtrHandler(new PullRefreshHandler(this));
 

@@ -306,11 +306,11 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
         this.footerText.setText(text);
         this.wifiListView.addFooterView(this.footerText);
 
-        // loadSettings and onPasswordRetry run before the view fields below are looked up.
+        // initPullRefresh and startRefresh run before the view fields below are looked up.
         // Overrides must not touch authDescText, ssidText, infoCheckBox and the like at this
         // point.
-        loadSettings();
-        onPasswordRetry();
+        initPullRefresh();
+        startRefresh();
 
         this.authDescText = ((TextView) findViewById(R.id.tv_wifi_auth_desc));
         this.connectingDotText = ((TextView) findViewById(R.id.tv_wifi_auth_connecting_dot));
@@ -471,7 +471,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
         }
     }
 
-    protected abstract void loadSettings();
+    protected abstract void initPullRefresh();
 
     protected abstract void refreshContent();
 
@@ -544,7 +544,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
         outState.putString("sd40453746", WifiSdk.info);
     }
 
-    protected abstract void onPasswordRetry();
+    protected abstract void startRefresh();
 
     /**
      * Resets list selection to the first row, marks Wi-Fi as on and asks for a new scan. The
@@ -614,12 +614,12 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
                 case WifiMoreActionDialogActivity.ACTION_DISCONNECT:
                     confirmDisconnect();
                     break;
-                // Forgetting the network sets needPasswordRetry before onPasswordRetry runs, so
+                // Forgetting the network sets needPasswordRetry before startRefresh runs, so
                 // the hook sees the retry request.
                 case WifiMoreActionDialogActivity.ACTION_REMOVE:
                     this.needPasswordRetry = true;
                     WifiConnectManager.getInstance().forget(vo);
-                    onPasswordRetry();
+                    startRefresh();
                     break;
                 case WifiMoreActionDialogActivity.ACTION_STORE_INFO:
                     // The portal flag defaults to true when missing. In that case the web portal
@@ -881,13 +881,13 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
                 "com.lorleza.wifi.sdk.view_click_show_card");
     }
 
-    protected abstract void onConnectionLost();
+    protected abstract void onRefreshComplete();
 
     /** Wi-Fi is being turned on or the list is being scanned: the loading tips show. */
-    protected abstract void onWifiEnabled();
+    protected abstract void showLoadingTips();
 
     /** The loading tips go. */
-    protected abstract void onWifiDisabled();
+    protected abstract void hideLoadingTips();
 
     protected final void hideInfoArea() {
         this.infoAreaLayout.setVisibility(View.GONE);
@@ -1275,7 +1275,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
         activity.switchBusy = false;
         activity.wifiOn = false;
         activity.switchIcon.setImageResource(activity.iconSwitchOff);
-        activity.onConnectionLost();
+        activity.onRefreshComplete();
         activity.closeAreaLayout.setVisibility(View.VISIBLE);
         activity.wifiContentLayout.setVisibility(View.GONE);
         activity.hideInfoArea();
@@ -1289,7 +1289,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
         activity.switchBusy = true;
         activity.wifiOn = false;
         activity.switchIcon.setImageResource(activity.iconSwitchOff);
-        activity.onConnectionLost();
+        activity.onRefreshComplete();
         activity.closeAreaLayout.setVisibility(View.VISIBLE);
         activity.wifiContentLayout.setVisibility(View.GONE);
         activity.hideInfoArea();

@@ -46,12 +46,12 @@ final class WifiManagerListener implements WifiManagerEvents {
 
         @Override
         public final void onHideLoading() {
-            activity.onWifiDisabled();
+            activity.hideLoadingTips();
         }
 
         @Override
         public final void onLoading() {
-            activity.onWifiEnabled();
+            activity.showLoadingTips();
         }
 
         @Override
@@ -82,7 +82,7 @@ final class WifiManagerListener implements WifiManagerEvents {
 
         @Override
         public final void onRefreshDone() {
-            activity.onConnectionLost();
+            activity.onRefreshComplete();
         }
 
         /**
@@ -100,17 +100,17 @@ final class WifiManagerListener implements WifiManagerEvents {
 
         @Override
         public final void onRetry() {
-            activity.onPasswordRetry();
+            activity.startRefresh();
         }
 
         @Override
         public final void onScanComplete() {
-            activity.onConnectionLost();
+            activity.onRefreshComplete();
         }
 
         @Override
         public final void onScanProgress(int i) {
-            activity.onWifiEnabled();
+            activity.showLoadingTips();
         }
 
         /**
@@ -129,7 +129,7 @@ final class WifiManagerListener implements WifiManagerEvents {
 
         @Override
         public final void onScanStarted() {
-            activity.onWifiEnabled();
+            activity.showLoadingTips();
         }
 
         /**
