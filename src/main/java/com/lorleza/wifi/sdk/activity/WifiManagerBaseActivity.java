@@ -144,7 +144,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
 
     private Runnable checkRunnable = new RefreshRunnable(this);
     Runnable refreshRunnable = new LoadingDotsRunnable(this);
-    private Runnable switchCooldownRunnable = new ResumeRunnable(this);
+    private Runnable switchCooldownRunnable = new SwitchCooldownRunnable(this);
     private WifiManagerEvents statusListener = new WifiManagerListener(this);
 
     private void setAuthDesc(int resId) {
@@ -338,7 +338,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
         this.wifiInfoBar.setOnLongClickListener(new WifiItemLongClickListener(
                 this));
 
-        this.portalWebView.setOutsideOnTouchListener(new ListTopChecker(this));
+        this.portalWebView.setOutsideOnTouchListener(new OverlayDismissToggle(this));
 
         if (ThemeConfig.getInstance().disconnectBackground != 0) {
             this.disconnectButton
@@ -850,7 +850,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
                         getString(R.string.lorleza_sdk_dialog_title_wifi_password_incorrect),
                         getString(R.string.lorleza_sdk_dialog_info_wifi_password_incorrect),
                         getString(R.string.lorleza_sdk_button_input_password),
-                        new DeviceInfoCallback(this));
+                        new InputPasswordCallback(this));
     }
 
     /**
@@ -899,18 +899,18 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
                 getString(R.string.lorleza_sdk_dialog_title_info),
                 getString(R.string.lorleza_sdk_dialog_info_disconnect_wifi),
                 getString(R.string.lorleza_sdk_button_confirm),
-                new RetryCallback(this));
+                new DisconnectCallback(this));
     }
 
     /**
-     * Returns true when the tap was consumed by closing the network-unavailable overlay. A scan
-     * refresh is then posted 500 ms later.
+     * Returns true when the tap was consumed by closing the network-unavailable overlay. The info
+     * area is then hidden 500 ms later.
      */
     final boolean dismissOverlay() {
         if ((this.networkUnavailableView != null)
                 && (this.networkUnavailableView.getVisibility() == View.VISIBLE)) {
             hideWebPortal();
-            WifiSdk.getInstance().handler.postDelayed(new RefreshScanRunnable(this),
+            WifiSdk.getInstance().handler.postDelayed(new HideInfoAreaRunnable(this),
                     500L);
             return true;
         }
@@ -999,18 +999,17 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
                         getString(R.string.lorleza_sdk_dialog_title_info),
                         getString(R.string.lorleza_sdk_dialog_info_wifi_level_weak),
                         getString(R.string.lorleza_sdk_button_confirm),
-                        new RetryConnectVoCallback(this, vo));
+                        new WeakSignalCallback(this, vo));
             }
         }
     }
 
     /**
-     * With the portal visible, the check is deferred by 200 ms. Otherwise the connection switch
-     * proceeds at once with false.
+     * Disconnects the connected network, 200 ms later while the portal is visible.
      */
-    static void reloadPortalIfVisible(WifiManagerBaseActivity activity) {
+    static void disconnect(WifiManagerBaseActivity activity) {
         if (activity.portalWebView.getVisibility() == View.VISIBLE) {
-            WifiSdk.getInstance().handler.postDelayed(new StopScanRunnable(activity), 200L);
+            WifiSdk.getInstance().handler.postDelayed(new DisconnectRunnable(activity), 200L);
         } else {
             WifiConnectManager.getInstance().disconnectCurrent(false);
         }

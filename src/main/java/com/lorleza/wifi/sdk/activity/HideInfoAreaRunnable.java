@@ -1,9 +1,9 @@
 package com.lorleza.wifi.sdk.activity;
 
-final class RefreshScanRunnable implements Runnable {
+final class HideInfoAreaRunnable implements Runnable {
         final WifiManagerBaseActivity activity;
 
-        RefreshScanRunnable(WifiManagerBaseActivity activity1) {
+        HideInfoAreaRunnable(WifiManagerBaseActivity activity1) {
             activity = activity1;
         }
 

@@ -2,10 +2,10 @@ package com.lorleza.wifi.sdk.activity;
 
 import com.lorleza.wifi.sdk.widget.Toggleable;
 
-final class ListTopChecker implements Toggleable {
+final class OverlayDismissToggle implements Toggleable {
 		final WifiManagerBaseActivity activity;
 
-		ListTopChecker(WifiManagerBaseActivity activity1) {
+		OverlayDismissToggle(WifiManagerBaseActivity activity1) {
 			activity = activity1;
 		}
 

@@ -3,12 +3,12 @@ package com.lorleza.wifi.sdk.activity;
 import com.lorleza.wifi.sdk.connect.DialogCallback;
 import com.lorleza.wifi.sdk.model.vo.WifiVo;
 
-final class RetryConnectVoCallback implements DialogCallback {
+final class WeakSignalCallback implements DialogCallback {
         final WifiManagerBaseActivity activity;
 
         final WifiVo wifiVo;
 
-        RetryConnectVoCallback(WifiManagerBaseActivity activity1, WifiVo wifivo) {
+        WeakSignalCallback(WifiManagerBaseActivity activity1, WifiVo wifivo) {
             activity = activity1;
             wifiVo = wifivo;
         }

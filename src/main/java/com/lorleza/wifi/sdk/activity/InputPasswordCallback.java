@@ -3,10 +3,10 @@ package com.lorleza.wifi.sdk.activity;
 import com.lorleza.wifi.sdk.connect.DialogCallback;
 import com.lorleza.wifi.sdk.connect.WifiConnectManager;
 
-final class DeviceInfoCallback implements DialogCallback {
+final class InputPasswordCallback implements DialogCallback {
         final WifiManagerBaseActivity activity;
 
-        DeviceInfoCallback(WifiManagerBaseActivity activity1) {
+        InputPasswordCallback(WifiManagerBaseActivity activity1) {
             activity = activity1;
         }
 

@@ -2,10 +2,10 @@ package com.lorleza.wifi.sdk.activity;
 
 import com.lorleza.wifi.sdk.connect.WifiConnectManager;
 
-final class StopScanRunnable implements Runnable {
+final class DisconnectRunnable implements Runnable {
         final WifiManagerBaseActivity activity;
 
-        StopScanRunnable(WifiManagerBaseActivity activity1) {
+        DisconnectRunnable(WifiManagerBaseActivity activity1) {
             activity = activity1;
         }
 

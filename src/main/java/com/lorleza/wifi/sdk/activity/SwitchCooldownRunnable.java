@@ -1,14 +1,14 @@
 package com.lorleza.wifi.sdk.activity;
 
-final class ResumeRunnable implements Runnable {
+final class SwitchCooldownRunnable implements Runnable {
         final WifiManagerBaseActivity activity;
 
-        ResumeRunnable(WifiManagerBaseActivity activity1) {
+        SwitchCooldownRunnable(WifiManagerBaseActivity activity1) {
             activity = activity1;
         }
 
         /**
-         * Runs the activity's resume handling when executed.
+         * Ends the switch's cooldown, so the switch takes taps again.
          */
         @Override
         public final void run() {
