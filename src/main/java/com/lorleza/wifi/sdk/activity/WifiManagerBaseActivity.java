@@ -142,7 +142,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
     String storeInfoAsked;
     WifiResponse storeInfo;
 
-    private Runnable checkRunnable = new RefreshRunnable(this);
+    private Runnable checkRunnable = new InitRetryRunnable(this);
     Runnable refreshRunnable = new LoadingDotsRunnable(this);
     private Runnable switchCooldownRunnable = new SwitchCooldownRunnable(this);
     private WifiManagerEvents statusListener = new WifiManagerListener(this);
@@ -428,10 +428,10 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
         WifiConnectManager.getInstance().listView = this.statusListener == null ? new DefaultWifiManagerEvents(
                 WifiConnectManager.getInstance()) : this.statusListener;
 
-        // onConnectStart runs before scheduleConnectCheck, so the subclass has started before the
+        // onConnectStart runs before scheduleInitRetry, so the subclass has started before the
         // delayed check is queued.
         onConnectStart();
-        scheduleConnectCheck();
+        scheduleInitRetry();
 
         this.fromIntent = false;
         Intent intent = getIntent();
@@ -461,7 +461,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
             }
         }
 
-        // This version name is the case the plugin-unload alert is shown for. scheduleConnectCheck
+        // This version name is the case the plugin-unload alert is shown for. scheduleInitRetry
         // and connectToWifi treat it specially too.
         if ("0.0.001".equals(WifiPluginManager.getInstance().getVersionName())) {
             String message = getString(R.string.lorleza_sdk_wifi_plugin_unload);
@@ -857,7 +857,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
      * Queues checkRunnable 3 s later on the title view. It is skipped when the plugin has that
      * version name or when the SDK is already initialized.
      */
-    final void scheduleConnectCheck() {
+    final void scheduleInitRetry() {
         if ("0.0.001".equals(WifiPluginManager.getInstance().getVersionName())) {
             return;
         }
