@@ -15,14 +15,14 @@ final class LoadingDotsRunnable implements Runnable {
             if (activity.connectingDotText == null) {
                 return;
             }
-            // styleCode cycles 0, 1, 2, giving one, two or three dots.
-            activity.styleCode = (1 + activity.styleCode) % 3;
+            // dotIndex cycles 0, 1, 2, giving one, two or three dots.
+            activity.dotIndex = (1 + activity.dotIndex) % 3;
             StringBuilder builder = new StringBuilder();
-            for (int i = 0; i <= activity.styleCode; i++) {
+            for (int i = 0; i <= activity.dotIndex; i++) {
 				builder.append(".");
 			}
             activity.connectingDotText.setText(builder.toString());
-            // Reposts refreshRunnable, not this instance, after 300 ms.
-            WifiSdk.getInstance().handler.postDelayed(activity.refreshRunnable, 300L);
+            // Reposts dotsRunnable, not this instance, after 300 ms.
+            WifiSdk.getInstance().handler.postDelayed(activity.dotsRunnable, 300L);
         }
     }

@@ -13,14 +13,14 @@ final class WifiListScrollListener implements AbsListView.OnScrollListener {
 
 		/**
 		 * Broadcasts an up-slide event each time the first visible index rises above the last one
-		 * seen. For example, 2 then 3 sends one event; scrolling back sends none. stateCode keeps
+		 * seen. For example, 2 then 3 sends one event; scrolling back sends none. lastFirstVisible keeps
 		 * that index.
 		 */
 		@Override
-		public final void onScroll(AbsListView absListView, int i, int j, int k) {
-			if (i > activity.stateCode)
+		public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+			if (firstVisibleItem > activity.lastFirstVisible)
 				AppBroadcastManager.getInstance().sendBroadcast("com.lorleza.wifi.sdk.view_click_up_slide");
-			activity.stateCode = i;
+			activity.lastFirstVisible = firstVisibleItem;
 		}
 
 		@Override

@@ -119,7 +119,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
      */
     boolean connecting = false;
     boolean wifiOn;
-    int stateCode;
+    int lastFirstVisible;
     protected Resources resources;
 
     public boolean refreshed;
@@ -143,7 +143,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
     WifiResponse storeInfo;
 
     private Runnable checkRunnable = new InitRetryRunnable(this);
-    Runnable refreshRunnable = new LoadingDotsRunnable(this);
+    Runnable dotsRunnable = new LoadingDotsRunnable(this);
     private Runnable switchCooldownRunnable = new SwitchCooldownRunnable(this);
     private WifiManagerEvents statusListener = new WifiManagerListener(this);
 
@@ -151,7 +151,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
         this.authDescText.setText(resId);
     }
 
-    int styleCode;
+    int dotIndex;
 
     /**
      * The SSID label length cap differs by phase. Connecting states use the connecting limit and
@@ -486,9 +486,9 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
         super.onDestroy();
 
         StateListenerHub.getInstance().removeListener(this);
-        // refreshRunnable is posted to the shared SDK handler, not to a view, so it has to be
+        // dotsRunnable is posted to the shared SDK handler, not to a view, so it has to be
         // removed explicitly here.
-        WifiSdk.getInstance().handler.removeCallbacks(this.refreshRunnable);
+        WifiSdk.getInstance().handler.removeCallbacks(this.dotsRunnable);
 
         WifiConnectManager connectManager = WifiConnectManager.getInstance();
         ConnectionCallbackRegistry.getInstance().unregister(connectManager);
@@ -871,8 +871,8 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
         this.connectingDotText.setVisibility(View.VISIBLE);
         // Removing before posting keeps at most one copy of the dot animation queued, no matter
         // how many phases call this.
-        WifiSdk.getInstance().handler.removeCallbacks(this.refreshRunnable);
-        WifiSdk.getInstance().handler.post(this.refreshRunnable);
+        WifiSdk.getInstance().handler.removeCallbacks(this.dotsRunnable);
+        WifiSdk.getInstance().handler.post(this.dotsRunnable);
     }
 
     final void showInfoArea() {
@@ -1211,7 +1211,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
 
     static void stopAuthAnimation(WifiManagerBaseActivity activity) {
         activity.connectingDotText.setVisibility(View.GONE);
-        WifiSdk.getInstance().handler.removeCallbacks(activity.refreshRunnable);
+        WifiSdk.getInstance().handler.removeCallbacks(activity.dotsRunnable);
     }
 
     static void showNetworkUnavailable(WifiManagerBaseActivity activity) {
