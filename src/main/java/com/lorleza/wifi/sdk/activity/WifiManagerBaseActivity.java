@@ -589,7 +589,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
         // the entered password, and the connection starts at once.
         if (requestCode == 1) {
             if (data != null) {
-                WifiVo vo = (WifiVo) data.getParcelableExtra("sd544037402146");
+                WifiVo vo = data.getParcelableExtra("sd544037402146");
                 if (vo != null) {
                     vo.password = data
                             .getStringExtra("sd505040351532505054464935");
@@ -598,7 +598,7 @@ public abstract class WifiManagerBaseActivity extends BaseActivity implements
             }
 
         } else if ((requestCode == 2) && (data != null)) {
-            WifiVo vo = (WifiVo) data.getParcelableExtra("sd544037402146");
+            WifiVo vo = data.getParcelableExtra("sd544037402146");
             if (vo != null) {
                 // The option defaults to 0 when absent, which matches no case, so nothing happens.
                 int option = data

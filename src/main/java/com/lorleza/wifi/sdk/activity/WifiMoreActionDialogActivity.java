@@ -158,7 +158,6 @@ public class WifiMoreActionDialogActivity extends Activity implements
             boolean noDetail = bundle.getBoolean(NO_DETAIL_KEY);
             wifiVo = bundle.getParcelable(WIFI_INFO_KEY);
             if (wifiVo != null) {
-                WifiVo tmpWifiVo = wifiVo;
                 if (isConnected) {
                     // 连接中（断开）
                     disconnectButton.setVisibility(View.VISIBLE);
@@ -168,14 +167,14 @@ public class WifiMoreActionDialogActivity extends Activity implements
                 }
                 // Store info needs all three: detail allowed, storeType 0, and store info known
                 // for the store code.
-                if (!noDetail && tmpWifiVo.storeType == 0 && AppUtils.hasStoreInfo(tmpWifiVo.storeCode)) {
+                if (!noDetail && wifiVo.storeType == 0 && AppUtils.hasStoreInfo(wifiVo.storeCode)) {
                     // 有门店信息（门店信息）
                     storeInfoSeparator.setVisibility(View.VISIBLE);
                     storeInfoButton.setVisibility(View.VISIBLE);
                 }
                 // A positive networkId means a saved network that can be removed. 0 or a negative
                 // value keeps remove hidden.
-                if (tmpWifiVo.networkId > 0) {
+                if (wifiVo.networkId > 0) {
                     // 添加过网络（移除）
                     removeSeparator.setVisibility(View.VISIBLE);
                     removeButton.setVisibility(View.VISIBLE);
