@@ -48,9 +48,9 @@ public class WifiDetailActivity extends BaseActivity {
             WifiVo wifi = intent.getParcelableExtra("sd544037402146");
             if (wifi != null) {
                 TextView tvWifiSsid = (TextView) findViewById(R.id.tv_wifi_ssid);							// wifi.ssid
-                TextView tvWifiSignalLevel = (TextView) findViewById(R.id.view_wifi_signal); 			// wifi.signalText
+                TextView tvWifiSignalLevel = (TextView) findViewById(R.id.view_wifi_signal); 			// wifi.signalLabel
                 TextView tvWifiSecurityType = (TextView) findViewById(R.id.tv_wifi_secure_type);		// wifi.securityType
-                TextView tvWifiMac = (TextView) findViewById(R.id.tv_wifi_mac);							// wifi.mac
+                TextView tvWifiMac = (TextView) findViewById(R.id.tv_wifi_mac);							// wifi.bssid
                 TextView tvWifiIp = (TextView) findViewById(R.id.tv_wifi_ip);							// connectionInfo
 
                 tvWifiSsid.setText(wifi.ssid);

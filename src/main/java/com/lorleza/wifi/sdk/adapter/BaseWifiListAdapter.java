@@ -360,7 +360,7 @@ public abstract class BaseWifiListAdapter extends BaseExpandableListAdapter {
 
                     // 没有信号和信号图标且ssid为当前ssid时，只显示标签
                     boolean dealCurrent = (!(wifiVo.level != 0 || wifiVo.signalIcon != 0 || !wifiVo.ssid.equals(currentSsid)));
-                    // ssid is read only when rssi and signalIconResId are both 0, so only such
+                    // ssid is read only when level and signalIcon are both 0, so only such
                     // entries need a non-null ssid.
                     if (dealCurrent) {
                         holder.otherLabel.setVisibility(View.VISIBLE);
