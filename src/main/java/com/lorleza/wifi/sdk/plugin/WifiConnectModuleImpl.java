@@ -87,7 +87,7 @@ public final class WifiConnectModuleImpl implements WifiConnectModule {
     @Override
     public boolean isPortalRequired() {
         Context context = WifiSdk.getContext();
-        if (context == null || Build.VERSION.SDK_INT < 23) {
+        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
