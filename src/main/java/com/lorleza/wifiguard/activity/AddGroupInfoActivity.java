@@ -349,7 +349,7 @@ public class AddGroupInfoActivity extends BaseActivity {
 	static void handleCreateTokenResult(AddGroupInfoActivity activity, CmdCreateToken.Results results) {
 		// A null token response shows an error toast, and nothing is uploaded.
 		if (results == null) {
-			ToastUtil.show(activity.getString(2131034458), activity.getApplicationContext());
+			ToastUtil.show(activity.getString(R.string.token_request_failed), activity.getApplicationContext());
 		} else if (results.code == 100) {
 			CmdCreateToken.Data tokenData = results.data;
 			activity.uploadToken = tokenData.uptoken;
@@ -365,7 +365,7 @@ public class AddGroupInfoActivity extends BaseActivity {
 			}
 			activity.progressDialog = new ProgressDialog(activity, ProgressDialog.THEME_HOLO_LIGHT);
 			activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-			activity.progressDialog.setMessage(AppContext.getInstance().getResources().getString(2131034677));
+			activity.progressDialog.setMessage(AppContext.getInstance().getResources().getString(R.string.uploading));
 			// The dialog cannot be dismissed by Back or by touching outside it, so the screen
 			// stays blocked while the upload runs.
 			activity.progressDialog.setCancelable(false);
@@ -388,7 +388,7 @@ public class AddGroupInfoActivity extends BaseActivity {
 		if (results != null) {
 			if (results.code == 100) {
 				RefreshDispatcher.getInstance().notifyRefresh();
-				ToastUtil.show(AppContext.getInstance().getResources().getString(2131034467), activity);
+				ToastUtil.show(AppContext.getInstance().getResources().getString(R.string.group_added), activity);
 				activity.finish();
 			} else {
 				ToastUtil.show(results.msg, activity);

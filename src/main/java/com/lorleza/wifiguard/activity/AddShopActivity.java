@@ -243,13 +243,13 @@ public class AddShopActivity extends BaseActivity {
 			// Checks run in this order: name present, name free of the listed symbols and spaces,
 			// address present, then provinceCode and cityCode both set.
 			if (TextUtils.isEmpty(shopName)) {
-				ToastUtil.show(getString(2131034374), this);
+				ToastUtil.show(getString(R.string.shop_name_empty), this);
 				isValid = false;
 			} else if (!Pattern.compile("!|\uff01|\\?|\uff1f|@|\u25ce|#|\uff03|\uffe5|%|\uff05|\u2026\u2026|\u203b|\u00d7|_|\u2014\u2014|\uff0b|\u00a7",
 					Pattern.CASE_INSENSITIVE).matcher(shopName).find() && !shopName.contains(" ")) {
 				// the shop name holds no special characters or spaces
 				if (TextUtils.isEmpty(address)) {
-					ToastUtil.show(getString(2131034954), this);
+					ToastUtil.show(getString(R.string.shop_address_empty), this);
 					isValid = false;
 				} else if (!TextUtils.isEmpty(provinceCode) && !TextUtils.isEmpty(cityCode)) {
 					isValid = true;
@@ -258,7 +258,7 @@ public class AddShopActivity extends BaseActivity {
 					isValid = false;
 				}
 			} else {
-				ToastUtil.show(getString(2131034956), this);
+				ToastUtil.show(getString(R.string.shop_name_has_symbols), this);
 				isValid = false;
 			}
 			if (isValid) {
@@ -430,7 +430,7 @@ public class AddShopActivity extends BaseActivity {
 		// A null result means the token reply could not be read. A non-100 code shows the server
 		// message.
 		if (results == null) {
-			ToastUtil.show(activity.getString(2131034458), activity.getApplicationContext());
+			ToastUtil.show(activity.getString(R.string.token_request_failed), activity.getApplicationContext());
 		} else if (results.code == 100) {
 			CmdCreateToken.Data data = results.data;
 			String uptoken = data.uptoken;
@@ -444,7 +444,7 @@ public class AddShopActivity extends BaseActivity {
 					}
 					activity.uploadDialog = new ProgressDialog(activity, 3);
 					activity.uploadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-					activity.uploadDialog.setMessage(AppContext.getInstance().getResources().getString(2131034677));
+					activity.uploadDialog.setMessage(AppContext.getInstance().getResources().getString(R.string.uploading));
 					activity.uploadDialog.setCancelable(false);
 					activity.uploadDialog.setCanceledOnTouchOutside(false);
 					activity.uploadDialog.show();
@@ -468,7 +468,7 @@ public class AddShopActivity extends BaseActivity {
 		AddShopResult result = CmdAddShop.parseResults(response);
 		if (result.code == 100) {
 			RefreshDispatcher.getInstance().notifyRefresh();
-			ToastUtil.show(AppContext.getInstance().getResources().getString(2131034959), activity);
+			ToastUtil.show(AppContext.getInstance().getResources().getString(R.string.shop_added), activity);
 			// The monitor is started only if it is not already running, so repeated adds do not
 			// start it twice.
 			if (!WifiMonitor.getInstance().isStarted()) {

@@ -112,7 +112,7 @@ final class BindApCallback implements ResponseCallback {
                     // Toast only while channel is positive; channel and speed are then reset to
                     // MIN_VALUE, so later id lookups read signal and no speed is copied again.
                     if (apInfo.channel > 0) {
-                        ToastUtil.show(activity.getString(2131034670), activity.getApplicationContext());
+                        ToastUtil.show(activity.getString(R.string.operation_succeeded), activity.getApplicationContext());
                     }
                     apInfo.channel = Integer.MIN_VALUE;
                     apInfo.speed = Integer.MIN_VALUE;
@@ -144,7 +144,7 @@ final class BindApCallback implements ResponseCallback {
      */
     private void handleBindFailure(ApInfo apInfo) {
         if (apInfo.channel > 0) {
-            ToastUtil.show(activity.getString(2131034669), activity.getApplicationContext());
+            ToastUtil.show(activity.getString(R.string.operation_failed), activity.getApplicationContext());
         }
         apInfo.type = 7;
         activity.refreshList();

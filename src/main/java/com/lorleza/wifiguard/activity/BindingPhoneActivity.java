@@ -104,12 +104,12 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnFocusCh
                     dialog.setCancelable(false);
                     dialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
                     dialog.show();
-                    TextView titleView = (TextView) dialog.findViewById(2131493191);
-                    TextView messageView = (TextView) dialog.findViewById(2131493193);
-                    titleView.setText(AppContext.getInstance().getResources().getString(2131034495));
-                    messageView.setText(AppContext.getInstance().getResources().getString(2131034496));
-                    Button cancelButton = (Button) dialog.findViewById(2131493196);
-                    Button confirmButton = (Button) dialog.findViewById(2131493195);
+                    TextView titleView = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+                    TextView messageView = (TextView) dialog.findViewById(R.id.tv_ssid);
+                    titleView.setText(AppContext.getInstance().getResources().getString(R.string.become_merchant_title));
+                    messageView.setText(AppContext.getInstance().getResources().getString(R.string.become_merchant_message));
+                    Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
+                    Button confirmButton = (Button) dialog.findViewById(R.id.btn_ok);
                     cancelButton.setOnClickListener(new DismissFinishClickListener(dialog, activity));
                     confirmButton.setOnClickListener(new BindPhoneClickListener(dialog, activity));
                 } else {
@@ -153,16 +153,16 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnFocusCh
             JsonParser.post(ApiUrls.loginUrl, request, new PhoneCheckCallback(activity));
             // This toast appears as soon as the login request is posted, before its response
             // arrives.
-            ToastUtil.show(AppContext.getInstance().getResources().getString(2131034470), activity);
+            ToastUtil.show(AppContext.getInstance().getResources().getString(R.string.bind_success), activity);
         } else if (result.code == -2) {
             DataAccess.deleteUser();
-            ToastUtil.show(AppContext.getInstance().getResources().getString(2131034455), activity);
+            ToastUtil.show(AppContext.getInstance().getResources().getString(R.string.bind_phone_taken), activity);
         } else if (result.code == -3) {
             DataAccess.deleteUser();
-            ToastUtil.show(AppContext.getInstance().getResources().getString(2131034460), activity);
+            ToastUtil.show(AppContext.getInstance().getResources().getString(R.string.bind_account_bound), activity);
         } else if (result.code == -4) {
             DataAccess.deleteUser();
-            ToastUtil.show(AppContext.getInstance().getResources().getString(2131034459), activity);
+            ToastUtil.show(AppContext.getInstance().getResources().getString(R.string.bind_wrong_password), activity);
         }
     }
 

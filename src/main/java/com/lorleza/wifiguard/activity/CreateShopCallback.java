@@ -1,5 +1,6 @@
 package com.lorleza.wifiguard.activity;
 
+import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.app.AppContext;
 import com.lorleza.wifiguard.cmdws.CmdCreateToken;
 import com.lorleza.wifiguard.cmdws.JsonParser;
@@ -23,6 +24,6 @@ final class CreateShopCallback implements ResponseCallback {
 
 	@Override
 	public void onFailure(Throwable throwable) {
-		ToastUtil.show(activity.getString(2131034960), AppContext.getInstance());
+		ToastUtil.show(activity.getString(R.string.request_failed), AppContext.getInstance());
 	}
 }

@@ -282,7 +282,7 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
                 connectDialog.resultHintPanel.setVisibility(View.VISIBLE);
                 connectDialog.actionButton.setVisibility(View.GONE);
                 connectDialog.statusText.setTextColor(connectDialog.normalColor);
-                connectDialog.statusText.setText(2131034899);
+                connectDialog.statusText.setText(R.string.ap_connected);
             }
         }
     }
@@ -340,7 +340,7 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
             connectState = 4;
             if (connectDialog.statusText != null) {
                 connectDialog.statusText.setTextColor(connectDialog.normalColor);
-                connectDialog.statusText.setText(2131034900);
+                connectDialog.statusText.setText(R.string.ap_login_ok);
                 connectDialog.actionButton.setVisibility(View.GONE);
             }
         }
@@ -357,7 +357,7 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
                 connectDialog.resultHintPanel.setVisibility(View.VISIBLE);
                 connectDialog.actionButton.setVisibility(View.GONE);
                 connectDialog.statusText.setTextColor(connectDialog.normalColor);
-                connectDialog.statusText.setText(2131034901);
+                connectDialog.statusText.setText(R.string.ap_login_failed);
                 connectDialog.resultShown = true;
             }
         }
@@ -375,9 +375,9 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
                 connectDialog.resultPanel.setVisibility(View.VISIBLE);
                 connectDialog.resultHintPanel.setVisibility(View.VISIBLE);
                 connectDialog.statusText.setTextColor(connectDialog.errorColor);
-                connectDialog.statusText.setText(2131034898);
+                connectDialog.statusText.setText(R.string.ap_auth_failed);
                 connectDialog.actionButton.setVisibility(View.VISIBLE);
-                connectDialog.actionButton.setText(2131034552);
+                connectDialog.actionButton.setText(R.string.connect_retry);
                 connectDialog.actionButton.setOnClickListener(new ShowResultClickListener(connectDialog));
                 connectDialog.resultShown = false;
             }
@@ -406,9 +406,9 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
             // Only a dialog not yet marked connected shows the disconnect prompt.
             if (!connectDialog.resultShown && connectDialog.statusText != null) {
                 connectDialog.statusText.setTextColor(connectDialog.normalColor);
-                connectDialog.statusText.setText(2131034902);
+                connectDialog.statusText.setText(R.string.ap_network_lost);
                 connectDialog.actionButton.setVisibility(View.VISIBLE);
-                connectDialog.actionButton.setText(2131034567);
+                connectDialog.actionButton.setText(R.string.reconnect);
                 connectDialog.actionButton.setOnClickListener(new ShowResultClickListener(connectDialog));
             }
         }
@@ -495,7 +495,7 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
     final void showConnectDialog(String apName) {
         if (apName != null) {
             connectDialog = new PasswordDialog(this);
-            connectDialog.getWindow().setWindowAnimations(2131230889);
+            connectDialog.getWindow().setWindowAnimations(R.style.dialog_window_anim);
             connectDialog.setCancelable(false);
             connectDialog.show();
             if (connectDialog.messageView != null) {
@@ -511,12 +511,12 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
      */
     final void showConfirmDialog(String apName) {
         ConfirmDialog dialog = new ConfirmDialog(this);
-        dialog.getWindow().setWindowAnimations(2131230889);
+        dialog.getWindow().setWindowAnimations(R.style.dialog_window_anim);
         dialog.show();
-        ((TextView) dialog.findViewById(2131493191)).setText(2131034966);
-        ((TextView) dialog.findViewById(2131493193)).setText(String.format(getString(2131034659), apName));
-        dialog.findViewById(2131493195).setOnClickListener(new ConfirmButtonListener(this, dialog, apName));
-        dialog.findViewById(2131493196).setOnClickListener(new CancelButtonListener(this, dialog));
+        ((TextView) dialog.findViewById(R.id.tv_dialog_title)).setText(R.string.remove_ap_title);
+        ((TextView) dialog.findViewById(R.id.tv_ssid)).setText(String.format(getString(R.string.remove_ap_message), apName));
+        dialog.findViewById(R.id.btn_ok).setOnClickListener(new ConfirmButtonListener(this, dialog, apName));
+        dialog.findViewById(R.id.btn_cancel).setOnClickListener(new CancelButtonListener(this, dialog));
     }
 
     final void startPollTask() {

@@ -84,7 +84,7 @@ public class PhoneRegisterActivity extends BaseActivity implements
         if (result.code == 100) {
             DataAccess.deleteUser();
             DataAccess.insertUser(activity.phone, activity.password, 19);
-            ToastUtil.show(activity.getResources().getString(2131034499),
+            ToastUtil.show(activity.getResources().getString(R.string.register_success),
                     AppContext.getInstance());
             activity.startActivity(new Intent(activity, LoginActivity.class));
             activity.setResult(RESULT_OK);
@@ -209,11 +209,11 @@ public class PhoneRegisterActivity extends BaseActivity implements
         }
         if (TextUtils.isEmpty(code)) {
             ToastUtil.show(AppContext.getInstance().getResources()
-                    .getString(2131034318), context);
+                    .getString(R.string.register_code_empty), context);
             return false;
         }
         if (TextUtils.isEmpty(password) || password.length() < 6) {
-            ToastUtil.show(context.getResources().getString(2131034287), context);
+            ToastUtil.show(context.getResources().getString(R.string.register_password_too_short), context);
             return false;
         }
         return true;

@@ -203,7 +203,7 @@ public class ShopDetailActivity extends BaseActivity {
 			} else if (Pattern
 					.compile("!|！|\\?|？|@|◎|#|＃|￥|%|％|……|※|×|_|——|＋|§", Pattern.CASE_INSENSITIVE)
 					.matcher(nameText).find() || nameText.contains(" ")) {
-				ToastUtil.show(getString(2131034956),ShopDetailActivity.this);
+				ToastUtil.show(getString(R.string.shop_name_has_symbols),ShopDetailActivity.this);
 			} else if (TextUtils.isEmpty(addressText)) {
 				ToastUtil.show(getString(R.string.shop_address_tip),ShopDetailActivity.this);
 			} else if (TextUtils.isEmpty(areaText) || TextUtils.isEmpty(categoryText)) {
@@ -483,7 +483,7 @@ public class ShopDetailActivity extends BaseActivity {
 		// A null result shows a fixed toast, code 100 starts the upload, and other codes show the
 		// server message.
 		if (results == null) {
-			ToastUtil.show(getString(2131034458), getApplicationContext());
+			ToastUtil.show(getString(R.string.token_request_failed), getApplicationContext());
 		} else if (results.code == 100) {
 			CmdCreateToken.Data tokenData = results.data;
 			uploadToken = tokenData.uptoken;
@@ -498,7 +498,7 @@ public class ShopDetailActivity extends BaseActivity {
 					}
 					uploadDialog = new ProgressDialog(this, ProgressDialog.THEME_HOLO_LIGHT);
 					uploadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-					uploadDialog.setMessage(AppContext.getInstance().getResources().getString(2131034570));
+					uploadDialog.setMessage(AppContext.getInstance().getResources().getString(R.string.shop_image_uploading));
 					// The dialog cannot be dismissed, so the user waits for the upload handlers.
 					uploadDialog.setCancelable(false);
 					uploadDialog.setCanceledOnTouchOutside(false);

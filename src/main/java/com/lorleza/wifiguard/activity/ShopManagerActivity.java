@@ -256,7 +256,7 @@ public class ShopManagerActivity extends BaseActivity implements ObjectEventList
         // shopId before the screen closes; any other code shows the server's message.
         if (result.code == 100) {
             activity.clickable = true;
-            ToastUtil.showToast(AppContext.getInstance().getResources().getString(2131034473), activity);
+            ToastUtil.showToast(AppContext.getInstance().getResources().getString(R.string.shop_unbound), activity);
             RefreshDispatcher.getInstance().notifyRefresh();
             IntEventDispatcher notifier = IntEventDispatcher.getInstance();
             int shopId = activity.shopId;
@@ -291,13 +291,13 @@ public class ShopManagerActivity extends BaseActivity implements ObjectEventList
                     if (activity.shopInfo != null) {
                         // firstLoad stays true until a matching shop has been found.
                         activity.firstLoad = false;
-                        String countFormat = AppContext.getInstance().getResources().getString(2131034393);
+                        String countFormat = AppContext.getInstance().getResources().getString(R.string.shop_ap_count);
                         // The activity is passed both as owner and as the ObjectEventListener for
                         // the task.
                         new ShopCountTask(activity, activity.subList, activity).execute(new Void[0]);
                         String imageUrl = activity.shopInfo.imageUrl;
                         if (ToastUtil.isNotEmpty(imageUrl)) {
-                            int imageSize = AppContext.getInstance().getResources().getDimensionPixelSize(2131165561);
+                            int imageSize = AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.width_height_shop_logo);
                             // A cached URL is preferred. Otherwise one is built through
                             // ImageLoader. The image is requested as an imageSize by imageSize
                             // square.
@@ -310,7 +310,7 @@ public class ShopManagerActivity extends BaseActivity implements ObjectEventList
                                     .display(url, activity.shopImage, imageSize, imageSize);
                         } else {
                             // Default image when the shop has no image URL.
-                            activity.shopImage.setImageResource(2130837771);
+                            activity.shopImage.setImageResource(R.drawable.default_shop_logo);
                         }
                         activity.removeButton.setVisibility(View.VISIBLE);
                         activity.shopNameText.setText(activity.shopInfo.name);
@@ -319,9 +319,9 @@ public class ShopManagerActivity extends BaseActivity implements ObjectEventList
                         return;
                     }
                     activity.removeButton.setVisibility(View.GONE);
-                    activity.shopImage.setImageResource(2130837771);
+                    activity.shopImage.setImageResource(R.drawable.default_shop_logo);
                     activity.dismissLoading();
-                    ToastUtil.showToast(activity.getString(2131034960), AppContext.getInstance());
+                    ToastUtil.showToast(activity.getString(R.string.request_failed), AppContext.getInstance());
                     activity.finish();
                     return;
                 }

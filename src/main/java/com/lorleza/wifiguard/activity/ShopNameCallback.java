@@ -2,6 +2,7 @@ package com.lorleza.wifiguard.activity;
 
 import android.text.TextUtils;
 
+import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.app.AppContext;
 import com.lorleza.wifiguard.cmdws.ResponseCallback;
 import com.lorleza.wifiguard.util.ToastUtil;
@@ -24,6 +25,6 @@ final class ShopNameCallback implements ResponseCallback {
 
 	@Override
 	public void onFailure(Throwable throwable) {
-		ToastUtil.show(activity.getString(2131034960), AppContext.getInstance());
+		ToastUtil.show(activity.getString(R.string.request_failed), AppContext.getInstance());
 	}
 }

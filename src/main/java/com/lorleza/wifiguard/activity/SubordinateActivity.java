@@ -189,7 +189,7 @@ public class SubordinateActivity extends BaseActivity implements
                     activity.shopDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
                     activity.shopDialog.show();
                     activity.dialogTitle = (TextView) activity.shopDialog.findViewById(R.id.textview_confirm_title);
-                    activity.dialogListView = (ListView) activity.shopDialog.findViewById(2131493207);
+                    activity.dialogListView = (ListView) activity.shopDialog.findViewById(R.id.lv_shop_list);
                     activity.dialogTitle.setText(activity.groupName);
                     activity.dialogListView.setOnScrollListener(new ShopScrollListener(activity));
                 }
@@ -209,12 +209,12 @@ public class SubordinateActivity extends BaseActivity implements
                     activity.dialogListView.setAdapter(activity.shopAdapter);
                 }
             } else if (activity.shopAdapter != null) {
-                ToastUtil.showToast(activity.getResources().getString(2131034402), AppContext.getInstance());
+                ToastUtil.showToast(activity.getResources().getString(R.string.no_more_data), AppContext.getInstance());
                 if (activity.hasShopFooter) {
                     activity.dialogListView.removeFooterView(activity.footerView);
                 }
             } else {
-                ToastUtil.showToast(activity.getResources().getString(2131034403), AppContext.getInstance());
+                ToastUtil.showToast(activity.getResources().getString(R.string.group_has_no_shops), AppContext.getInstance());
             }
         } else {
             activity.shopLoadingDialog.dismiss();
@@ -227,7 +227,7 @@ public class SubordinateActivity extends BaseActivity implements
         CmdSubordinateGroup.Results results = JsonParser.fromJson(response, CmdSubordinateGroup.Results.class);
         if (results == null) {
             activity.groupLoadingDialog.dismiss();
-            ToastUtil.showToast(activity.getResources().getString(2131034443), AppContext.getInstance());
+            ToastUtil.showToast(activity.getResources().getString(R.string.group_list_failed), AppContext.getInstance());
         } else {
             activity.groupLoadingDialog.dismiss();
             if (results.code == 100) {
@@ -251,7 +251,7 @@ public class SubordinateActivity extends BaseActivity implements
                         activity.groupAdapter.notifyDataSetChanged();
                     }
                 } else if (activity.groupAdapter != null) {
-                    ToastUtil.showToast(activity.getResources().getString(2131034402), AppContext.getInstance());
+                    ToastUtil.showToast(activity.getResources().getString(R.string.no_more_data), AppContext.getInstance());
                     if (activity.hasGroupFooter) {
                         activity.listView.removeFooterView(activity.footerView);
                     }

@@ -50,7 +50,7 @@ public class SuspiciousWifiActivity extends BaseActivity {
 	protected final void initViews() {	
 		super.setRightButtonVisible(false);
 		countText = (TextView) this.findViewById(R.id.count_text);
-		summaryText = (TextView)this.findViewById(2131493122);
+		summaryText = (TextView)this.findViewById(R.id.tv_found_count);
 		closeButton = (TextView) this.findViewById(R.id.close_button);
 		wifiListView = (ListView) this.findViewById(R.id.list_wifi);
 		Intent intent = getIntent();

@@ -2,6 +2,7 @@ package com.lorleza.wifiguard.activity;
 
 import android.text.TextUtils;
 
+import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.cmdws.ApIdsJson;
 import com.lorleza.wifiguard.cmdws.ResponseCallback;
 import com.lorleza.wifiguard.model.ApChannel;
@@ -52,7 +53,7 @@ final class UnbindApCallback2 implements ResponseCallback {
                         activity.discoveredApMap.put(bindInfo.ssid, bindInfo);
                     }
                     activity.refreshList();
-                    ToastUtil.show(activity.getString(2131034670), activity.getApplicationContext());
+                    ToastUtil.show(activity.getString(R.string.operation_succeeded), activity.getApplicationContext());
                     break;
                 }
                 default:
@@ -71,6 +72,6 @@ final class UnbindApCallback2 implements ResponseCallback {
     }
 
     private void showUnbindError() {
-        ToastUtil.show(activity.getString(2131034669), activity.getApplicationContext());
+        ToastUtil.show(activity.getString(R.string.operation_failed), activity.getApplicationContext());
     }
 }

@@ -110,9 +110,9 @@ public class WifiReportActivity extends BaseActivity implements
         activity.securityIcon.setVisibility(View.GONE);
         activity.latencyIcon.setVisibility(View.GONE);
         activity.internetIcon.setVisibility(View.GONE);
-        activity.scanStatus.setText(AppContext.getInstance().getResources().getString(2131034962));
-        String waiting = activity.getString(2131034528);
-        activity.scanStatus.setText(activity.getString(2131034962));
+        activity.scanStatus.setText(AppContext.getInstance().getResources().getString(R.string.report_running));
+        String waiting = activity.getString(R.string.report_waiting);
+        activity.scanStatus.setText(activity.getString(R.string.report_running));
         activity.ipText.setText(waiting);
         activity.gatewayText.setText(waiting);
         activity.dnsText.setText(waiting);
@@ -146,7 +146,7 @@ public class WifiReportActivity extends BaseActivity implements
     
     static void finishDiagnosis(WifiReportActivity activity) {
         activity.networkAvailable = false;
-        activity.scanStatus.setText(activity.getString(2131034961));
+        activity.scanStatus.setText(activity.getString(R.string.report_done));
         activity.retryButton.setEnabled(true);
         activity.scrollView.getHeight();
         // ScrollView clamps the offset, so passing its own height moves toward the bottom without
@@ -230,9 +230,9 @@ public class WifiReportActivity extends BaseActivity implements
                 stopAnimation(wifiIcon);
                 // The event object must be an Integer here; other types fail the cast.
                 if (((Integer) object).intValue() == 0) {
-                    wifiIcon.setImageResource(2130837838);
+                    wifiIcon.setImageResource(R.drawable.report_check_pass);
                 } else {
-                    wifiIcon.setImageResource(2130837690);
+                    wifiIcon.setImageResource(R.drawable.report_check_fail);
                 }
                 startAnimation(securityIcon, jitterText);
                 LoginCheckTask loginCheckTask = new LoginCheckTask(this);
@@ -283,7 +283,7 @@ public class WifiReportActivity extends BaseActivity implements
                 pingIcon.setVisibility(View.GONE);
                 ipText.setVisibility(View.VISIBLE);
                 long latency = (Long) object;
-                ipText.setText(getString(2131034522, Long.valueOf(latency)));
+                ipText.setText(getString(R.string.report_latency_format, Long.valueOf(latency)));
                 startChannelCheck();
                 break;
             }
@@ -339,7 +339,7 @@ public class WifiReportActivity extends BaseActivity implements
         textView.setVisibility(View.GONE);
         icon.setVisibility(View.VISIBLE);
         icon.setImageResource(0);
-        icon.setBackgroundResource(2130837661);
+        icon.setBackgroundResource(R.drawable.report_checking_anim);
         AnimationDrawable anim = (AnimationDrawable) icon.getBackground();
         anim.start();
     }
