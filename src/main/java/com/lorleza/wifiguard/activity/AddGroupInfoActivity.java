@@ -161,7 +161,7 @@ public class AddGroupInfoActivity extends BaseActivity {
 				if (logoPath != null) {
 					String req = JsonParser.toJson(CmdCreateToken.createParams(accessToken, 3, 0, 0));
 					JsonParser.post(ApiUrls.shopCreateTokenUrl,
-							req, new AddGroupInfoCallback2(this));
+							req, new AddGroupTokenCallback(this));
 				} else {
 					addGroupInfo();
 				}

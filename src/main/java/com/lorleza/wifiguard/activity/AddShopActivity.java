@@ -449,7 +449,7 @@ public class AddShopActivity extends BaseActivity {
 					activity.uploadDialog.setCanceledOnTouchOutside(false);
 					activity.uploadDialog.show();
 					File file = new File(activity.localImagePath);
-					com.qiniu.android.c.v options = new com.qiniu.android.c.v(new UploadProgressListener2(activity));
+					com.qiniu.android.c.v options = new com.qiniu.android.c.v(new AddShopUploadProgressListener(activity));
 					// Progress reaches the horizontal dialog through the options object.
 					// Completion is handed to UploadCompleteListener together with the returned
 					// domain.

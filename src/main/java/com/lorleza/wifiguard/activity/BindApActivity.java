@@ -320,7 +320,7 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 			String json = ApIdsJson.buildApIdsRequest(
 					PrefsUtils.getString(AppContext.getInstance(), "accessToken", ""), ids);
 			if (json != null) {
-				JsonParser.post(ApiUrls.UNBIND_AP, json, new UnbindApCallback2(this, entry));
+				JsonParser.post(ApiUrls.UNBIND_AP, json, new UnbindApCallback(this, entry));
 			}
 		}
 	}

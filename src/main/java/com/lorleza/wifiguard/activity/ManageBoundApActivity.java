@@ -309,7 +309,7 @@ public class ManageBoundApActivity extends BaseActivity implements AuthListener,
         String request = ApPasswordJson
                 .buildApPasswordRequest(accessToken, ports, password, "", Integer.MIN_VALUE);
         if (request != null) {
-            JsonParser.post(ApiUrls.apModifyUrl, request, new ModifyApCallback2(
+            JsonParser.post(ApiUrls.apModifyUrl, request, new ModifyApPasswordCallback(
                     this));
         }
     }

@@ -322,7 +322,7 @@ public class PhoneRegisterActivity extends BaseActivity implements
     /** Logs the Weibo account in (type 17); the server makes the account at its first login. */
     static void handleWeiboLogin(PhoneRegisterActivity activity, String uid) {
         ApiClient.request(ApiUrls.loginUrl, RegisterApi.buildRegisterRequest("", "", "", uid, ""),
-                new PhoneRegisterCallback2(activity));
+                new RegisterWeiboLoginCallback(activity));
     }
 
     /**

@@ -9,11 +9,11 @@ import com.lorleza.wifiguard.util.ToastUtil;
 /**
  * Callback that passes a non-empty server response on to the activity.
  */
-final class PhoneRegisterCallback2 implements ResponseCallback {
+final class RegisterWeiboLoginCallback implements ResponseCallback {
 
     final PhoneRegisterActivity activity;
 
-    PhoneRegisterCallback2(PhoneRegisterActivity activity) {
+    RegisterWeiboLoginCallback(PhoneRegisterActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.lorleza.wifiguard.activity;
 
 import com.qiniu.android.c.q;
 
-final class UploadProgressListener2 implements q {
+final class AddShopUploadProgressListener implements q {
 
 	final AddShopActivity activity;
 
-	UploadProgressListener2(AddShopActivity activity) {
+	AddShopUploadProgressListener(AddShopActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,10 +9,10 @@ import com.lorleza.wifiguard.cmdws.ResponseCallback;
  * The reply to a new AP password: 100 shows the result in the dialog, which closes shortly
  * after; anything else shows the error.
  */
-final class ModifyApCallback2 implements ResponseCallback {
+final class ModifyApPasswordCallback implements ResponseCallback {
     final ManageBoundApActivity activity;
 
-    ModifyApCallback2(ManageBoundApActivity activity) {
+    ModifyApPasswordCallback(ManageBoundApActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.lorleza.wifiguard.util.ToastUtil;
 /**
  * The upload token for a new group's logo.
  */
-final class AddGroupInfoCallback2 implements ResponseCallback {
+final class AddGroupTokenCallback implements ResponseCallback {
 	final AddGroupInfoActivity activity;
 
-	AddGroupInfoCallback2(AddGroupInfoActivity activity) {
+	AddGroupTokenCallback(AddGroupInfoActivity activity) {
 		this.activity = activity;
 	}
 

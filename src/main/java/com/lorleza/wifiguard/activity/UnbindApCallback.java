@@ -13,12 +13,12 @@ import com.lorleza.wifiguard.util.ToastUtil;
  * Handles an unbind reply: -1 and -2 show the error toast, 100 clears bind state, other codes do
  * nothing.
  */
-final class UnbindApCallback2 implements ResponseCallback {
+final class UnbindApCallback implements ResponseCallback {
 
     final BindApActivity activity;
     final ApInfo bindInfo;
 
-    UnbindApCallback2(BindApActivity activity, ApInfo bindInfo) {
+    UnbindApCallback(BindApActivity activity, ApInfo bindInfo) {
         this.activity = activity;
         this.bindInfo = bindInfo;
     }
