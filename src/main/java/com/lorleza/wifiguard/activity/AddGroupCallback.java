@@ -19,7 +19,7 @@ final class AddGroupCallback implements ResponseCallback {
 
     @Override
     public final void onSuccess(String result) {
-        // A null or empty reply shows the failure toast; any other reply goes to access$4100.
+        // A null or empty reply shows the failure toast; any other reply goes to handleAddGroupResponse.
         if (!TextUtils.isEmpty(result)) {
             AddGroupInfoActivity.handleAddGroupResponse(this.activity, result);
         } else {

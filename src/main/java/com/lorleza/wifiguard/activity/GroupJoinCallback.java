@@ -19,7 +19,7 @@ final class GroupJoinCallback implements ResponseCallback {
 
     @Override
     public final void onSuccess(String result) {
-        // Only a non-empty reply reaches access$3600; null or empty shows the failure toast.
+        // Only a non-empty reply reaches onUserModified; null or empty shows the failure toast.
         if (!TextUtils.isEmpty(result)) {
             SelectBelongGroupActivity.onUserModified(this.activity, result);
         } else {

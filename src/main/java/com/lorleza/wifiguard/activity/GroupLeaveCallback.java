@@ -19,7 +19,7 @@ final class GroupLeaveCallback implements ResponseCallback {
 
     @Override
     public final void onSuccess(String result) {
-        // Only a non-empty reply reaches access$3700; null or empty shows a toast.
+        // Only a non-empty reply reaches onGroupInfoChanged; null or empty shows a toast.
         if (!TextUtils.isEmpty(result)) {
             SelectBelongGroupActivity.onGroupInfoChanged(this.activity, result);
         } else {

@@ -19,7 +19,7 @@ final class GroupOkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.dialog.dismiss();
-        // A memberId of 1 takes the access$3200 path; any other value takes access$3300.
+        // A memberId of 1 takes the changeGroupInfo path; any other value takes modifyUser.
         if (this.activity.memberId == 1) {
             SelectBelongGroupActivity.changeGroupInfo(this.activity);
             return;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorleza.wifiguard.dialog.ConfirmDialog;
 
 /**
- * Runs access$1100 before closing the dialog.
+ * Runs requestUnbind before closing the dialog.
  */
 final class ShopManagerDismissListener implements View.OnClickListener {
     final ShopManagerActivity activity;

@@ -27,7 +27,7 @@ final class ShopManagerLoadCallback implements ResponseCallback {
     @Override
     public final void onFailure(Throwable exception) {
         ToastUtil.show(this.activity.getString(R.string.msg_request_fail), AppContext.getInstance());
-        // After a failure, access$2600 is run as well as the toast.
+        // After a failure, resetClickable is run as well as the toast.
         ShopManagerActivity.resetClickable(this.activity);
     }
 }

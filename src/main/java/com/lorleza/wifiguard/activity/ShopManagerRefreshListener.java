@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorleza.wifiguard.dialog.ConfirmDialog;
 
 /**
- * Runs access$2600, the same action used after a load failure, then closes the dialog.
+ * Runs resetClickable, the same action used after a load failure, then closes the dialog.
  */
 final class ShopManagerRefreshListener implements View.OnClickListener {
     final ShopManagerActivity activity;

@@ -19,7 +19,7 @@ final class ShopSaveRunnable implements Runnable {
     public final void run() {
         SystemClock.sleep(100);
         this.activity.saveCategories();
-        // The flag is set only after access$2600 returns.
+        // The flag is set only after saveCategories returns.
         PrefsUtils.put(AppContext.getInstance(), "saveToSQLite", true);
         SystemClock.sleep(100);
         // The reload touches views, so it goes back to the UI thread.

@@ -8,7 +8,7 @@ import com.lorleza.wifiguard.cmdws.ResponseCallback;
 import com.lorleza.wifiguard.util.ToastUtil;
 
 /**
- * Parses the token reply and passes the result to access$4800.
+ * Parses the token reply and passes the result to onTokenCreated.
  */
 final class ShopTokenCallback implements ResponseCallback {
     final ShopDetailActivity activity;

@@ -28,7 +28,7 @@ public class SplashActivity extends Activity {
 	 * other reply leaves the user logged out and SplashFinishRunnable says so. Either way the main
 	 * screen opens.
 	 */
-	static void access$2600(SplashActivity activity, String reply) {
+	static void handleLoginReply(SplashActivity activity, String reply) {
 		LoginResult result = CmdUserLogin.parse(reply);
 		if (result != null && result.code == 100 && result.data != null) {
 			PrefsUtils.putString(AppContext.getInstance(), "accessToken", result.data.accessToken);

@@ -19,10 +19,10 @@ final class WeiboLoginCallback implements ResponseCallback {
     @Override
     public final void onSuccess(String result) {
         // Empty replies are ignored. Otherwise loginReturn is set before the result is handed to
-        // access$2600.
+        // handleLoginReply.
         if (!TextUtils.isEmpty(result)) {
             PrefsUtils.put(AppContext.getInstance(), "loginReturn", true);
-            SplashActivity.access$2600(this.splashRunnable.activity, result);
+            SplashActivity.handleLoginReply(this.splashRunnable.activity, result);
             return;
         }
     }
