@@ -114,7 +114,7 @@ public class SubordinateActivity extends BaseActivity implements
         String jsonStr = JsonParser.toJson(CmdShopList.createParams(accessToken,
                 groupId, shopPage));
         JsonParser.post(ApiUrls.shopListUrl, jsonStr,
-                new SubordinateGroupsCallback(this));
+                new SubordinateShopsCallback(this));
     }
 
     /**
@@ -136,7 +136,7 @@ public class SubordinateActivity extends BaseActivity implements
         params.page = page;
         String jsonStr = JsonParser.toJson(params);
         JsonParser.post(ApiUrls.subordinateGroupUrl, jsonStr,
-                new SubordinateShopsCallback(this));
+                new SubordinateGroupsCallback(this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.lorleza.wifiguard.activity;
 import com.lorleza.wifiguard.cmdws.ResponseCallback;
 
 /**
- * The reply listing a subordinate group's shops (the name is the code's own).
+ * The reply listing the subordinate groups.
  */
 final class SubordinateGroupsCallback implements ResponseCallback {
     final SubordinateActivity activity;
@@ -14,11 +14,11 @@ final class SubordinateGroupsCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(String response) {
-        SubordinateActivity.handleShopListResult(activity, response);
+        SubordinateActivity.handleGroupResult(activity, response);
     }
 
     @Override
     public void onFailure(Throwable throwable) {
-        activity.shopLoadingDialog.dismiss();
+        activity.groupLoadingDialog.dismiss();
     }
 }

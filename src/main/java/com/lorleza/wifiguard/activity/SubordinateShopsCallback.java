@@ -3,7 +3,7 @@ package com.lorleza.wifiguard.activity;
 import com.lorleza.wifiguard.cmdws.ResponseCallback;
 
 /**
- * The reply listing the subordinate groups (the name is the code's own).
+ * The reply listing a subordinate group's shops.
  */
 final class SubordinateShopsCallback implements ResponseCallback {
     final SubordinateActivity activity;
@@ -14,11 +14,11 @@ final class SubordinateShopsCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(String response) {
-        SubordinateActivity.handleGroupResult(activity, response);
+        SubordinateActivity.handleShopListResult(activity, response);
     }
 
     @Override
     public void onFailure(Throwable throwable) {
-        activity.groupLoadingDialog.dismiss();
+        activity.shopLoadingDialog.dismiss();
     }
 }
