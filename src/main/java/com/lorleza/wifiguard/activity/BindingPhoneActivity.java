@@ -215,9 +215,9 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnFocusCh
         this.getCodeButton.setOnClickListener(this);
         this.submitButton.setOnClickListener(this);
 
-        this.passwordInput.addTextChangedListener(new PhoneTextWatcher(this));
-        this.phoneInput.addTextChangedListener(new CodeTextWatcher(this));
-        this.codeInput.addTextChangedListener(new PasswordTextWatcher(this));
+        this.passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
+        this.phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
+        this.codeInput.addTextChangedListener(new CodeTextWatcher(this));
 
         this.phoneInput.setOnFocusChangeListener(this);
         this.passwordInput.setOnFocusChangeListener(this);

@@ -24,16 +24,16 @@ final class CodeTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Reads phoneInput, not s, and recomputes phoneLength on every change with no change
-        // check.
-        this.activity.phoneLength = this.activity.phoneInput.getText().toString().trim().length();
-        if (this.activity.phoneLength > 0) {
-            this.activity.clearPhoneButton.setVisibility(View.VISIBLE);
+        // Reads codeInput, not s, and recomputes codeLength on every change.
+        this.activity.codeLength = this.activity.codeInput.getText().toString().trim().length();
+        if (this.activity.codeLength > 0) {
+            this.activity.clearCodeButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.clearPhoneButton.setVisibility(View.GONE);
+            this.activity.clearCodeButton.setVisibility(View.GONE);
         }
 
         // Submit state is recomputed after every edit.
         BindingPhoneActivity.updateSubmitState(this.activity);
     }
+
 }

@@ -24,16 +24,19 @@ final class PasswordTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Reads codeInput, not s, and recomputes codeLength on every change.
-        this.activity.codeLength = this.activity.codeInput.getText().toString().trim().length();
-        if (this.activity.codeLength > 0) {
-            this.activity.clearCodeButton.setVisibility(View.VISIBLE);
-        } else {
-            this.activity.clearCodeButton.setVisibility(View.GONE);
+        // Reads passwordInput, not s. It acts only when the trimmed length actually changes.
+        int temp = this.activity.passwordInput.getText().toString().trim().length();
+        if (temp != this.activity.passwordLength) {
+            this.activity.passwordLength = temp;
+            // The clear button is shown only while the trimmed text is non-empty.
+            if (this.activity.passwordLength > 0) {
+                this.activity.clearPasswordButton.setVisibility(View.VISIBLE);
+            } else {
+                this.activity.clearPasswordButton.setVisibility(View.GONE);
+            }
+
+            // Submit state is recomputed only on a length change.
+            BindingPhoneActivity.updateSubmitState(this.activity);
         }
-
-        // Submit state is recomputed after every edit.
-        BindingPhoneActivity.updateSubmitState(this.activity);
     }
-
 }

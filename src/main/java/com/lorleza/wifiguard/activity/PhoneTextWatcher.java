@@ -24,19 +24,16 @@ final class PhoneTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Reads passwordInput, not s. It acts only when the trimmed length actually changes.
-        int temp = this.activity.passwordInput.getText().toString().trim().length();
-        if (temp != this.activity.passwordLength) {
-            this.activity.passwordLength = temp;
-            // The clear button is shown only while the trimmed text is non-empty.
-            if (this.activity.passwordLength > 0) {
-                this.activity.clearPasswordButton.setVisibility(View.VISIBLE);
-            } else {
-                this.activity.clearPasswordButton.setVisibility(View.GONE);
-            }
-
-            // Submit state is recomputed only on a length change.
-            BindingPhoneActivity.updateSubmitState(this.activity);
+        // Reads phoneInput, not s, and recomputes phoneLength on every change with no change
+        // check.
+        this.activity.phoneLength = this.activity.phoneInput.getText().toString().trim().length();
+        if (this.activity.phoneLength > 0) {
+            this.activity.clearPhoneButton.setVisibility(View.VISIBLE);
+        } else {
+            this.activity.clearPhoneButton.setVisibility(View.GONE);
         }
+
+        // Submit state is recomputed after every edit.
+        BindingPhoneActivity.updateSubmitState(this.activity);
     }
 }
