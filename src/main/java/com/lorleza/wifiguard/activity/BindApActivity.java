@@ -667,7 +667,7 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 		Button cancel = (Button) dialog.findViewById(R.id.btn_cancel);
 		title.setText(getString(R.string.exit_hint));
 		message.setText(getString(R.string.exit_bind_ap_message));
-		confirm.setOnClickListener(new UnbindApClickListener(this, dialog));
+		confirm.setOnClickListener(new BindApExitClickListener(this, dialog));
 		cancel.setOnClickListener(new DismissClickListener(this, dialog));
 	}
 

@@ -68,7 +68,7 @@ public class ShopManagerActivity extends BaseActivity implements ObjectEventList
         } else {
             String params = CmdUnbindShop.createParams(PrefsUtils.getString(AppContext.getInstance(), "accessToken",
                     ""), activity.shopId);
-            JsonParser.post(ApiUrls.unbindShopUrl, params, new ShopManagerLoadCallback(activity));
+            JsonParser.post(ApiUrls.unbindShopUrl, params, new UnbindShopCallback(activity));
         }
     }
 
@@ -163,9 +163,9 @@ public class ShopManagerActivity extends BaseActivity implements ObjectEventList
                             .getString(R.string.shop_association_remove_title));
                     message.setText(AppContext.getInstance().getResources()
                             .getString(R.string.shop_association_remove_message));
-                    ok.setOnClickListener(new ShopManagerDismissListener(this,
+                    ok.setOnClickListener(new UnbindShopConfirmListener(this,
                             dialog));
-                    cancel.setOnClickListener(new ShopManagerRefreshListener(
+                    cancel.setOnClickListener(new UnbindShopCancelListener(
                             this, dialog));
 
                 }
@@ -187,7 +187,7 @@ public class ShopManagerActivity extends BaseActivity implements ObjectEventList
         String params = CmdMyShops.createParams(accessToken);
 
         JsonParser.post(ApiUrls.shopOwnershipUrl, params,
-                new ShopManagerSaveCallback(ShopManagerActivity.this));
+                new ShopManagerLoadCallback(ShopManagerActivity.this));
     }
 
     /**

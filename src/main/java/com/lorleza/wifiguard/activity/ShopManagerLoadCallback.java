@@ -20,14 +20,17 @@ final class ShopManagerLoadCallback implements ResponseCallback {
     @Override
     public final void onSuccess(String result) {
         if (!TextUtils.isEmpty(result)) {
-            ShopManagerActivity.handleUnbindResult(this.activity, result);
+        	ShopManagerActivity.handleMyShopsResult(this.activity, result);
         }
     }
 
     @Override
     public final void onFailure(Throwable exception) {
         ToastUtil.show(this.activity.getString(R.string.msg_request_fail), AppContext.getInstance());
-        // After a failure, resetClickable is run as well as the toast.
-        ShopManagerActivity.resetClickable(this.activity);
+        this.activity.dismissLoading();
+        // Only on the first load does a failure close the screen.
+        if (this.activity.firstLoad) {
+            this.activity.finish();
+        }
     }
 }

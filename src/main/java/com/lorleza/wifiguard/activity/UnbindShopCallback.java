@@ -8,29 +8,26 @@ import com.lorleza.wifiguard.cmdws.ResponseCallback;
 import com.lorleza.wifiguard.util.ToastUtil;
 
 /**
- * Handles the save reply. Null or empty replies are ignored.
+ * Handles the unbind reply. Null or empty replies are ignored.
  */
-final class ShopManagerSaveCallback implements ResponseCallback {
+final class UnbindShopCallback implements ResponseCallback {
     final ShopManagerActivity activity;
 
-    ShopManagerSaveCallback(ShopManagerActivity activity) {
+    UnbindShopCallback(ShopManagerActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onSuccess(String result) {
         if (!TextUtils.isEmpty(result)) {
-        	ShopManagerActivity.handleMyShopsResult(this.activity, result);
+            ShopManagerActivity.handleUnbindResult(this.activity, result);
         }
     }
 
     @Override
     public final void onFailure(Throwable exception) {
         ToastUtil.show(this.activity.getString(R.string.msg_request_fail), AppContext.getInstance());
-        this.activity.dismissLoading();
-        // Only on the first load does a failure close the screen.
-        if (this.activity.firstLoad) {
-            this.activity.finish();
-        }
+        // After a failure, resetClickable is run as well as the toast.
+        ShopManagerActivity.resetClickable(this.activity);
     }
 }

@@ -5,20 +5,20 @@ import android.view.View;
 import com.lorleza.wifiguard.dialog.ConfirmDialog;
 
 /**
- * Runs resetClickable, the same action used after a load failure, then closes the dialog.
+ * Runs requestUnbind before closing the dialog.
  */
-final class ShopManagerRefreshListener implements View.OnClickListener {
+final class UnbindShopConfirmListener implements View.OnClickListener {
     final ShopManagerActivity activity;
     final ConfirmDialog dialog;
 
-    ShopManagerRefreshListener(ShopManagerActivity activity, ConfirmDialog dialog) {
+    UnbindShopConfirmListener(ShopManagerActivity activity, ConfirmDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        ShopManagerActivity.resetClickable(this.activity);
+        ShopManagerActivity.requestUnbind(this.activity);
         this.dialog.dismiss();
     }
 }

@@ -5,20 +5,20 @@ import android.view.View;
 import com.lorleza.wifiguard.dialog.ConfirmDialog;
 
 /**
- * Runs requestUnbind before closing the dialog.
+ * Runs resetClickable, the same action used after a failed unbind, then closes the dialog.
  */
-final class ShopManagerDismissListener implements View.OnClickListener {
+final class UnbindShopCancelListener implements View.OnClickListener {
     final ShopManagerActivity activity;
     final ConfirmDialog dialog;
 
-    ShopManagerDismissListener(ShopManagerActivity activity, ConfirmDialog dialog) {
+    UnbindShopCancelListener(ShopManagerActivity activity, ConfirmDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        ShopManagerActivity.requestUnbind(this.activity);
+        ShopManagerActivity.resetClickable(this.activity);
         this.dialog.dismiss();
     }
 }

@@ -9,12 +9,12 @@ import com.lorleza.wifiguard.listener.RefreshDispatcher;
  * Confirm button: refresh listeners are notified first, then the dialog is dismissed and the
  * screen finished.
  */
-final class UnbindApClickListener implements View.OnClickListener {
+final class BindApExitClickListener implements View.OnClickListener {
 
     final BindApActivity activity;
     final ConfirmDialog dialog;
 
-    UnbindApClickListener(BindApActivity activity, ConfirmDialog dialog) {
+    BindApExitClickListener(BindApActivity activity, ConfirmDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
