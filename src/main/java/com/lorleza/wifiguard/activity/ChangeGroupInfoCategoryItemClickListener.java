@@ -30,7 +30,7 @@ final class ChangeGroupInfoCategoryItemClickListener implements OnItemClickListe
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes categoryList, so that list must match the one shown in the dialog.
-		GroupChild c = (GroupChild) activity.categoryList.get(position);
+		GroupChild c = activity.categoryList.get(position);
 		String subName = c.name;
 
 		activity.groupTypeView.setText(subName);

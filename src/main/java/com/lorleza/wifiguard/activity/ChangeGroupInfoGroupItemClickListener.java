@@ -31,14 +31,14 @@ final class ChangeGroupInfoGroupItemClickListener implements OnItemClickListener
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		GroupNode node = (GroupNode) activity.groupList.get(position);
+		GroupNode node = activity.groupList.get(position);
 		int categoryId = node.id;
 		List<GroupChild> children = DataAccess.querySmallScenes(categoryId);
 		activity.categoryList = children != null ? children : new ArrayList<GroupChild>();
 		
 		// A group without subcategories preselects none: the type view is cleared and no
 		// category id is chosen.
-		GroupChild c = activity.categoryList.isEmpty() ? new GroupChild() : (GroupChild) activity.categoryList.get(0);
+		GroupChild c = activity.categoryList.isEmpty() ? new GroupChild() : activity.categoryList.get(0);
 		String subName = c.name;
 		activity.newCategoryId = c.id;
 

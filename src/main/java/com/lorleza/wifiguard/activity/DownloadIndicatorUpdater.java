@@ -15,8 +15,8 @@ final class DownloadIndicatorUpdater implements Runnable {
 	public void run() {
 		// Index is 0 to 2, so rxBars needs three bars; rxLevel records the lit one for the next
 		// switch.
-		ImageView newBar = (ImageView) parent.activity.rxBars.get(index);
-		ImageView oldBar = (ImageView) parent.activity.rxBars.get(parent.activity.rxLevel);
+		ImageView newBar = parent.activity.rxBars.get(index);
+		ImageView oldBar = parent.activity.rxBars.get(parent.activity.rxLevel);
 		newBar.setSelected(true);
 		oldBar.setSelected(false);
 		parent.activity.rxLevel = index;

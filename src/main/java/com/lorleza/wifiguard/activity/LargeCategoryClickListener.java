@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.lorleza.wifiguard.app.AppContext;
-import com.lorleza.wifiguard.cmdws.GroupChild;
 import com.lorleza.wifiguard.cmdws.GroupNode;
 import com.lorleza.wifiguard.database.DataAccess;
 import com.lorleza.wifiguard.dialog.PromptDialog;
@@ -32,10 +31,10 @@ final class LargeCategoryClickListener implements AdapterView.OnItemClickListene
 		activity.categoryView.setText(activity.provinceCode);
 		// The first sub-category becomes the default pick and its id is stored, so the list must
 		// be non-empty.
-		activity.cityCode = ((GroupChild) activity.subCategories.get(0)).name;
+		activity.cityCode = activity.subCategories.get(0).name;
 		activity.subCategoryView.setText(activity.cityCode);
 		PrefsUtils.putValue(AppContext.getInstance(), "smallCategoryId",
-				((GroupChild) activity.subCategories.get(0)).id);
+				activity.subCategories.get(0).id);
 		dialog.dismiss();
 	}
 }

@@ -23,7 +23,7 @@ final class SubCategoryItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        GroupChild category = (GroupChild) this.activity.subCategories.get(position);
+        GroupChild category = this.activity.subCategories.get(position);
         this.activity.categoryText = category.name;
         this.activity.subCategoryView.setText(this.activity.categoryText);
         PrefsUtils.put(AppContext.getInstance(), "smallCategoryId", category.id);

@@ -15,8 +15,8 @@ final class UploadIndicatorUpdater implements Runnable {
 	public void run() {
 		// Index is 0 to 2, so txBars needs three bars; txLevel records the lit one for the next
 		// switch.
-		ImageView newBar = (ImageView) parent.activity.txBars.get(index);
-		ImageView oldBar = (ImageView) parent.activity.txBars.get(parent.activity.txLevel);
+		ImageView newBar = parent.activity.txBars.get(index);
+		ImageView oldBar = parent.activity.txBars.get(parent.activity.txLevel);
 		newBar.setSelected(true);
 		oldBar.setSelected(false);
 		parent.activity.txLevel = index;

@@ -1,6 +1,5 @@
 package com.lorleza.wifiguard.activity;
 
-import android.net.wifi.ScanResult;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -29,6 +28,6 @@ final class WifiItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.checkedStates.set(position, Boolean.valueOf(true));
         this.activity.adapter.notifyDataSetChanged();
         // The stored selection always matches the flagged row.
-        this.activity.selectedResult = (ScanResult) this.activity.results.get(position);
+        this.activity.selectedResult = this.activity.results.get(position);
     }
 }
