@@ -1,5 +1,7 @@
 package com.lorleza.wifiguard.activity;
 
+import android.app.Activity;
+
 import com.lorleza.wifiguard.app.AppContext;
 import com.lorleza.wifiguard.cmdws.SimpleResult;
 import com.lorleza.wifiguard.util.ToastUtil;
@@ -19,8 +21,8 @@ final class ShopCreatedRunnable implements Runnable {
     @Override
     public final void run() {
         ToastUtil.show(this.result.msg, AppContext.getInstance());
-        // -1 is RESULT_OK. It must be set before finish() for the caller to receive it.
-        this.activity.setResult(-1);
+        // RESULT_OK must be set before finish() for the caller to receive it.
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }
