@@ -186,8 +186,8 @@ public class AddShopActivity extends BaseActivity {
 		photoView.setOnClickListener(this);
 	}
 
-	String provinceCode;
-	String cityCode;
+	String categoryName;
+	String subCategoryName;
 	
 	@Override
 	public void onClick(View view) {
@@ -213,8 +213,8 @@ public class AddShopActivity extends BaseActivity {
 			bigCategoryList.setOnItemClickListener(new LargeCategoryClickListener(this, bigCategoryDialog));
 			break;
 		case R.id.shopManage_add_subCategory://选小类
-			// Sub categories can be picked only once provinceCode is set.
-			if (provinceCode == null) {
+			// Sub categories can be picked only once categoryName is set.
+			if (categoryName == null) {
 				ToastUtil.show(getString(R.string.shop_manage_page_no_subcategory), this);
 			} else {
 				final PromptDialog smallCategoryDialog = new PromptDialog(this);
@@ -241,7 +241,7 @@ public class AddShopActivity extends BaseActivity {
 			PrefsUtils.put(AppContext.getInstance(), "shopPlace", address);
 			boolean isValid;
 			// Checks run in this order: name present, name free of the listed symbols and spaces,
-			// address present, then provinceCode and cityCode both set.
+			// address present, then categoryName and subCategoryName both set.
 			if (TextUtils.isEmpty(shopName)) {
 				ToastUtil.show(getString(R.string.shop_name_empty), this);
 				isValid = false;
@@ -251,7 +251,7 @@ public class AddShopActivity extends BaseActivity {
 				if (TextUtils.isEmpty(address)) {
 					ToastUtil.show(getString(R.string.shop_address_empty), this);
 					isValid = false;
-				} else if (!TextUtils.isEmpty(provinceCode) && !TextUtils.isEmpty(cityCode)) {
+				} else if (!TextUtils.isEmpty(categoryName) && !TextUtils.isEmpty(subCategoryName)) {
 					isValid = true;
 				} else {
 					ToastUtil.show(getString(R.string.shop_manage_page_no_subcategory), this);

@@ -27,12 +27,12 @@ final class LargeCategoryClickListener implements AdapterView.OnItemClickListene
 		} else {
 			activity.subCategories = categorie.children;
 		}
-		activity.provinceCode = categorie.name;
-		activity.categoryView.setText(activity.provinceCode);
+		activity.categoryName = categorie.name;
+		activity.categoryView.setText(activity.categoryName);
 		// The first sub-category becomes the default pick and its id is stored, so the list must
 		// be non-empty.
-		activity.cityCode = activity.subCategories.get(0).name;
-		activity.subCategoryView.setText(activity.cityCode);
+		activity.subCategoryName = activity.subCategories.get(0).name;
+		activity.subCategoryView.setText(activity.subCategoryName);
 		PrefsUtils.putValue(AppContext.getInstance(), "smallCategoryId",
 				activity.subCategories.get(0).id);
 		dialog.dismiss();

@@ -18,12 +18,12 @@ final class SmallCategoryClickListener implements AdapterView.OnItemClickListene
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		GroupChild condefine = activity.subCategories.get(position);
+		GroupChild subCategory = activity.subCategories.get(position);
 		// Overwrites the smallCategoryId that a large-category pick stored as default, so the
 		// latest choice wins.
-		PrefsUtils.putValue(AppContext.getInstance(), "smallCategoryId", condefine.id);
-		activity.cityCode = condefine.name;
-		activity.subCategoryView.setText(activity.cityCode);
+		PrefsUtils.putValue(AppContext.getInstance(), "smallCategoryId", subCategory.id);
+		activity.subCategoryName = subCategory.name;
+		activity.subCategoryView.setText(activity.subCategoryName);
 		dialog.dismiss();
 	}
 }
