@@ -15,7 +15,7 @@ final class SaveShopDataTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Waits 100 ms before saving; the saveToSQLite flag is set only after saveToSqlite
+		// Waits 100 ms before saving; the saveToSQLite flag is set only after saveCategories
 		// returns.
 		SystemClock.sleep(100);
 		AddShopActivity.saveCategories(this.activity);
