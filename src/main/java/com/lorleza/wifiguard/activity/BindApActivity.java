@@ -320,7 +320,7 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 			String json = ApIdsJson.buildApIdsRequest(
 					PrefsUtils.getString(AppContext.getInstance(), "accessToken", ""), ids);
 			if (json != null) {
-				JsonParser.post(ApiUrls.UNBIND_AP, json, new UnbindApCallback2(this, entry));
+				JsonParser.post(ApiUrls.UNBIND_AP, json, new UnbindApCallback(this, entry));
 			}
 		}
 	}
@@ -667,7 +667,7 @@ public class BindApActivity extends BaseActivity implements OnClickListener,
 		Button cancel = (Button) dialog.findViewById(R.id.btn_cancel);
 		title.setText(getString(R.string.exit_hint));
 		message.setText(getString(R.string.exit_bind_ap_message));
-		confirm.setOnClickListener(new UnbindApClickListener(this, dialog));
+		confirm.setOnClickListener(new BindApExitClickListener(this, dialog));
 		cancel.setOnClickListener(new DismissClickListener(this, dialog));
 	}
 

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.lorleza.wifiguard.app.AppContext;
-import com.lorleza.wifiguard.cmdws.GroupChild;
 import com.lorleza.wifiguard.cmdws.GroupNode;
 import com.lorleza.wifiguard.database.DataAccess;
 import com.lorleza.wifiguard.dialog.PromptDialog;
@@ -28,14 +27,14 @@ final class LargeCategoryClickListener implements AdapterView.OnItemClickListene
 		} else {
 			activity.subCategories = categorie.children;
 		}
-		activity.provinceCode = categorie.name;
-		activity.categoryView.setText(activity.provinceCode);
+		activity.categoryName = categorie.name;
+		activity.categoryView.setText(activity.categoryName);
 		// The first sub-category becomes the default pick and its id is stored, so the list must
 		// be non-empty.
-		activity.cityCode = ((GroupChild) activity.subCategories.get(0)).name;
-		activity.subCategoryView.setText(activity.cityCode);
+		activity.subCategoryName = activity.subCategories.get(0).name;
+		activity.subCategoryView.setText(activity.subCategoryName);
 		PrefsUtils.putValue(AppContext.getInstance(), "smallCategoryId",
-				((GroupChild) activity.subCategories.get(0)).id);
+				activity.subCategories.get(0).id);
 		dialog.dismiss();
 	}
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.lorleza.wifiguard.dialog.ConfirmDialog;
 
 /**
- * Runs access$1100 before closing the dialog.
+ * Runs requestUnbind before closing the dialog.
  */
-final class ShopManagerDismissListener implements View.OnClickListener {
+final class UnbindShopConfirmListener implements View.OnClickListener {
     final ShopManagerActivity activity;
     final ConfirmDialog dialog;
 
-    ShopManagerDismissListener(ShopManagerActivity activity, ConfirmDialog dialog) {
+    UnbindShopConfirmListener(ShopManagerActivity activity, ConfirmDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

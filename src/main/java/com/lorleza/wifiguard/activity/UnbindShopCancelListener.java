@@ -5,13 +5,13 @@ import android.view.View;
 import com.lorleza.wifiguard.dialog.ConfirmDialog;
 
 /**
- * Runs access$2600, the same action used after a load failure, then closes the dialog.
+ * Runs resetClickable, the same action used after a failed unbind, then closes the dialog.
  */
-final class ShopManagerRefreshListener implements View.OnClickListener {
+final class UnbindShopCancelListener implements View.OnClickListener {
     final ShopManagerActivity activity;
     final ConfirmDialog dialog;
 
-    ShopManagerRefreshListener(ShopManagerActivity activity, ConfirmDialog dialog) {
+    UnbindShopCancelListener(ShopManagerActivity activity, ConfirmDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,5 +1,6 @@
 package com.lorleza.wifiguard.activity;
 
+import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.app.AppContext;
 import com.lorleza.wifiguard.cmdws.CmdCreateToken;
 import com.lorleza.wifiguard.cmdws.JsonParser;
@@ -9,10 +10,10 @@ import com.lorleza.wifiguard.util.ToastUtil;
 /**
  * The upload token for a new group's logo.
  */
-final class AddGroupInfoCallback2 implements ResponseCallback {
+final class AddGroupTokenCallback implements ResponseCallback {
 	final AddGroupInfoActivity activity;
 
-	AddGroupInfoCallback2(AddGroupInfoActivity activity) {
+	AddGroupTokenCallback(AddGroupInfoActivity activity) {
 		this.activity = activity;
 	}
 
@@ -23,6 +24,6 @@ final class AddGroupInfoCallback2 implements ResponseCallback {
 
 	@Override
 	public void onFailure(Throwable throwable) {
-		ToastUtil.show(activity.getString(2131034960), AppContext.getInstance());
+		ToastUtil.show(activity.getString(R.string.request_failed), AppContext.getInstance());
 	}
 }

@@ -2,6 +2,7 @@ package com.lorleza.wifiguard.activity;
 
 import android.text.TextUtils;
 
+import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.cmdws.ApIdsJson;
 import com.lorleza.wifiguard.cmdws.ResponseCallback;
 import com.lorleza.wifiguard.model.ApChannel;
@@ -12,12 +13,12 @@ import com.lorleza.wifiguard.util.ToastUtil;
  * Handles an unbind reply: -1 and -2 show the error toast, 100 clears bind state, other codes do
  * nothing.
  */
-final class UnbindApCallback2 implements ResponseCallback {
+final class UnbindApCallback implements ResponseCallback {
 
     final BindApActivity activity;
     final ApInfo bindInfo;
 
-    UnbindApCallback2(BindApActivity activity, ApInfo bindInfo) {
+    UnbindApCallback(BindApActivity activity, ApInfo bindInfo) {
         this.activity = activity;
         this.bindInfo = bindInfo;
     }
@@ -52,7 +53,7 @@ final class UnbindApCallback2 implements ResponseCallback {
                         activity.discoveredApMap.put(bindInfo.ssid, bindInfo);
                     }
                     activity.refreshList();
-                    ToastUtil.show(activity.getString(2131034670), activity.getApplicationContext());
+                    ToastUtil.show(activity.getString(R.string.operation_succeeded), activity.getApplicationContext());
                     break;
                 }
                 default:
@@ -71,6 +72,6 @@ final class UnbindApCallback2 implements ResponseCallback {
     }
 
     private void showUnbindError() {
-        ToastUtil.show(activity.getString(2131034669), activity.getApplicationContext());
+        ToastUtil.show(activity.getString(R.string.operation_failed), activity.getApplicationContext());
     }
 }
