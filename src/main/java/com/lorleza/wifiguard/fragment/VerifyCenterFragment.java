@@ -547,8 +547,8 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
                 // is visible here, unlike in the logged-out prompt.
                 fragment.loginPrompt.setVisibility(View.VISIBLE);
                 fragment.shopContent.setVisibility(View.GONE);
-                fragment.loginPromptTitle.setText(AppContext.getInstance().getResources().getString(2131034623));
-                fragment.emptyDescText.setText(AppContext.getInstance().getResources().getString(2131034622));
+                fragment.loginPromptTitle.setText(AppContext.getInstance().getResources().getString(R.string.no_shop_title));
+                fragment.emptyDescText.setText(AppContext.getInstance().getResources().getString(R.string.no_shop_desc));
                 fragment.emptyActionText.setVisibility(View.VISIBLE);
             }
         } else {
@@ -578,7 +578,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
                         PrefsUtils.putInt(AppContext.getInstance(), "logoLevel", fragment.logoLevel);
                         PrefsUtils.putString(AppContext.getInstance(), "groupLogoUrl", fragment.groupLogoUrl);
                         if (ToastUtil.isNotEmpty(fragment.groupLogoUrl)) {
-                            int logoSize = AppContext.getInstance().getResources().getDimensionPixelSize(2131165561);
+                            int logoSize = AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.width_height_shop_logo);
                             // A cached file path is preferred. Otherwise the URI is taken from
                             // ImageLoader. The logo is loaded square at the same dimension
                             // for width and height.
@@ -589,7 +589,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
                             }
                             ImageLoader.getInstance().display(imagePath, fragment.groupLogo, logoSize, logoSize);
                         } else {
-                            fragment.groupLogo.setImageResource(2130837771);
+                            fragment.groupLogo.setImageResource(R.drawable.default_shop_logo);
                         }
                         fragment.groupNameText.setText(fragment.groupName);
                     } else {
@@ -612,7 +612,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
                         fragment.pgroupName.setText(name);
                         String logoUrl = pgroup.logoUrl;
                         if (ToastUtil.isNotEmpty(logoUrl)) {
-                            int logoSize = AppContext.getInstance().getResources().getDimensionPixelSize(2131165561);
+                            int logoSize = AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.width_height_shop_logo);
                             String imagePath = ImageCacheUtil.getCachedPath(logoUrl);
                             if (imagePath == null) {
                                 ImageLoader.getInstance();
@@ -620,7 +620,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
                             }
                             ImageLoader.getInstance().display(imagePath, fragment.pgroupLogo, logoSize, logoSize);
                         } else {
-                            fragment.pgroupLogo.setImageResource(2130837771);
+                            fragment.pgroupLogo.setImageResource(R.drawable.default_shop_logo);
                         }
                     } else {
                         fragment.pgroupLayout.setVisibility(View.GONE);
