@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.qiniu.android.c.s;
-import com.qiniu.android.c.v;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.adapter.NameListAdapter;
 import com.lorleza.wifiguard.app.AppContext;
@@ -66,7 +66,7 @@ public class AddGroupInfoActivity extends BaseActivity {
 
 	List<GroupChild> categories;
 
-	s uploadManager = new s();
+	UploadManager uploadManager = new UploadManager();
 
 	public String fileName;
 	
@@ -361,7 +361,7 @@ public class AddGroupInfoActivity extends BaseActivity {
 			// The upload object is created again if it has been cleared, so a retry after a new
 			// token still has one.
 			if (activity.uploadManager == null) {
-				activity.uploadManager = new s();
+				activity.uploadManager = new UploadManager();
 			}
 			activity.progressDialog = new ProgressDialog(activity, ProgressDialog.THEME_HOLO_LIGHT);
 			activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -374,8 +374,8 @@ public class AddGroupInfoActivity extends BaseActivity {
 			// The file uploaded is the cropped image at logoPath, under the name the token
 			// response supplied.
 			File file = new File(activity.logoPath);
-			v options = new v(new LogoUploadProgressHandler(activity));
-			activity.uploadManager.a(file, key, token, new QiniuUploadCallback(activity, domain), options);
+			UploadOptions options = new UploadOptions(null, null, false, new LogoUploadProgressHandler(activity), null);
+			activity.uploadManager.put(file, key, token, new QiniuUploadCallback(activity, domain), options);
 		} else {
 			ToastUtil.show(results.msg, activity.getApplicationContext());
 		}

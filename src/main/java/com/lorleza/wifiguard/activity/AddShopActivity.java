@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.adapter.NameListAdapter;
 import com.lorleza.wifiguard.api2.ApiUrls;
@@ -83,7 +85,7 @@ public class AddShopActivity extends BaseActivity {
 	ProgressDialog loadingDialog;
 	ProgressDialog uploadDialog;
 	
-	com.qiniu.android.c.s uploader = new com.qiniu.android.c.s();
+	UploadManager uploader = new UploadManager();
 	String localImagePath;
 	private String accessToken;
 
@@ -440,7 +442,7 @@ public class AddShopActivity extends BaseActivity {
 				try {
 					// Recreated if cleared, so repeated submits can reuse this activity.
 					if (activity.uploader == null) {
-						activity.uploader = new com.qiniu.android.c.s();
+						activity.uploader = new UploadManager();
 					}
 					activity.uploadDialog = new ProgressDialog(activity, 3);
 					activity.uploadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -449,11 +451,11 @@ public class AddShopActivity extends BaseActivity {
 					activity.uploadDialog.setCanceledOnTouchOutside(false);
 					activity.uploadDialog.show();
 					File file = new File(activity.localImagePath);
-					com.qiniu.android.c.v options = new com.qiniu.android.c.v(new UploadProgressListener2(activity));
+					UploadOptions options = new UploadOptions(null, null, false, new UploadProgressListener2(activity), null);
 					// Progress reaches the horizontal dialog through the options object.
 					// Completion is handed to UploadCompleteListener together with the returned
 					// domain.
-					activity.uploader.a(file, name, uptoken, new UploadCompleteListener(activity, domain), options);
+					activity.uploader.put(file, name, uptoken, new UploadCompleteListener(activity, domain), options);
 				} catch (Exception e) {
 					// Upload errors are only printed.
 					e.printStackTrace();

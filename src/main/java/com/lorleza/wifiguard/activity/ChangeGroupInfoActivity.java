@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.adapter.NameListAdapter;
 import com.lorleza.wifiguard.app.AppContext;
@@ -71,7 +73,7 @@ public class ChangeGroupInfoActivity extends BaseActivity {
     public String uploadKey;
     public String uploadDomain;
     ProgressDialog progressDialog;
-    com.qiniu.android.c.s uploadManager = new com.qiniu.android.c.s();
+    UploadManager uploadManager = new UploadManager();
     String accessToken;
     int groupId;
     String localLogoPath;
@@ -371,7 +373,7 @@ public class ChangeGroupInfoActivity extends BaseActivity {
             String domain = activity.uploadDomain;
             String key = activity.uploadKey;
             if (activity.uploadManager == null) {
-                activity.uploadManager = new com.qiniu.android.c.s();
+                activity.uploadManager = new UploadManager();
             }
             activity.progressDialog = new ProgressDialog(activity, ProgressDialog.THEME_HOLO_LIGHT);
             activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -380,8 +382,8 @@ public class ChangeGroupInfoActivity extends BaseActivity {
             activity.progressDialog.setCanceledOnTouchOutside(false);
             activity.progressDialog.show();
             File file = new File(activity.localLogoPath);
-            com.qiniu.android.c.v options = new com.qiniu.android.c.v(new ChangeGroupInfoUploadProgressListener(activity));
-            activity.uploadManager.a(file, key, token, new ChangeGroupInfoUploadCompleteListener(activity, domain), options);
+            UploadOptions options = new UploadOptions(null, null, false, new ChangeGroupInfoUploadProgressListener(activity), null);
+            activity.uploadManager.put(file, key, token, new ChangeGroupInfoUploadCompleteListener(activity, domain), options);
         } else {
             ToastUtil.show(results.msg, activity.getApplicationContext());
         }

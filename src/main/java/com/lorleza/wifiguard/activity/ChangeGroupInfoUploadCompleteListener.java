@@ -1,14 +1,14 @@
 package com.lorleza.wifiguard.activity;
 
-import com.qiniu.android.b.u;
-import com.qiniu.android.c.p;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.app.AppContext;
 import com.lorleza.wifiguard.util.ToastUtil;
 
 import org.json.JSONObject;
 
-final class ChangeGroupInfoUploadCompleteListener implements p {
+final class ChangeGroupInfoUploadCompleteListener implements UpCompletionHandler {
 
 
 	final ChangeGroupInfoActivity activity;
@@ -23,10 +23,10 @@ final class ChangeGroupInfoUploadCompleteListener implements p {
 
 
 	@Override
-	public final void a(String key, u info, JSONObject res) {
+	public final void complete(String key, ResponseInfo info, JSONObject res) {
 		// The progress dialog closes on both outcomes.
 		activity.progressDialog.dismiss();
-		if (info.a()) {
+		if (info.isOK()) {
 			activity.groupDesc = ("http://" + domain + "/" + key);
 			ChangeGroupInfoActivity.submitUploadKey(activity,key);
 		} else {

@@ -1,8 +1,8 @@
 package com.lorleza.wifiguard.activity;
 
-import com.qiniu.android.c.q;
+import com.qiniu.android.storage.UpProgressHandler;
 
-final class ChangeGroupInfoUploadProgressListener implements q {
+final class ChangeGroupInfoUploadProgressListener implements UpProgressHandler {
 
 
 	final ChangeGroupInfoActivity activity;
@@ -14,7 +14,7 @@ final class ChangeGroupInfoUploadProgressListener implements q {
 	}
 
 	@Override
-	public final void a(double percent) {
+	public final void progress(String key, double percent) {
 		// Multiplies by 100 and truncates, so 0.457 gives 45.
 		int progress = (int) (100.0D * percent);
 		activity.progressDialog.setProgress(progress);

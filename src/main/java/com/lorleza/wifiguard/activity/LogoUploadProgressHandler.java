@@ -1,11 +1,11 @@
 package com.lorleza.wifiguard.activity;
 
-import com.qiniu.android.c.q;
+import com.qiniu.android.storage.UpProgressHandler;
 
 /**
  * Shows a new group logo's upload progress in the dialog.
  */
-final class LogoUploadProgressHandler implements q {
+final class LogoUploadProgressHandler implements UpProgressHandler {
 	final AddGroupInfoActivity activity;
 
 	LogoUploadProgressHandler(AddGroupInfoActivity activity) {
@@ -13,7 +13,7 @@ final class LogoUploadProgressHandler implements q {
 	}
 
 	@Override
-	public void a(double percent) {
+	public void progress(String key, double percent) {
 		activity.progressDialog.setProgress((int) (100.0 * percent));
 	}
 }

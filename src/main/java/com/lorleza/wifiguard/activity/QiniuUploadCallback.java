@@ -1,7 +1,7 @@
 package com.lorleza.wifiguard.activity;
 
-import com.qiniu.android.b.u;
-import com.qiniu.android.c.p;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.app.AppContext;
 import com.lorleza.wifiguard.util.ToastUtil;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Callback for Qiniu image upload; on success it stores the resulting
  * URL and submits the group info.
  */
-final class QiniuUploadCallback implements p {
+final class QiniuUploadCallback implements UpCompletionHandler {
 
     final AddGroupInfoActivity activity;
     final String url;
@@ -23,12 +23,12 @@ final class QiniuUploadCallback implements p {
     }
 
     @Override
-    public final void a(String key, u info, JSONObject obj) {
+    public final void complete(String key, ResponseInfo info, JSONObject obj) {
         // The dialog is dismissed whatever the upload outcome.
         activity.progressDialog.dismiss();
-        // Only when info.a() holds is logoUrl built and the group info submitted. Otherwise a
+        // Only when info.isOK() holds is logoUrl built and the group info submitted. Otherwise a
         // toast is shown and nothing is submitted.
-        if (info.a()) {
+        if (info.isOK()) {
             activity.logoUrl = "http://" + url + "/" + key;
             activity.addGroupInfo();
         } else {

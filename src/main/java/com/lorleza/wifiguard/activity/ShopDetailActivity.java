@@ -18,6 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.adapter.NameListAdapter;
 import com.lorleza.wifiguard.api2.ApiUrls;
@@ -74,7 +76,7 @@ public class ShopDetailActivity extends BaseActivity {
 	ProgressDialog uploadDialog;
 	String imageUrl;
 	String uploadToken;
-	com.qiniu.android.c.s uploadManager = new com.qiniu.android.c.s();
+	UploadManager uploadManager = new UploadManager();
 	private boolean firstLoad = true;
 
 	private String cropImagePath;
@@ -494,7 +496,7 @@ public class ShopDetailActivity extends BaseActivity {
 			if (localImagePath != null) {
 				try {
 					if (uploadManager == null) {
-						uploadManager = new com.qiniu.android.c.s();
+						uploadManager = new UploadManager();
 					}
 					uploadDialog = new ProgressDialog(this, ProgressDialog.THEME_HOLO_LIGHT);
 					uploadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -504,8 +506,8 @@ public class ShopDetailActivity extends BaseActivity {
 					uploadDialog.setCanceledOnTouchOutside(false);
 					uploadDialog.show();
 					File file = new File(localImagePath);
-					com.qiniu.android.c.v options = new com.qiniu.android.c.v(new ShopUploadProgressListener(this));
-					uploadManager.a(file, name, token, new ShopUploadCallback(this, domain), options);
+					UploadOptions options = new UploadOptions(null, null, false, new ShopUploadProgressListener(this), null);
+					uploadManager.put(file, name, token, new ShopUploadCallback(this, domain), options);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -1,7 +1,7 @@
 package com.lorleza.wifiguard.activity;
 
-import com.qiniu.android.b.u;
-import com.qiniu.android.c.p;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.app.AppContext;
 import com.lorleza.wifiguard.util.ToastUtil;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Finishes an image upload; key becomes the host part of the image URL.
  */
-final class ShopUploadCallback implements p {
+final class ShopUploadCallback implements UpCompletionHandler {
     final ShopDetailActivity activity;
     final String key;
 
@@ -22,10 +22,10 @@ final class ShopUploadCallback implements p {
     }
 
     @Override
-    public final void a(String fname, u info, JSONObject response) {
+    public final void complete(String fname, ResponseInfo info, JSONObject response) {
         // The dialog closes on every outcome.
         this.activity.uploadDialog.dismiss();
-        if (info.a()) {
+        if (info.isOK()) {
             try {
                 // This already runs before the field checks below, even if they throw.
                 this.activity.imageChanged = true;

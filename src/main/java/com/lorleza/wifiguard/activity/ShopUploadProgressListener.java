@@ -1,11 +1,11 @@
 package com.lorleza.wifiguard.activity;
 
-import com.qiniu.android.c.q;
+import com.qiniu.android.storage.UpProgressHandler;
 
 /**
  * Mirrors upload progress in the dialog.
  */
-final class ShopUploadProgressListener implements q {
+final class ShopUploadProgressListener implements UpProgressHandler {
     final ShopDetailActivity activity;
 
     ShopUploadProgressListener(ShopDetailActivity activity) {
@@ -13,7 +13,7 @@ final class ShopUploadProgressListener implements q {
     }
 
     @Override
-    public final void a(double percent) {
+    public final void progress(String key, double percent) {
         // A fraction is scaled and truncated. For example, 0.42 gives 42 and 0.999 gives 99.
         this.activity.uploadDialog.setProgress((int) (100.0d * percent));
     }

@@ -2,15 +2,15 @@ package com.lorleza.wifiguard.activity;
 
 import android.content.res.Resources;
 
-import com.qiniu.android.b.u;
-import com.qiniu.android.c.p;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.app.AppContext;
 import com.lorleza.wifiguard.util.ToastUtil;
 
 import org.json.JSONObject;
 
-final class UploadCompleteListener implements p {
+final class UploadCompleteListener implements UpCompletionHandler {
 
 	final AddShopActivity activity;
 	final String domain;
@@ -21,11 +21,11 @@ final class UploadCompleteListener implements p {
 	}
 
 	@Override
-	public void a(String key, u info, JSONObject response) {
-		// The dialog closes whatever the outcome; only a true info.a() builds the photo URL from
+	public void complete(String key, ResponseInfo info, JSONObject response) {
+		// The dialog closes whatever the outcome; only a true info.isOK() builds the photo URL from
 		// domain and key and submits the shop.
 		activity.uploadDialog.dismiss();
-		if (info.a()) {
+		if (info.isOK()) {
 			activity.photoKey = "http://" + domain + "/" + key;
 			activity.submitShop();
 		} else {

@@ -1,8 +1,8 @@
 package com.lorleza.wifiguard.activity;
 
-import com.qiniu.android.c.q;
+import com.qiniu.android.storage.UpProgressHandler;
 
-final class UploadProgressListener2 implements q {
+final class UploadProgressListener2 implements UpProgressHandler {
 
 	final AddShopActivity activity;
 
@@ -11,7 +11,7 @@ final class UploadProgressListener2 implements q {
 	}
 
 	@Override
-	public void a(double percent) {
+	public void progress(String key, double percent) {
 		// Scales by 100 and truncates: 0.426 gives 42.
 		activity.uploadDialog.setProgress((int) (100.0 * percent));
 	}

@@ -1,9 +1,9 @@
-package com.qiniu.android.c;
+package com.qiniu.android.storage;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.qiniu.android.b.u;
+import com.qiniu.android.http.ResponseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,15 +18,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Stand-in for the Qiniu upload SDK's upload manager (scrambled name as the app calls it). a()
- * sends the file on a worker thread to the upload service, here the server stand-in's "upload"
- * path under the setting lorleza.server, with its key and token; progress and completion reach
- * the handlers on the main thread, as the SDK does. See README.md.
+ * Stand-in for the Qiniu upload SDK's upload manager. put() sends the file on a worker thread to
+ * the upload service, here the server stand-in's "upload" path under the setting lorleza.server,
+ * with its key and token; progress and completion reach the handlers on the main thread, as the
+ * SDK does. See README.md.
  */
-public final class s {
+public final class UploadManager {
 	private final Handler main = new Handler(Looper.getMainLooper());
 
-	public void a(final File file, final String key, final String token, final p done, final v options) {
+	public void put(final File file, final String key, final String token, final UpCompletionHandler done,
+			final UploadOptions options) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -53,15 +54,15 @@ public final class s {
 				} catch (IOException | JSONException e) {
 					// status stays -1 or the reply is not JSON: the upload failed.
 				}
-				final u info = new u(status);
+				final ResponseInfo info = new ResponseInfo(status);
 				final JSONObject reply = response;
 				main.post(new Runnable() {
 					@Override
 					public void run() {
-						if (options != null && options.progress != null && info.a()) {
-							options.progress.a(1.0);
+						if (options != null && options.progressHandler != null && info.isOK()) {
+							options.progressHandler.progress(key, 1.0);
 						}
-						done.a(key, info, reply);
+						done.complete(key, info, reply);
 					}
 				});
 			}
