@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.lorleza.wifiguard.R;
 import com.lorleza.wifiguard.wifi.ActivityHelper;
 
+import analytics.AnalyticsAgent;
+
 /**
  * Template for screens with the shared header. Order is initData, setContentView, header setup,
  * then initViews. Every layout must contain the three header views.
@@ -94,11 +96,11 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     protected void onResume() {
             super.onResume();
             // Paired with the call in onPause.
-            com.c.a.b_2.b(this);
+            AnalyticsAgent.onResume(this);
     }
     @Override
     protected void onPause() {
             super.onPause();
-            com.c.a.b_2.a(this);
+            AnalyticsAgent.onPause(this);
     }
 }
