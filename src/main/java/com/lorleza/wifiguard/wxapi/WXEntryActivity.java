@@ -45,7 +45,7 @@ public class WXEntryActivity extends Activity {
 	 * The login reply: code 100 keeps the token, then an account with no phone yet goes on to bind
 	 * one, another checks its merchant state. Another code ends here with its message.
 	 */
-	static void access$2600(WXEntryActivity activity, String reply) {
+	static void handleLoginReply(WXEntryActivity activity, String reply) {
 		LoginResult result = CmdUserLogin.parse(reply);
 		if (result == null || result.code != 100 || result.data == null) {
 			ToastUtil.show(result == null ? activity.getString(R.string.accountLoginFailure) : result.msg, activity);
@@ -62,7 +62,7 @@ public class WXEntryActivity extends Activity {
 	}
 
 	/** The merchant state: logs in as BindingPhoneActivity does after binding. */
-	static void access$3200(WXEntryActivity activity, String reply) {
+	static void handleLoginStateReply(WXEntryActivity activity, String reply) {
 		BindingPhoneActivity.handleLoginResult(reply, activity);
 	}
 }

@@ -18,7 +18,7 @@ final class WxLoginCallback implements ResponseCallback {
 	@Override
 	public final void onSuccess(String str) {
 		if (!TextUtils.isEmpty(str)) {
-			WXEntryActivity.access$2600(this.activity, str);
+			WXEntryActivity.handleLoginReply(this.activity, str);
 		}
 	}
 }

@@ -20,7 +20,7 @@ final class WxLoginStateCallback implements ResponseCallback {
 	@Override
 	public final void onSuccess(String str) {
 		if (!TextUtils.isEmpty(str)) {
-			WXEntryActivity.access$3200(this.activity, str);
+			WXEntryActivity.handleLoginStateReply(this.activity, str);
 		}
 	}
 }
