@@ -24,7 +24,7 @@ public final class ShopInfo implements Parcelable, SD {
 	public int apCount;
 	public ArrayList<BoundAp> aps = new ArrayList<BoundAp>();
 
-	public static final Parcelable.Creator<ShopInfo> CREATOR = new ParcelCreator();
+	public static final Parcelable.Creator<ShopInfo> CREATOR = new ShopInfoCreator();
 
 	public ShopInfo() {
 	}

@@ -24,7 +24,7 @@ public final class ApChannel implements Parcelable {
 	public int frequency;
 	public int speed = Integer.MIN_VALUE;
 
-	public static final Parcelable.Creator<ApChannel> CREATOR = new EntryCreator();
+	public static final Parcelable.Creator<ApChannel> CREATOR = new ApChannelCreator();
 
 	public ApChannel() {
 	}

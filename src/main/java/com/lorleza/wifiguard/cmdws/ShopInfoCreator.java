@@ -6,12 +6,12 @@ import android.os.Parcelable;
 /**
  * Rebuilds a ShopInfo from a Parcel through its Parcel constructor.
  */
-final class ParcelCreator implements Parcelable.Creator<ShopInfo> {
+final class ShopInfoCreator implements Parcelable.Creator<ShopInfo> {
     public final ShopInfo createFromParcel(Parcel parcel) {
         return new ShopInfo(parcel);
     }
 
-    public final ShopInfo[] newArray(int i) {
-        return new ShopInfo[i];
+    public final ShopInfo[] newArray(int size) {
+        return new ShopInfo[size];
     }
 }

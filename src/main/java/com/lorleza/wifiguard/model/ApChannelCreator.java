@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Parcel creator for ApChannel that delegates to its Parcel constructor.
  */
-final class EntryCreator implements Parcelable.Creator<ApChannel> {
+final class ApChannelCreator implements Parcelable.Creator<ApChannel> {
 	public ApChannel createFromParcel(Parcel in) {
 		return new ApChannel(in);
 	}
