@@ -14,8 +14,7 @@ public final class CompressedPostRequest extends StringRequest {
     private String body;
 
     public CompressedPostRequest(CompressedRequestSender compressedRequestSender, String body, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        // Method 1 is Volley's POST.
-        super(1, url, listener, errorListener);
+        super(Method.POST, url, listener, errorListener);
         this.owner = compressedRequestSender;
         this.body = body;
     }

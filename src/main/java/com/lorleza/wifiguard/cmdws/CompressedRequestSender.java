@@ -19,8 +19,7 @@ public abstract class CompressedRequestSender {
         byte[] bytes = body.getBytes();
         int length = bytes.length;
         Deflater deflater = new Deflater();
-        // Level 9 is the strongest compression.
-        deflater.setLevel(9);
+        deflater.setLevel(Deflater.BEST_COMPRESSION);
         deflater.setInput(bytes);
         deflater.finish();
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -33,7 +32,7 @@ public abstract class CompressedRequestSender {
         deflater.end();
         compressed = byteArrayOutputStream.toByteArray();
         Log.d("WLANSDK", "Before: " + length + " After: " + compressed.length);
-        String wrapped = wrapRequest(new String(Base64.encode(compressed, 0)));
+        String wrapped = wrapRequest(new String(Base64.encode(compressed, Base64.DEFAULT)));
         WifiScanner.startScan();
         CompressedPostRequest request = new CompressedPostRequest(this, wrapped, url, new ResponseListener(this, responseCallback), new ErrorListener(this, responseCallback));
         // 5000 ms timeout and up to 3 retries. Volley adds timeout times the multiplier on each

@@ -23,7 +23,7 @@ public final class ResponseListener implements Response.Listener<String> {
         if (str != null) {
             try {
                 String unwrapResponse = this.owner.unwrapResponse(str);
-                str = new String(ToastUtil.decompress(Base64.decode(unwrapResponse, 0)));
+                str = new String(ToastUtil.decompress(Base64.decode(unwrapResponse, Base64.DEFAULT)));
                 if (this.callback != null) {
                     this.callback.onSuccess(str);
                 }
