@@ -43,8 +43,8 @@ final class LocationReceiver implements BDLocationListener {
 		PrefsUtils.putDouble(AppContext.getInstance(), "bdlatitude", latitude);
         Context context = AppContext.getInstance();
         // The radius is a float, so it is written straight to the preferences file named after the
-        // package, with mode 0 (private). apply() writes asynchronously.
-        SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName(), 0).edit();
+        // package, in private mode. apply() writes asynchronously.
+        SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit();
         editor.putFloat("bdradius", radius);
         editor.apply();
 

@@ -1,5 +1,6 @@
 package com.lorleza.wifiguard.dialog;
 
+import android.text.InputType;
 import android.widget.CompoundButton;
 
 /**
@@ -16,9 +17,9 @@ final class PasswordVisibilityListener implements
 	@Override
 	public final void onCheckedChanged(CompoundButton v, boolean checked) {
 		if (checked) {
-			dialog.passwordInput.setInputType(144); // Show
+			dialog.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); // Show
 		} else {
-			dialog.passwordInput.setInputType(129); // Hide password
+			dialog.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD); // Hide password
 		}
 		if (dialog.passwordInput != null) {
 			int length = dialog.passwordInput.getText().length();

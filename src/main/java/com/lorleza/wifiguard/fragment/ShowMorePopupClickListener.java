@@ -1,6 +1,7 @@
 package com.lorleza.wifiguard.fragment;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ final class ShowMorePopupClickListener implements View.OnClickListener {
 		popup.setTouchable(true);
 		popup.setBackgroundDrawable(new BitmapDrawable());
 		// 状态栏位置
-		popup.showAtLocation(outer.anchorView, 0, 0, yOffset);
+		popup.showAtLocation(outer.anchorView, Gravity.NO_GRAVITY, 0, yOffset);
 		btnClose = (ImageView) v.findViewById(R.id.close);
 		btnAddShop = (TextView) v.findViewById(R.id.shop_add);
 		v.findViewById(R.id.tv_hint);

@@ -420,7 +420,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
     final void loadGroupInfo() {
         // The spinner is shown before the request. A new dialog replaces the field on each call,
         // and handleShopListResult dismisses whichever one is current.
-        progressDialog = new ProgressDialog(getActivity(), 3);
+        progressDialog = new ProgressDialog(getActivity(), ProgressDialog.THEME_HOLO_LIGHT);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage(AppContext.getInstance().getResources().getString(R.string.query_shop_info));

@@ -24,8 +24,8 @@ final class InstallApkListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         File file = new File(this.owner.apkDir, this.apkVersionName + ".apk");
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         this.owner.activity.startActivity(intent);
         if (1 == this.finishOnClick) {

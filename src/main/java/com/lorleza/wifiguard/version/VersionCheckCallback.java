@@ -1,6 +1,8 @@
 package com.lorleza.wifiguard.version;
 
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
@@ -76,7 +78,7 @@ final class VersionCheckCallback implements ResponseCallback {
                                 confirmDialog.setCancelable(false);
                                 Window window = confirmDialog.getWindow();
                                 window.setWindowAnimations(R.style.dialog_anim);
-                                window.setGravity(16);
+                                window.setGravity(Gravity.CENTER_VERTICAL);
                                 Button button = (Button) confirmDialog.findViewById(R.id.btn_ok);
                                 Button button2 = (Button) confirmDialog.findViewById(R.id.btn_cancel);
                                 button.setText(R.string.install);
@@ -95,7 +97,7 @@ final class VersionCheckCallback implements ResponseCallback {
                     }
                     owner.showDownloadDialog(title, url, type, versionName);
                 } else if (owner.showCheckViews) {
-                    owner.latestVersionTip.setVisibility(0);
+                    owner.latestVersionTip.setVisibility(View.VISIBLE);
                 }
             } else {
                 ToastUtil.show(response.message, AppContext.getInstance());

@@ -15,7 +15,7 @@ public final class StatusBarPopupWindow extends PopupWindow {
 
 	public StatusBarPopupWindow(Activity activity, View view) {
 		super(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			statusBarHelper = new ActivityHelper(activity);
 			statusBarHelper.enable();
@@ -25,7 +25,7 @@ public final class StatusBarPopupWindow extends PopupWindow {
 	@Override
 	public final void dismiss() {
 		super.dismiss();
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			statusBarHelper.setStatusBarColor(R.color.title_bg_press);
 		}
 	}
@@ -33,7 +33,7 @@ public final class StatusBarPopupWindow extends PopupWindow {
 	@Override
 	public final void showAtLocation(View parent, int gravity, int x, int y) {
 		super.showAtLocation(parent, gravity, x, y);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			statusBarHelper.setStatusBarColor(R.color.half_transparent);
 		}
 	}
