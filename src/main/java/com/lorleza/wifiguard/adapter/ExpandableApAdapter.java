@@ -270,7 +270,7 @@ public final class ExpandableApAdapter extends BaseExpandableListAdapter {
 					.findViewById(R.id.scanresult_detail_radio_group);
 			child.actionButton = (TextView) convertView
 					.findViewById(R.id.scanresult_detail_action_button);
-			child.actionDivider = (View) convertView
+			child.actionDivider = convertView
 					.findViewById(R.id.scanresult_detail_action_button_divider);
 			// One watcher per input, added once; rebinding the row adds none.
 			child.input.addTextChangedListener(new InputTextWatcher());

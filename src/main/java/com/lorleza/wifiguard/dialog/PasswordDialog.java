@@ -44,13 +44,13 @@ public final class PasswordDialog extends Dialog {
 	@Override
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View view = (View) getLayoutInflater().inflate(R.layout.dialog_password, null);
+		View view = getLayoutInflater().inflate(R.layout.dialog_password, null);
 		setContentView(view);
 		messageView = (TextView) view.findViewById(R.id.message_view);
 		passwordInput = (EditText) view.findViewById(R.id.password_input);
 		showPasswordCheck = (CheckBox) view.findViewById(R.id.show_password_checkbox);
-		resultPanel = (View) view.findViewById(R.id.check_result_status_panel);
-		resultHintPanel = (View) view.findViewById(R.id.check_result_hint_panel);
+		resultPanel = view.findViewById(R.id.check_result_status_panel);
+		resultHintPanel = view.findViewById(R.id.check_result_hint_panel);
 		statusText = (TextView) view.findViewById(R.id.status_text);
 		actionButton = (Button) view.findViewById(R.id.action_button);
 
