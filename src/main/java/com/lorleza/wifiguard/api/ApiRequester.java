@@ -18,9 +18,9 @@ public abstract class ApiRequester {
      */
     public final void request(String url, final String content,
                               final ResponseCallback callback) {
-        // The result of buildUrl becomes the POST body, while url is passed on unchanged as the
+        // The result of buildBody becomes the POST body, while url is passed on unchanged as the
         // address.
-        final String body = buildUrl(content);
+        final String body = buildBody(content);
 
         // A Wi-Fi scan is started on every request, before the request is queued.
         WifiScanner.startScan();
@@ -42,7 +42,7 @@ public abstract class ApiRequester {
     /**
      * 由发送内容构建请求体
      */
-    protected abstract String buildUrl(String content);
+    protected abstract String buildBody(String content);
 
     /**
      * 解析响应

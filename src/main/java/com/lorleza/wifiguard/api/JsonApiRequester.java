@@ -6,14 +6,14 @@ package com.lorleza.wifiguard.api;
 public final class JsonApiRequester extends ApiRequester {
 
     @Override
-    protected final String buildUrl(String content) {
-        // Delegates body building and response parsing to ApiUrls.
-        return ApiUrls.buildUrl(content);
+    protected final String buildBody(String content) {
+        // Delegates body building and response parsing to PlainJsonCodec.
+        return PlainJsonCodec.buildBody(content);
     }
 
     @Override
     protected final String parseResponse(String response) {
-        return ApiUrls.parseResponse(response);
+        return PlainJsonCodec.parseResponse(response);
     }
 
 }

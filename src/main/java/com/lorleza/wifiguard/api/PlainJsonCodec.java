@@ -3,8 +3,8 @@ package com.lorleza.wifiguard.api;
 /**
  * The api transport's body and reply: plain JSON text both ways, passed on unchanged.
  */
-final class ApiUrls {
-    static String buildUrl(String content) {
+final class PlainJsonCodec {
+    static String buildBody(String content) {
         return content;
     }
 
