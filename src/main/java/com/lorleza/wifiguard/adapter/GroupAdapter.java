@@ -137,10 +137,10 @@ public final class GroupAdapter extends BaseExpandableListAdapter {
                 groupHolder.arrow.setCompoundDrawables(null, null, arrowDrawable, null);
             }
         } else {
-            Drawable arrowDrawable2 = this.context.getResources().getDrawable(R.drawable.arrow1);
-            if (arrowDrawable2 != null) {
-                arrowDrawable2.setBounds(0, 0, arrowDrawable2.getMinimumWidth(), arrowDrawable2.getMinimumHeight());
-                groupHolder.arrow.setCompoundDrawables(null, null, arrowDrawable2, null);
+            Drawable arrowDrawable = this.context.getResources().getDrawable(R.drawable.arrow1);
+            if (arrowDrawable != null) {
+                arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
+                groupHolder.arrow.setCompoundDrawables(null, null, arrowDrawable, null);
             }
         }
         // The divider is hidden under the last group and under an expanded group, whose editor row
