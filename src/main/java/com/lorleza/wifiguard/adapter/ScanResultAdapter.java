@@ -57,7 +57,7 @@ public final class ScanResultAdapter extends BaseAdapter {
         }
         ScanResult result = this.results.get(position);
         // The image is set before setLevel so the level goes to the drawable now shown.
-        // ScanResult.level is the RSSI in dBm, mapped here by toSignalLevel.
+        // ScanResult.level is the RSSI in dBm, mapped here by getSignalLevel.
         holder.signalIcon.setImageResource(R.drawable.wifi_stat);
         int level = ToastUtil.getSignalLevel(result.level);
         holder.signalIcon.getDrawable().setLevel(level);

@@ -69,9 +69,9 @@ public final class WifiScanAdapter extends BaseAdapter {
 		int level = ToastUtil.getSignalLevel(result.level);
 		holder.signal.getDrawable().setLevel(level);
 
-		int securityResId = ToastUtil.getSecurityLevel(result.capabilities);
-		// The security label is visible only when getSecurityType returns 0.
-		if (securityResId == 0) {
+		int securityLevel = ToastUtil.getSecurityLevel(result.capabilities);
+		// The security label is visible only when getSecurityLevel returns 0.
+		if (securityLevel == 0) {
 			holder.security.setVisibility(View.VISIBLE);
 		} else {
 			holder.security.setVisibility(View.INVISIBLE);
