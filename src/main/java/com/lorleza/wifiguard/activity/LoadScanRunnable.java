@@ -14,7 +14,7 @@ final class LoadScanRunnable implements Runnable {
     @Override
     public final void run() {
         long startTime = System.currentTimeMillis();
-        activity.animating = ToastUtil.hasThreats();
+        activity.animating = ToastUtil.isArpSafe();
         long elapsed = System.currentTimeMillis() - startTime;
         // Keeps this step at least 8.5 s long; a 1 s call sleeps 7.5 s before message 4.
         if (elapsed < 8500L) {

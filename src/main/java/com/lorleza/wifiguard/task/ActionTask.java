@@ -11,9 +11,9 @@ public final class ActionTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object[] params) {
 		// Only the first Integer param is used; an empty array throws here.
-		int action = (Integer) params[0];
+		int frequency = (Integer) params[0];
 
-		return ToastUtil.performAction(action);
+		return ToastUtil.getChannelScore(frequency);
 	}
 
 	@Override

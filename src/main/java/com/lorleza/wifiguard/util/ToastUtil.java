@@ -178,7 +178,7 @@ public final class ToastUtil {
 	}
 
 	/** Same-channel score 0 to 100 on a frequency: 10 less for every other network on it. */
-	public static int performAction(int frequency) {
+	public static int getChannelScore(int frequency) {
 		ScanResult current = getCurrentScanResult();
 		int score = 100;
 		for (ScanResult result : wifiManager().getScanResults()) {
@@ -243,7 +243,7 @@ public final class ToastUtil {
 	 * The ARP check: true while no other address in the ARP table claims the gateway's hardware
 	 * address (the security check shows true as safe).
 	 */
-	public static boolean hasThreats() {
+	public static boolean isArpSafe() {
 		int gateway = wifiManager().getDhcpInfo() == null ? 0 : wifiManager().getDhcpInfo().gateway;
 		String gatewayIp = (gateway & 0xff) + "." + (gateway >> 8 & 0xff) + "." + (gateway >> 16 & 0xff) + "." + (gateway >>> 24);
 		String mac = ArpUtil.getMacAddress(gatewayIp);
