@@ -414,7 +414,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
         accessToken = PrefsUtils.getString(AppContext.getInstance(), "accessToken", "");
         String result = JsonParser.toJson(
                 CmdShopList.createParams(accessToken, 0, shopPage));
-        JsonParser.post(ApiUrls.shopListUrl, result, new AddShopResultCallback(VerifyCenterFragment.this));
+        JsonParser.post(ApiUrls.shopListUrl, result, new ShopListCallback(VerifyCenterFragment.this));
     }
 
     final void loadGroupInfo() {
@@ -432,7 +432,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
         CmdGroupInfo.Params params = new CmdGroupInfo.Params();
         params.accessToken = token;
         String result = JsonParser.toJson(params);
-        JsonParser.post(ApiUrls.groupGetUrl, result, new AddShopMessageCallback(VerifyCenterFragment.this));
+        JsonParser.post(ApiUrls.groupGetUrl, result, new GroupInfoCallback(VerifyCenterFragment.this));
     }
 
     @Override

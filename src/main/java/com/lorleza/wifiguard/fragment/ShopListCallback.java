@@ -9,7 +9,7 @@ import com.lorleza.wifiguard.util.ToastUtil;
 /**
  * 添加店铺网络结果处理
  */
-final class AddShopResultCallback implements ResponseCallback {
+final class ShopListCallback implements ResponseCallback {
 	@Override
 	public final void onSuccess(String result) {
 		if (!TextUtils.isEmpty(result)) {
@@ -33,7 +33,7 @@ final class AddShopResultCallback implements ResponseCallback {
 		}
 	}
 
-	AddShopResultCallback(VerifyCenterFragment fragment) {
+	ShopListCallback(VerifyCenterFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -11,7 +11,7 @@ import com.lorleza.wifiguard.util.ToastUtil;
 /**
  * 添加店铺网络结果处理
  */
-final class AddShopMessageCallback implements ResponseCallback {
+final class GroupInfoCallback implements ResponseCallback {
 	@Override
 	public final void onSuccess(String result) {
 		if (!TextUtils.isEmpty(result)) {
@@ -26,13 +26,13 @@ final class AddShopMessageCallback implements ResponseCallback {
 
 	@Override
 	public final void onFailure(Throwable t) {
-		Log.e("AddShopMessageCallback", new StringBuilder().append("add shop exception >>>>> ")
+		Log.e("GroupInfoCallback", new StringBuilder().append("add shop exception >>>>> ")
 				.append(t.getMessage()).toString());
 		ToastUtil.show(AppContext.getInstance().getResources().getString(R.string.add_shop_failue),
 				AppContext.getInstance());
 	}
 
-	AddShopMessageCallback(VerifyCenterFragment fragment) {
+	GroupInfoCallback(VerifyCenterFragment fragment) {
 		this.fragment = fragment;
 	}
 
