@@ -34,12 +34,12 @@ final class FileDownloadTask implements Runnable {
 		params.setParameter("http.protocol.expect-continue", false);
 		params.setParameter("http.protocol.element-charset", "UTF-8");
 
-		HttpGet httpPost = new HttpGet(url);
+		HttpGet httpGet = new HttpGet(url);
 
 		try {
 			// download the file
-			HttpResponse entity = httpclient.execute(httpPost);
-			is = entity.getEntity().getContent();
+			HttpResponse response = httpclient.execute(httpGet);
+			is = response.getEntity().getContent();
 
 			// The stream is opened without append, so each run overwrites the same file in the
 			// external storage root.

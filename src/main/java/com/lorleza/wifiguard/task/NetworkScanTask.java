@@ -69,8 +69,8 @@ public final class NetworkScanTask extends AsyncTask<Void, Integer, Void> {
     }
 
     @Override
-    protected final void onPostExecute(Void sd) {
-        super.onPostExecute(sd);
+    protected final void onPostExecute(Void result) {
+        super.onPostExecute(result);
         if (listener != null) {
             listener.onEvent(8, aliveCount);
             // Clearing the count and the listener means the result is reported only once.

@@ -24,11 +24,11 @@ final class DownloadApkListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String absolutePath = this.owner.apkDir.getAbsolutePath();
-        String str = this.versionName + ".apk";
+        String fileName = this.versionName + ".apk";
         Intent intent = new Intent(this.owner.activity.getApplicationContext(), FileDownloadService.class);
         intent.putExtra("downloadTitle", this.downloadTitle);
         intent.putExtra("downloadFolderPath", absolutePath);
-        intent.putExtra("downloadFilename", str);
+        intent.putExtra("downloadFilename", fileName);
         intent.putExtra("downloadUrl", this.downloadUrl);
         this.owner.activity.getApplicationContext().startService(intent);
         if (1 == this.finishOnClick) {
