@@ -49,8 +49,8 @@ final class OptimizeMoreMenuListener implements View.OnClickListener {
             login.setText(fragment.resources.getString(R.string.login_title));
             fragment.moreAction = 0;
         }
-        close.setOnClickListener(new PopupDismissListener(OptimizeMoreMenuListener.this, popupWindow));
-        addShop.setOnClickListener(new AddShopPopupListener(OptimizeMoreMenuListener.this, popupWindow));
-        login.setOnClickListener(new LoginPopupListener(OptimizeMoreMenuListener.this, popupWindow));
+        close.setOnClickListener(new PopupDismissListener(this, popupWindow));
+        addShop.setOnClickListener(new AddShopPopupListener(this, popupWindow));
+        login.setOnClickListener(new LoginPopupListener(this, popupWindow));
     }
 }

@@ -229,7 +229,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
         // response is handled by VerifyResultCallback.
         if (DataAccess.queryBigScenes() == null) {
             String accessToken = GroupTreeJson.buildAccessTokenRequest(PrefsUtils.getString(AppContext.getInstance(), "accessToken", ""));
-            JsonParser.post(ApiUrls.shopCategoryUrl, accessToken, new VerifyResultCallback(VerifyCenterFragment.this));
+            JsonParser.post(ApiUrls.shopCategoryUrl, accessToken, new VerifyResultCallback(this));
         }
         updateLoginState();
         groupAuthLevel = PrefsUtils.getInt(AppContext.getInstance(), "mid");
@@ -414,7 +414,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
         accessToken = PrefsUtils.getString(AppContext.getInstance(), "accessToken", "");
         String result = JsonParser.toJson(
                 CmdShopList.createParams(accessToken, 0, shopPage));
-        JsonParser.post(ApiUrls.shopListUrl, result, new ShopListCallback(VerifyCenterFragment.this));
+        JsonParser.post(ApiUrls.shopListUrl, result, new ShopListCallback(this));
     }
 
     final void loadGroupInfo() {
@@ -426,13 +426,13 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
         progressDialog.setMessage(AppContext.getInstance().getResources().getString(R.string.query_shop_info));
         progressDialog.show();
         // DelayedDismissTask runs on its own thread alongside the request.
-        new Thread(new DelayedDismissTask(VerifyCenterFragment.this)).start();
+        new Thread(new DelayedDismissTask(this)).start();
         accessToken = PrefsUtils.getString(AppContext.getInstance(), "accessToken", "");
         String token = accessToken;
         CmdGroupInfo.Params params = new CmdGroupInfo.Params();
         params.accessToken = token;
         String result = JsonParser.toJson(params);
-        JsonParser.post(ApiUrls.groupGetUrl, result, new GroupInfoCallback(VerifyCenterFragment.this));
+        JsonParser.post(ApiUrls.groupGetUrl, result, new GroupInfoCallback(this));
     }
 
     @Override
@@ -470,8 +470,8 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
     public void onDestroy() {
         super.onDestroy();
         IntEventDispatcher.getInstance().removeListener(this);
-        RefreshDispatcher.getInstance().removeListener(VerifyCenterFragment.this);
-        StateDispatcher.getInstance().removeListener(VerifyCenterFragment.this);
+        RefreshDispatcher.getInstance().removeListener(this);
+        StateDispatcher.getInstance().removeListener(this);
     }
 
     @Override
