@@ -310,7 +310,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
         belongGroupButton.setOnClickListener(this);
         editGroupText.setOnClickListener(this);
         subordinateText.setOnClickListener(this);
-        refreshLayout.setOnRefreshListener(new com.lorleza.wifiguard.fragment.RefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ShopListRefreshListener(this));
         headerView.setOnClickListener(new AddShopClickListener(this));
         listView.setOnScrollListener(new LoadMoreScrollListener(this));
     }

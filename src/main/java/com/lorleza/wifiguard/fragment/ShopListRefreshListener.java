@@ -2,7 +2,7 @@ package com.lorleza.wifiguard.fragment;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+final class ShopListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	final VerifyCenterFragment fragment;
 
 	@Override
@@ -14,7 +14,7 @@ final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 		fragment.loadShopList();
 	}
 
-	RefreshListener(VerifyCenterFragment fragment) {
+	ShopListRefreshListener(VerifyCenterFragment fragment) {
 		this.fragment = fragment;
 	}
 }
