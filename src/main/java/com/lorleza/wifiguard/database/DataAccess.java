@@ -46,9 +46,8 @@ public final class DataAccess {
 		values.put(UserTable.USER_ID_PHONE, phone);
 		values.put(UserTable.USER_PWD, pwd);
 		values.put(UserTable.USER_AUTH_MODE, mode);
-		long result = DatabaseHelper.getInstance().getDatabase()
+		return DatabaseHelper.getInstance().getDatabase()
 				.insert(UserTable.TABLE_NAME, null, values);
-		return result;
 	}
 
 	/** Delete user */
@@ -66,9 +65,8 @@ public final class DataAccess {
 		ContentValues values = new ContentValues();
 		values.put(BigSceneTable.BIG_SCENE_ID, sceneId);
 		values.put(BigSceneTable.BIG_SCENE_NAME, sceneName);
-		long result = DatabaseHelper.getInstance().getDatabase()
+		return DatabaseHelper.getInstance().getDatabase()
 				.insert(BigSceneTable.TABLE_NAME, null, values);
-		return result;
 	}
 
 	/** Insert SmallScene */
@@ -78,9 +76,8 @@ public final class DataAccess {
 		values.put("sceneId", sceneId);
 		values.put("sceneName", sceneName);
 		values.put("parentId", parentId);
-		long result = DatabaseHelper.getInstance().getDatabase()
+		return DatabaseHelper.getInstance().getDatabase()
 				.insert("SmallScene", null, values);
-		return result;
 	}
 
 	/** Query BigScene */
