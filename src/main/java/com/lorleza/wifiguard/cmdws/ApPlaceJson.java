@@ -14,7 +14,6 @@ public final class ApPlaceJson {
 		try {
 			jRoot.put("accessToken", accessToken);
 			jRoot.put("apId", apId);
-			jRoot.put("apId", apId);
 			jRoot.put("place", place);
 		} catch (JSONException e) {
 			e.printStackTrace();
