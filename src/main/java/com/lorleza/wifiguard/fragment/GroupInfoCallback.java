@@ -9,7 +9,7 @@ import com.lorleza.wifiguard.cmdws.ResponseCallback;
 import com.lorleza.wifiguard.util.ToastUtil;
 
 /**
- * 添加店铺网络结果处理
+ * The group/get reply: the merchant tab shows the user's own group and parent group from it.
  */
 final class GroupInfoCallback implements ResponseCallback {
 	@Override

@@ -7,7 +7,7 @@ import com.lorleza.wifiguard.cmdws.ResponseCallback;
 import com.lorleza.wifiguard.util.ToastUtil;
 
 /**
- * 添加店铺网络结果处理
+ * The shop/list reply: the merchant tab shows its page of shops; an empty reply only tells so.
  */
 final class ShopListCallback implements ResponseCallback {
 	@Override
