@@ -7,7 +7,8 @@ import com.lorleza.wifiguard.cmdws.ResponseCallback;
 import com.lorleza.wifiguard.util.ToastUtil;
 
 /**
- * The shop/list reply: the merchant tab shows its page of shops; an empty reply shows a toast and closes the spinner.
+ * The shop/list reply: the merchant tab shows its page of shops; an empty reply shows a toast
+ * and closes the spinner.
  */
 final class ShopListCallback implements ResponseCallback {
 	@Override
