@@ -229,7 +229,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
         // response is handled by VerifyResultCallback.
         if (DataAccess.queryBigScenes() == null) {
             String accessToken = GroupTreeJson.buildAccessTokenRequest(PrefsUtils.getString(AppContext.getInstance(), "accessToken", ""));
-            JsonParser.post(ApiUrls.shopCategoryUrl, accessToken, new VerifyResultCallback(VerifyCenterFragment.this));
+            JsonParser.post(ApiUrls.shopCategoryUrl, accessToken, new VerifyResultCallback(this));
         }
         updateLoginState();
         groupAuthLevel = PrefsUtils.getInt(AppContext.getInstance(), "mid");
@@ -310,7 +310,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
         belongGroupButton.setOnClickListener(this);
         editGroupText.setOnClickListener(this);
         subordinateText.setOnClickListener(this);
-        refreshLayout.setOnRefreshListener(new com.lorleza.wifiguard.fragment.RefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ShopListRefreshListener(this));
         headerView.setOnClickListener(new AddShopClickListener(this));
         listView.setOnScrollListener(new LoadMoreScrollListener(this));
     }
@@ -414,25 +414,25 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
         accessToken = PrefsUtils.getString(AppContext.getInstance(), "accessToken", "");
         String result = JsonParser.toJson(
                 CmdShopList.createParams(accessToken, 0, shopPage));
-        JsonParser.post(ApiUrls.shopListUrl, result, new AddShopResultCallback(VerifyCenterFragment.this));
+        JsonParser.post(ApiUrls.shopListUrl, result, new ShopListCallback(this));
     }
 
     final void loadGroupInfo() {
         // The spinner is shown before the request. A new dialog replaces the field on each call,
         // and handleShopListResult dismisses whichever one is current.
-        progressDialog = new ProgressDialog(getActivity(), 3);
+        progressDialog = new ProgressDialog(getActivity(), ProgressDialog.THEME_HOLO_LIGHT);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage(AppContext.getInstance().getResources().getString(R.string.query_shop_info));
         progressDialog.show();
         // DelayedDismissTask runs on its own thread alongside the request.
-        new Thread(new DelayedDismissTask(VerifyCenterFragment.this)).start();
+        new Thread(new DelayedDismissTask(this)).start();
         accessToken = PrefsUtils.getString(AppContext.getInstance(), "accessToken", "");
         String token = accessToken;
         CmdGroupInfo.Params params = new CmdGroupInfo.Params();
         params.accessToken = token;
         String result = JsonParser.toJson(params);
-        JsonParser.post(ApiUrls.groupGetUrl, result, new AddShopMessageCallback(VerifyCenterFragment.this));
+        JsonParser.post(ApiUrls.groupGetUrl, result, new GroupInfoCallback(this));
     }
 
     @Override
@@ -470,8 +470,8 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
     public void onDestroy() {
         super.onDestroy();
         IntEventDispatcher.getInstance().removeListener(this);
-        RefreshDispatcher.getInstance().removeListener(VerifyCenterFragment.this);
-        StateDispatcher.getInstance().removeListener(VerifyCenterFragment.this);
+        RefreshDispatcher.getInstance().removeListener(this);
+        StateDispatcher.getInstance().removeListener(this);
     }
 
     @Override
@@ -547,8 +547,8 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
                 // is visible here, unlike in the logged-out prompt.
                 fragment.loginPrompt.setVisibility(View.VISIBLE);
                 fragment.shopContent.setVisibility(View.GONE);
-                fragment.loginPromptTitle.setText(AppContext.getInstance().getResources().getString(2131034623));
-                fragment.emptyDescText.setText(AppContext.getInstance().getResources().getString(2131034622));
+                fragment.loginPromptTitle.setText(AppContext.getInstance().getResources().getString(R.string.no_shop_title));
+                fragment.emptyDescText.setText(AppContext.getInstance().getResources().getString(R.string.no_shop_desc));
                 fragment.emptyActionText.setVisibility(View.VISIBLE);
             }
         } else {
@@ -578,7 +578,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
                         PrefsUtils.putInt(AppContext.getInstance(), "logoLevel", fragment.logoLevel);
                         PrefsUtils.putString(AppContext.getInstance(), "groupLogoUrl", fragment.groupLogoUrl);
                         if (ToastUtil.isNotEmpty(fragment.groupLogoUrl)) {
-                            int logoSize = AppContext.getInstance().getResources().getDimensionPixelSize(2131165561);
+                            int logoSize = AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.width_height_shop_logo);
                             // A cached file path is preferred. Otherwise the URI is taken from
                             // ImageLoader. The logo is loaded square at the same dimension
                             // for width and height.
@@ -589,7 +589,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
                             }
                             ImageLoader.getInstance().display(imagePath, fragment.groupLogo, logoSize, logoSize);
                         } else {
-                            fragment.groupLogo.setImageResource(2130837771);
+                            fragment.groupLogo.setImageResource(R.drawable.default_shop_logo);
                         }
                         fragment.groupNameText.setText(fragment.groupName);
                     } else {
@@ -612,7 +612,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
                         fragment.pgroupName.setText(name);
                         String logoUrl = pgroup.logoUrl;
                         if (ToastUtil.isNotEmpty(logoUrl)) {
-                            int logoSize = AppContext.getInstance().getResources().getDimensionPixelSize(2131165561);
+                            int logoSize = AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.width_height_shop_logo);
                             String imagePath = ImageCacheUtil.getCachedPath(logoUrl);
                             if (imagePath == null) {
                                 ImageLoader.getInstance();
@@ -620,7 +620,7 @@ public class VerifyCenterFragment extends BaseFragment implements View.OnClickLi
                             }
                             ImageLoader.getInstance().display(imagePath, fragment.pgroupLogo, logoSize, logoSize);
                         } else {
-                            fragment.pgroupLogo.setImageResource(2130837771);
+                            fragment.pgroupLogo.setImageResource(R.drawable.default_shop_logo);
                         }
                     } else {
                         fragment.pgroupLayout.setVisibility(View.GONE);

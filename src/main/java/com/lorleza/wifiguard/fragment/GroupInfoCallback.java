@@ -9,9 +9,9 @@ import com.lorleza.wifiguard.cmdws.ResponseCallback;
 import com.lorleza.wifiguard.util.ToastUtil;
 
 /**
- * 添加店铺网络结果处理
+ * The group/get reply: the merchant tab shows the user's own group and parent group from it.
  */
-final class AddShopMessageCallback implements ResponseCallback {
+final class GroupInfoCallback implements ResponseCallback {
 	@Override
 	public final void onSuccess(String result) {
 		if (!TextUtils.isEmpty(result)) {
@@ -26,13 +26,13 @@ final class AddShopMessageCallback implements ResponseCallback {
 
 	@Override
 	public final void onFailure(Throwable t) {
-		Log.e("AddShopMessageCallback", new StringBuilder().append("add shop exception >>>>> ")
+		Log.e("GroupInfoCallback", new StringBuilder().append("add shop exception >>>>> ")
 				.append(t.getMessage()).toString());
 		ToastUtil.show(AppContext.getInstance().getResources().getString(R.string.add_shop_failue),
 				AppContext.getInstance());
 	}
 
-	AddShopMessageCallback(VerifyCenterFragment fragment) {
+	GroupInfoCallback(VerifyCenterFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,9 +7,10 @@ import com.lorleza.wifiguard.cmdws.ResponseCallback;
 import com.lorleza.wifiguard.util.ToastUtil;
 
 /**
- * 添加店铺网络结果处理
+ * The shop/list reply: the merchant tab shows its page of shops; an empty reply shows a toast
+ * and closes the spinner.
  */
-final class AddShopResultCallback implements ResponseCallback {
+final class ShopListCallback implements ResponseCallback {
 	@Override
 	public final void onSuccess(String result) {
 		if (!TextUtils.isEmpty(result)) {
@@ -33,7 +34,7 @@ final class AddShopResultCallback implements ResponseCallback {
 		}
 	}
 
-	AddShopResultCallback(VerifyCenterFragment fragment) {
+	ShopListCallback(VerifyCenterFragment fragment) {
 		this.fragment = fragment;
 	}
 
