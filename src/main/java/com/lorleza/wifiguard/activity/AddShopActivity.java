@@ -137,7 +137,7 @@ public class AddShopActivity extends BaseActivity {
 
 		submitButton.setText(R.string.shop_manage_page_submit);
 
-		loadingDialog = new ProgressDialog(this, 3);
+		loadingDialog = new ProgressDialog(this, ProgressDialog.THEME_HOLO_LIGHT);
 		loadingDialog.setMessage(AppContext.getInstance().getResources().getString(R.string.tdialog_load));
 		// Not cancelable, so the user waits until parseCategories dismisses it.
 		loadingDialog.setCanceledOnTouchOutside(false);
@@ -444,7 +444,7 @@ public class AddShopActivity extends BaseActivity {
 					if (activity.uploader == null) {
 						activity.uploader = new UploadManager();
 					}
-					activity.uploadDialog = new ProgressDialog(activity, 3);
+					activity.uploadDialog = new ProgressDialog(activity, ProgressDialog.THEME_HOLO_LIGHT);
 					activity.uploadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 					activity.uploadDialog.setMessage(AppContext.getInstance().getResources().getString(R.string.uploading));
 					activity.uploadDialog.setCancelable(false);

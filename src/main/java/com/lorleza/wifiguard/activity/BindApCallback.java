@@ -1,5 +1,6 @@
 package com.lorleza.wifiguard.activity;
 
+import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
@@ -183,7 +184,7 @@ final class BindApCallback implements ResponseCallback {
                     } else if (!activity.scanPending) {
                         ConnectionManager manager = ConnectionManager.getInstance();
                         if (manager.wifiManager == null) {
-                            manager.wifiManager = (WifiManager) AppContext.getInstance().getSystemService("wifi");
+                            manager.wifiManager = (WifiManager) AppContext.getInstance().getSystemService(Context.WIFI_SERVICE);
                         }
                         manager.wifiManager.setWifiEnabled(false);
                         activity.scanPending = true;
@@ -192,7 +193,7 @@ final class BindApCallback implements ResponseCallback {
                 } else if (!activity.scanPending) {
                     ConnectionManager manager = ConnectionManager.getInstance();
                     if (manager.wifiManager == null) {
-                        manager.wifiManager = (WifiManager) AppContext.getInstance().getSystemService("wifi");
+                        manager.wifiManager = (WifiManager) AppContext.getInstance().getSystemService(Context.WIFI_SERVICE);
                     }
                     manager.wifiManager.setWifiEnabled(false);
                     activity.scanPending = true;

@@ -1,5 +1,6 @@
 package com.lorleza.wifiguard.activity;
 
+import android.content.Context;
 import android.net.wifi.WifiManager;
 
 import com.lorleza.wifiguard.app.AppContext;
@@ -25,7 +26,7 @@ final class ConnectApThread extends Thread {
         if (manager.isConnected()) {
             ConnectionManager connectionManager = manager;
             if (connectionManager.wifiManager == null) {
-                connectionManager.wifiManager = (WifiManager) AppContext.getInstance().getSystemService("wifi");
+                connectionManager.wifiManager = (WifiManager) AppContext.getInstance().getSystemService(Context.WIFI_SERVICE);
             }
             connectionManager.wifiManager.disconnect();
         }
