@@ -26,10 +26,10 @@ final class BindingPhoneHandler extends Handler {
 	final BindingPhoneActivity activity;
 	
 
-	public BindingPhoneHandler(BindingPhoneActivity bindingPhoneActivity,
-			BindingPhoneActivity activity2) {
-		activity=bindingPhoneActivity;
-		activityRef = new WeakReference<BindingPhoneActivity>(activity2);
+	public BindingPhoneHandler(BindingPhoneActivity outer,
+			BindingPhoneActivity activity) {
+		this.activity=outer;
+		activityRef = new WeakReference<BindingPhoneActivity>(activity);
 	}
 
 
@@ -40,12 +40,12 @@ final class BindingPhoneHandler extends Handler {
 		BindingPhoneActivity target = this.activityRef.get();
 		if (target != null) {
 			String phoneNumber;
-			int what = msg.arg1;
-			int arg2 = msg.arg2;
+			int event = msg.arg1;
+			int result = msg.arg2;
 			Object obj = msg.obj;
-			switch (arg2) {
+			switch (result) {
 			case -1:
-				switch (what) {
+				switch (event) {
 				case 2:
 					ToastUtil.show(AppContext.getInstance().getResources()
 							.getString(R.string.submitSuccess),
@@ -81,7 +81,7 @@ final class BindingPhoneHandler extends Handler {
 				}
 				return;
 			default:
-				switch (what) {
+				switch (event) {
 				case 2:
 					try {
 						((Throwable) obj).printStackTrace();
